@@ -1,0 +1,68 @@
+package adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import doormanager.app.ideling.com.R;
+import doormanager.app.ideling.com.bean.PropertyInfo;
+import doormanager.app.ideling.com.http.Resource;
+
+import java.util.ArrayList;
+
+import app.util.i0_2;
+
+import app.propertykeys.MyPropertyViewModel;
+
+/**
+ * Shows the property entries held by the view model. Each row binds itself from the same list by
+ * its position.
+ */
+public final class MyPropertyAdapter extends RecyclerView.Adapter<PropertyViewHolder> {
+    public final MyPropertyViewModel viewModel;
+    public final Context mContext;
+
+    public MyPropertyAdapter(@v9.d_2 Context mContext, @v9.d_2 MyPropertyViewModel viewModel) {
+        i0_2.f(mContext, "mContext");
+        i0_2.f(viewModel, "viewModel");
+        this.mContext = mContext;
+        this.viewModel = viewModel;
+    }
+
+    @v9.d_2
+    @Override
+    public PropertyViewHolder onCreateViewHolder(@v9.d_2 ViewGroup parent, int viewType) {
+        i0_2.f(parent, "parent");
+        PropertyViewHolder.Companion companion = PropertyViewHolder.Companion;
+        // attachToRoot is false because RecyclerView adds the row itself. Attaching it here as
+        // well would add the view twice.
+        View view = LayoutInflater.from(mContext).inflate(R.layout.property_infolist_recycle_item, parent, false);
+        i0_2.a(view, "LayoutInflater.from(mCon…ecycle_item,parent,false)");
+
+
+        return new PropertyViewHolder(view, viewModel, mContext);
+    }
+
+    @Override
+    public void onBindViewHolder(@v9.d_2 PropertyViewHolder holder, int position) {
+        i0_2.f(holder, "holder");
+        holder.bindData(position);
+    }
+
+    @Override
+    public int getItemCount() {
+        // Zero rows while the resource or its data is null. This count and bindData read the same
+        // list, so it must not shrink without notifying the adapter, or get(position) throws.
+        Resource<ArrayList<PropertyInfo>> resource = viewModel.getPropertyInfos().a();
+        if (resource != null) {
+            ArrayList<PropertyInfo> data = resource.getData();
+            if (data != null) {
+                return data.size();
+            }
+        }
+        return 0;
+    }
+}

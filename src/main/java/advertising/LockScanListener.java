@@ -1,0 +1,43 @@
+package advertising;
+
+import android.bluetooth.le.ScanResult;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Message;
+
+import com.dl.bluelock.bean.AdvertiserResult;
+import com.dl.bluelock.scan.BaseBleScanner;
+import com.dl.bluelock.vendor.BaseBlueLock;
+import com.dl.bluelock.vendor.BlueLockLookup;
+import com.dl.bluelock.vendor.BlueLockVendor;
+
+public class LockScanListener implements BaseBleScanner.ResultFilter {
+    public Handler handler;
+    public BleAdvertiser listener;
+    public BlueLockLookup lockProvider;
+
+    public LockScanListener(BlueLockLookup lockProvider, Handler handler, BleAdvertiser advertiseListener) {
+        this.handler = handler;
+        this.lockProvider = lockProvider;
+        this.listener = advertiseListener;
+    }
+
+    @Override
+    public boolean onScanResult(ScanResult device, int bluetoothCode) {
+        BaseBlueLock lock = lockProvider.getLockForType(bluetoothCode);
+        if (lock instanceof BlueLockVendor) {
+            AdvertiserResult result = ((BlueLockVendor) lock).parseScanResult(device);
+            if (result != null) {
+                lock.advertiserId = "";
+                if (Build.VERSION.SDK_INT >= 21) {
+                    listener.stopAdvertising();
+                }
+                Message msg = handler.obtainMessage(25);
+                msg.obj = result;
+                handler.sendMessage(msg);
+                return true;
+            }
+        }
+        return false;
+    }
+}

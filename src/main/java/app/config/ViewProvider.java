@@ -1,0 +1,16 @@
+package app.config;
+
+import android.view.View;
+
+import nullness.Nullable;
+
+/**
+ * View provider
+ */
+public interface ViewProvider {
+    /**
+     * May return null, so callers must check before using the view.
+     */
+    @Nullable
+    View getView();
+}

@@ -1,0 +1,57 @@
+package app.ext
+
+import app.crypto.LogUtils
+import androidx.lifecycle.ViewModel
+import doormanager.app.ideling.com.data.db.AppDatabase
+import doormanager.app.ideling.com.http.MyRetrofit
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+fun ViewModel.launchDatabase(
+    onError: (Throwable) -> Unit = {},
+    onAction: suspend () -> Unit,
+) = viewModelScope.launch(CoroutineExceptionHandler { _, throwable ->
+    LogUtils.error(
+        AppDatabase.databaseTAG,
+        "Exception Message = " + throwable
+    )
+    onError.invoke(throwable)
+} + Dispatchers.IO) {
+    onAction.invoke()
+}
+
+fun <T> ViewModel.launchNetWork(
+    request: suspend () -> T,
+    onStrat: suspend () -> Unit = {},
+    onSuccess: suspend (T) -> Unit,
+    onError: (Throwable) -> Unit,
+    onFinally: suspend () -> Unit = {}
+) = viewModelScope.launch(Dispatchers.Main + CoroutineExceptionHandler { _, throwable ->
+    LogUtils.error(
+        MyRetrofit.retrofitTAG,
+        "Exception Message = " + throwable
+    )
+    // Cancellation is not reported here, so onError is not called when the scope is cleared.
+    onError(throwable)
+}) {
+    onStrat()
+    // If request throws, neither onSuccess nor onFinally runs; the handler logs and calls onError.
+    val result = withContext(Dispatchers.IO) {
+        request.invoke()
+    }
+    // onFinally runs only once the request has returned, even if onSuccess fails
+    try {
+        onSuccess(result)
+    } finally {
+        // NonCancellable lets onFinally suspend even after viewModelScope is cancelled, instead of
+        // failing at its first suspension point.
+        withContext(NonCancellable) {
+            onFinally()
+        }
+    }
+
+}

@@ -1,0 +1,50 @@
+package app.manager;
+
+import android.app.Activity;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import app.util.i0_2;
+import v9.d_2;
+
+/**
+ * Holds every Activity passed to addActivity so finishAll can close them together; callers must
+ * pair each add with a remove.
+ */
+public final class ActivityStack {
+    public static final ActivityStack instance = new ActivityStack();
+
+    //存储当前Activity
+    public static final List<Activity> activities;
+    static {
+        // A synchronized list, because adds and removes may come from different threads.
+        List<Activity> list = Collections.synchronizedList(new ArrayList());
+        i0_2.a(list, "Collections.synchronizedList(ArrayList())");
+        activities = list;
+    }
+
+    public final void addActivity(@d_2 Activity activity) {
+        i0_2.f(activity, "activity");
+        activities.add(activity);
+    }
+
+    public final void removeActivity(@d_2 Activity activity) {
+        i0_2.f(activity, "activity");
+        activities.remove(activity);
+    }
+
+    public final void finishAll() {
+        if (!activities.isEmpty()) {
+            for (Activity activity : activities) {
+                if (!activity.isFinishing()) {
+                    activity.finish();
+                }
+            }
+            // Cleared after finishing, so the stack is empty even if some activities never call
+            // removeActivity.
+            activities.clear();
+        }
+    }
+}

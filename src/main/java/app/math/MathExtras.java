@@ -1,0 +1,23 @@
+package app.math;
+
+import app.math.d_2;
+
+import t7.t0_2;
+
+public final class MathExtras extends d_2 {
+    /**
+     * These alias the java.lang.Math constants, so both give identical double values.
+     */
+    public static final double E = Math.E;
+    public static final double PI = Math.PI;
+
+    // Carries the annotations of E.
+    @t0_2(version = "1.2")
+    public static void eAnnotations() {
+    }
+
+    // Carries the annotations of PI.
+    @t0_2(version = "1.2")
+    public static void piAnnotations() {
+    }
+}

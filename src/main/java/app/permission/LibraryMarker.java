@@ -1,0 +1,10 @@
+package app.permission;
+
+import annotations.RestrictTo;
+
+/**
+ * Marker interface restricted to the library group.
+ */
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
+public interface LibraryMarker {
+}

@@ -1,0 +1,28 @@
+package app.viewmodel.factory;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import propertykeys.PropertySelectSecondaryViewModel;
+
+import doormanager.app.ideling.com.data.repository.PropertySelectRepository;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Builds PropertySelectSecondaryViewModel over PropertySelectRepository. Any modelClass yields
+ * this type, so a mismatch surfaces as ClassCastException at the caller.
+ */
+public final class PropertySelectSecondaryFactory extends ViewModelProvider.NewInstanceFactory {
+
+   public final PropertySelectRepository repository;
+
+   public PropertySelectSecondaryFactory(@NotNull PropertySelectRepository repository) {
+      super();
+      this.repository = repository;
+   }
+
+   @Override
+   public <T extends ViewModel> T create(@NotNull Class<T> modelClass) {
+      return (T) (new PropertySelectSecondaryViewModel(repository));
+   }
+}

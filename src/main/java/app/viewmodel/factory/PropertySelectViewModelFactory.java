@@ -1,0 +1,28 @@
+package app.viewmodel.factory;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import app.propertykeys.PropertySelectAreaViewModel;
+
+import doormanager.app.ideling.com.data.repository.PropertySelectRepository;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Builds PropertySelectAreaViewModel, while PropertySelectSecondaryFactory takes the same
+ * repository type for a different ViewModel. modelClass is ignored.
+ */
+public final class PropertySelectViewModelFactory extends ViewModelProvider.NewInstanceFactory {
+
+   public final PropertySelectRepository repository;
+
+   public PropertySelectViewModelFactory(@NotNull PropertySelectRepository repository) {
+      super();
+      this.repository = repository;
+   }
+
+   @Override
+   public <T extends ViewModel> T create(@NotNull Class<T> modelClass) {
+      return (T) new PropertySelectAreaViewModel(repository);
+   }
+}

@@ -1,0 +1,48 @@
+package app.viewmodel.factory;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import repair.RepairManagementViewModel;
+
+import doormanager.app.ideling.com.data.repository.RepairInfoDaoRepository;
+import doormanager.app.ideling.com.data.repository.RepairManagementRepository;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Passes the same two repositories to every RepairManagementViewModel it creates. The getters
+ * return those same instances.
+ */
+public final class RepairManagementViewModelFactory extends ViewModelProvider.NewInstanceFactory {
+
+   @NotNull
+   public final RepairManagementRepository repository;
+   @NotNull
+   public final RepairInfoDaoRepository infoDaoRepository;
+
+   public RepairManagementViewModelFactory(
+           @NotNull RepairManagementRepository repository,
+           @NotNull RepairInfoDaoRepository infoDaoRepository) {
+      super();
+      this.repository = repository;
+      this.infoDaoRepository = infoDaoRepository;
+   }
+
+   @Override
+   public <T extends ViewModel> T create(@NotNull Class<T> modelClass) {
+      // The requested class is not checked. Asking for another type fails with ClassCastException
+      // where the caller uses the result, not here.
+      return (T) (new RepairManagementViewModel(repository, infoDaoRepository));
+   }
+
+   @NotNull
+   public final RepairInfoDaoRepository getInfoDaoRepository() {
+      return this.infoDaoRepository;
+   }
+
+   @NotNull
+   public final RepairManagementRepository getRepository() {
+      return this.repository;
+   }
+
+}

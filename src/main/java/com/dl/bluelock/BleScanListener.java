@@ -1,0 +1,33 @@
+package com.dl.bluelock;
+
+import android.os.Message;
+
+import com.dl.bluelock.bean.LEDevice;
+import com.dl.bluelock.scan.BaseBleScanner;
+
+/**
+ * Turns scanner events into messages on the BlueLockPub handler: 17 carries the found device in
+ * obj, and 16 marks scan end.
+ */
+public class BleScanListener implements BaseBleScanner.ScanListener {
+
+    public final BlueLockPub blueLockPub;
+
+    public BleScanListener(BlueLockPub blueLockPub) {
+        this.blueLockPub = blueLockPub;
+    }
+
+    @Override
+    public void onDeviceFound(LEDevice device) {
+        Message msg = BlueLockPub.getHandler(blueLockPub).obtainMessage(17);
+        msg.obj = device;
+        BlueLockPub.getHandler(blueLockPub).sendMessage(msg);
+    }
+
+    @Override
+    public void onScanFinished() {
+        Message msg = BlueLockPub.getHandler(blueLockPub).obtainMessage(16);
+        BlueLockPub.getHandler(blueLockPub).sendMessage(msg);
+    }
+
+}

@@ -1,0 +1,69 @@
+package com.dl.bluelock;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import com.dl.bluelock.util.DateUtils;
+import com.dl.bluelock.util.OpenDoorLogUtils;
+
+public class ScanHandler extends Handler {
+    public OpenDoorUtil openDoorUtil;
+    public ScanHandler(Looper looper, OpenDoorUtil openDoorUtil) {
+        super(looper);
+        this.openDoorUtil = openDoorUtil;
+    }
+
+    /**
+     * Scans now and clears hasPendingScan after 10 s, matching the 10000 ms passed to scanDevice.
+     */
+    public void startScanning() {
+        OpenDoorLogUtils.i(OpenDoorUtil.TAG, "startScanDevice 开始扫描；当前时间：" + DateUtils.getCurrentTime());
+
+        sendMessage(obtainMessage(1));
+        sendMessageDelayed(obtainMessage(3), 10000L);
+    }
+
+    /**
+     * Results are handled 300 ms later on this handler's looper.
+     */
+    public void scheduleScanStop() {
+        sendMessageDelayed(obtainMessage(2), 300L);
+    }
+
+    /**
+     * Drops the delayed timeout and posts it now, so hasPendingScan clears at once.
+     */
+    public void cancelScanTimeout() {
+        removeMessages(3);
+        sendMessage(obtainMessage(3));
+    }
+
+    @Override
+    public void handleMessage(Message message) {
+        switch (message.what) {
+            case 1:
+                if (null != openDoorUtil) {
+                    openDoorUtil.hasPendingScan = true;
+                    openDoorUtil.blueLockPub.scanDevice(10000);
+                }
+                break;
+            case 2:
+                if (null != openDoorUtil) {
+                    openDoorUtil.handleScanResults();
+                }
+                break;
+            case 3:
+                if (openDoorUtil != null) {
+                    openDoorUtil.hasPendingScan = false;
+                }
+                break;
+            // Code 14 reports an advertise-to-open timeout. Nothing in this class schedules it.
+            case 14:
+                if (openDoorUtil.getOpenDoorCallBack() != null) {
+                    openDoorUtil.notifyOpening(14, "广播开门超时");
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package com.dl.bluelock.auto;
+
+import android.os.Message;
+
+import com.dl.bluelock.connection.BleConnectionImpl;
+
+/**
+ * Relays connection events to the service's main-looper handler.
+ */
+public class AutoConnectionListener implements BleConnectionImpl.ConnectionListener {
+
+    public final BaseBleAutoService service;
+
+    public AutoConnectionListener(BaseBleAutoService autoService) {
+        this.service = autoService;
+    }
+
+    @Override
+    public void onServicesDiscovered2(int result) {
+        // -6 ends the attempt. opening clears at once and the pending open timeout is dropped.
+        if (result == -6) {
+            BaseBleAutoService.resetOpening(service);
+        }
+        Message message = BaseBleAutoService.getCallbackHandler(service).obtainMessage(19);
+        message.obj = result;
+        BaseBleAutoService.getCallbackHandler(service).sendMessage(message);
+    }
+
+    @Override
+    public void onConnected(int result) {
+        Message message = BaseBleAutoService.getCallbackHandler(service).obtainMessage(18);
+
+        message.obj = result;
+        BaseBleAutoService.getCallbackHandler(service).sendMessage(message);
+    }
+
+    @Override
+    public void onDisconnected(int result) {
+        // Cleared before the message is sent, so a new scan can start an attempt even before the
+        // callback runs.
+        BaseBleAutoService.resetOpening(service);
+        Message message = BaseBleAutoService.getCallbackHandler(service).obtainMessage(20);
+
+        message.obj = result;
+        BaseBleAutoService.getCallbackHandler(service).sendMessage(message);
+    }
+}

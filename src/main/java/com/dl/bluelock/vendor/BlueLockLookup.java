@@ -1,0 +1,5 @@
+package com.dl.bluelock.vendor;
+
+public interface BlueLockLookup {
+    BaseBlueLock getLockForType(int vendorId);
+}

@@ -1,0 +1,73 @@
+package com.dl.bluelock.vendor;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.dl.bluelock.util.BleLogger;
+import com.dl.bluelock.util.CommandUtils;
+
+public class EebBlueLock extends BaseBlueLock {
+
+    @Override
+    public String buildDeviceToken() {
+        return CommandUtils.buildReadConfigCommand(device.getDeviceAddr(), secretKey);
+    }
+
+    @Override
+    public String buildCloseToken() {
+        return "";
+    }
+
+    @Override
+    public String buildResetPayload() {
+        return "";
+    }
+
+    @Override
+    public String buildSecondaryPayload() {
+        return CommandUtils.buildChangePasswordCommand(device.getDeviceAddr(), secretKey, extraKey);
+    }
+
+    @Override
+    public String buildParamPayload() {
+        return CommandUtils.buildCommand(device.getDeviceAddr(), groupId, handleId, index);
+    }
+
+    @Override
+    public int parseResultCode(String value,String name) {
+        String valueCode = value.substring(4, 6);
+        BleLogger.debug("BluetoothTAG", "特征值解析结果 = " + valueCode);
+        if (valueCode.equals("01")) {
+            return 0;
+        }
+        return -6;
+    }
+
+    @Override
+    public Message obtainMessageFor(String cmd, String callbackCmd, Handler handler, int index) {
+        Message msg;
+        switch (callbackCmd) {
+            case "EEB2":
+                msg = handler.obtainMessage(21);
+                msg.arg1 = index;
+                break;
+            case "EEB1":
+                msg = handler.obtainMessage(22);
+                msg.arg1 = index;
+                break;
+            case "EEB5":
+                msg = handler.obtainMessage(23);
+                msg.arg1 = index;
+                break;
+            default:
+                msg = handler.obtainMessage();
+                break;
+        }
+        return msg;
+    }
+
+    @Override
+    public String formatRawData(byte[] scanRecord, String rawData) {
+        return rawData;
+    }
+}

@@ -1,0 +1,13 @@
+package doormanager.app.ideling.com.bean;
+
+import kotlin.Metadata;
+
+@Metadata(bv = {1, 0, 3}, d1 = {"\0\n\n\0\n\u0002\u0010\b\n\u0002\b\u0006\"\u000e\u0010\0\u001a\u00020\u0001X\u0086T\u00a2\u0006\u0002\n\0\"\u000e\u0010\u0002\u001a\u00020\u0001X\u0086T\u00a2\u0006\u0002\n\0\"\u000e\u0010\u0003\u001a\u00020\u0001X\u0086T\u00a2\u0006\u0002\n\0\"\u000e\u0010\u0004\u001a\u00020\u0001X\u0086T\u00a2\u0006\u0002\n\0\"\u000e\u0010\u0005\u001a\u00020\u0001X\u0086T\u00a2\u0006\u0002\n\0\"\u000e\u0010\u0006\u001a\u00020\u0001X\u0086T\u00a2\u0006\u0002\n\0\u00a8\u0006\u0007"}, d2 = {"ApplyFailState", "", "ApplySuccessState", "ApplyingState", "PropertyBlackCode", "PropertyEmployeeCode", "PropertyManagerCode", "app_release"}, k = 2, mv = {1, 1, 15})
+public final class PropertyInfoKt {
+    public static final int ApplyFailState = 2;
+    public static final int ApplySuccessState = 1;
+    public static final int ApplyingState = 0;
+    public static final int PropertyBlackCode = -1;
+    public static final int PropertyEmployeeCode = 0;
+    public static final int PropertyManagerCode = 1;
+}

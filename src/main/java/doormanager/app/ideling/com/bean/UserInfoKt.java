@@ -1,0 +1,9 @@
+package doormanager.app.ideling.com.bean;
+
+import kotlin.Metadata;
+
+@Metadata(bv = {1, 0, 3}, d1 = {"\0\n\n\0\n\u0002\u0010\b\n\u0002\b\u0002\"\u000e\u0010\0\u001a\u00020\u0001X\u0086T\u00a2\u0006\u0002\n\0\"\u000e\u0010\u0002\u001a\u00020\u0001X\u0086T\u00a2\u0006\u0002\n\0\u00a8\u0006\u0003"}, d2 = {"UserSex_Man", "", "UserSex_Woman", "app_release"}, k = 2, mv = {1, 1, 15})
+public final class UserInfoKt {
+    public static final int UserSex_Man = 1;
+    public static final int UserSex_Woman = 2;
+}

@@ -1,0 +1,466 @@
+package doormanager.app.ideling.com.ui.home;
+
+import android.animation.ObjectAnimator;
+import android.content.Context;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.animation.LinearInterpolator;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+
+import doormanager.app.ideling.com.R;
+import doormanager.app.ideling.com.base.update.BaseUpdateActivity;
+import doormanager.app.ideling.com.data.InjectorUtils;
+import doormanager.app.ideling.com.http.callback.NetState;
+import doormanager.app.ideling.com.http.callback.NetworkObserver;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+
+import pub.devrel.easypermissions.EasyPermissions;
+
+import app.config2.AppResources;
+import update.UpdateVersionViewModel;
+import app.crypto.StatusBarUtil;
+import v1.o_2;
+import app.home.viewmodel.HomePageViewModel;
+
+/**
+ * 主页面
+ */
+public final class HomePageActivity extends BaseUpdateActivity implements EasyPermissions.PermissionCallbacks {
+
+    @NonNull
+    public static final String getClassName() {
+        return HomePageActivity.className;
+    }
+
+    public final ArrayList<Fragment> fragments = new ArrayList<Fragment>();
+    public ObjectAnimator openDoorAnimator;
+    public HashMap viewCache;
+    public static final HomePageActivity.Launcher Companion;
+
+    @NonNull
+    public static final String className;
+
+    public static final ArrayList getFragments(HomePageActivity activity) {
+        return activity.fragments;
+    }
+
+    public static final ObjectAnimator getOpenDoorAnimator(HomePageActivity activity) {
+        return activity.openDoorAnimator;
+    }
+
+    public static final void setOpenDoorAnimator(HomePageActivity activity, ObjectAnimator animator) {
+        activity.openDoorAnimator = animator;
+    }
+
+    public static final HomePageViewModel getViewModelOf(HomePageActivity activity) {
+        return activity.getViewModel();
+    }
+
+    public static final void updateTabIconsOf(HomePageActivity activity, int position) {
+        activity.updateTabIcons(position);
+    }
+
+    /**
+     * Marks the tab at position as selected and every other tab as unselected. Both icon lists are
+     * indexed by tab, so each needs an entry for every tab.
+     */
+    private void updateTabIcons(int position) {
+        int i = ((TabLayout) this.getCachedView(AppResources.IdHolder.mTabLayout)).getTabCount();
+
+        for (int j = 0; j < i; ++j) {
+            TabLayout.Tab tab = ((TabLayout) this.getCachedView(AppResources.IdHolder.mTabLayout)).getTabAt(j);
+            View customView;
+            if (tab != null) {
+                customView = tab.getCustomView();
+            } else {
+                customView = null;
+            }
+
+            ImageView bottomNavigationImgItem;
+            if (customView != null) {
+                bottomNavigationImgItem = (ImageView) customView.findViewById(AppResources.IdHolder.bottomNavigationImgItem);
+            } else {
+                bottomNavigationImgItem = null;
+            }
+
+            TextView bottomNavigationTextItem;
+            if (customView != null) {
+                bottomNavigationTextItem = (TextView) customView.findViewById(AppResources.IdHolder.bottomNavigationTextItem);
+            } else {
+                bottomNavigationTextItem = null;
+            }
+
+            // The selected tab gets the icon from getSelectedTabIcons() and the bottomSelect
+            // colour. All other tabs get the icon from getTabIcons() and bottomNoSelect.
+            if (j == position) {
+                if (bottomNavigationImgItem != null) {
+                    Object icon = this.getViewModel().getSelectedTabIcons().get(j);
+                    bottomNavigationImgItem.setImageResource(((Number) icon).intValue());
+                }
+
+                if (bottomNavigationTextItem != null) {
+                    bottomNavigationTextItem.setTextColor(ContextCompat.getColor(this, R.color.bottomSelect));
+                }
+            } else {
+                if (bottomNavigationImgItem != null) {
+                    Object icon = this.getViewModel().getTabIcons().get(j);
+                    bottomNavigationImgItem.setImageResource(((Number) icon).intValue());
+                }
+
+                if (bottomNavigationTextItem != null) {
+                    bottomNavigationTextItem.setTextColor(ContextCompat.getColor(this, R.color.bottomNoSelect));
+                }
+            }
+        }
+
+    }
+
+    public final void hideOpenDoorLoadDialog() {
+        View shadowView = this.getCachedView(AppResources.IdHolder.shadowView);
+        if (shadowView != null) {
+            // 8 is View.GONE, so the hidden views take no layout space.
+            shadowView.setVisibility(8);
+        }
+
+        LinearLayout loadingLayout = (LinearLayout) this.getCachedView(AppResources.IdHolder.loadingLayout);
+        if (loadingLayout != null) {
+            loadingLayout.setVisibility(8);
+        }
+
+    }
+
+    /**
+     * Must run after initViewPager. setupWithViewPager rebuilds the tabs from the adapter, so
+     * custom views set before it would be lost.
+     */
+    public final void initBottomNavigation() {
+        ((TabLayout) this.getCachedView(AppResources.IdHolder.mTabLayout)).setupWithViewPager((ViewPager) this.getCachedView(AppResources.IdHolder.homeViewPager));
+        int i = 0;
+
+        // The loop runs over the title count, not the tab count. getTabAt returns null past the
+        // last tab, so a missing tab is skipped.
+        for (int tabCount = this.getViewModel().getTabTitles().length; i < tabCount; ++i) {
+            TabLayout.Tab tab = ((TabLayout) this.getCachedView(AppResources.IdHolder.mTabLayout)).getTabAt(i);
+            if (tab != null) {
+                tab.setCustomView(this.createTabView(i));
+            }
+        }
+
+        ((TabLayout) this.getCachedView(AppResources.IdHolder.mTabLayout)).a(new TabLayout.e_2() {
+            @Override
+            public void c(@Nullable TabLayout.Tab tab) {
+                // Only the overridden c reacts; it redraws every tab for the position the tab
+                // reports.
+                if (tab != null) {
+                    HomePageActivity.updateTabIconsOf(HomePageActivity.this, tab.d());
+                }
+
+            }
+
+            @Override
+            public void a(@Nullable TabLayout.Tab tab) {
+            }
+
+            @Override
+            public void b(@Nullable TabLayout.Tab tab) {
+            }
+        });
+    }
+
+    /**
+     * Call this only once, from initTitle. A second call would append both fragments again.
+     */
+    public final void initViewPager() {
+        fragments.add(OpenDoorFragment.Factory.newInstance());
+        fragments.add(PersonalPageFragment.Factory.newInstance());
+        ViewPager viewPager = (ViewPager) this.getCachedView(AppResources.IdHolder.homeViewPager);
+
+        if (viewPager != null) {
+            viewPager.setAdapter(new o_2(this.getSupportFragmentManager(), 1) {
+                @Override
+                @NonNull
+                public Fragment c(int position) {
+                    // The adapter reads the shared list on each call, so the pages follow
+                    // fragments by index.
+                    Object fragment = HomePageActivity.this.getFragments(HomePageActivity.this).get(position);
+                    return (Fragment) fragment;
+                }
+
+                @Override
+                public int a() {
+                    return HomePageActivity.this.getFragments(HomePageActivity.this).size();
+                }
+            });
+        }
+        ViewPager homeViewPager = (ViewPager) this.getCachedView(AppResources.IdHolder.homeViewPager);
+        // With two pages, a limit of 2 keeps both fragments alive when switching tabs.
+        homeViewPager.setOffscreenPageLimit(2);
+    }
+
+    public final void showOpenDoorLoadDialog() {
+        View shadowView = this.getCachedView(AppResources.IdHolder.shadowView);
+        if (shadowView != null) {
+            shadowView.setVisibility(View.VISIBLE);
+        }
+
+        LinearLayout loadingLayout = (LinearLayout) this.getCachedView(AppResources.IdHolder.loadingLayout);
+        if (loadingLayout != null) {
+            loadingLayout.setVisibility(View.VISIBLE);
+        }
+
+    }
+
+    /**
+     * Position must be below the title count. Tab 0 is drawn selected because the pager opens on
+     * its first page.
+     */
+    @NonNull
+    public final View createTabView(int position) {
+        LayoutInflater inflater = LayoutInflater.from(this);
+        // Inflated without a parent; TabLayout attaches the view when it becomes the tab's custom
+        // view.
+        View view = inflater.inflate(R.layout.home_bottomnavigation_item, null);
+
+        ImageView bottomNavigationImgItem;
+        if (view != null) {
+            bottomNavigationImgItem = (ImageView) view.findViewById(AppResources.IdHolder.bottomNavigationImgItem);
+        } else {
+            bottomNavigationImgItem = null;
+        }
+
+        TextView bottomNavigationTextItem;
+        if (view != null) {
+            bottomNavigationTextItem = (TextView) view.findViewById(AppResources.IdHolder.bottomNavigationTextItem);
+        } else {
+            bottomNavigationTextItem = null;
+        }
+
+        if (bottomNavigationTextItem != null) {
+            bottomNavigationTextItem.setText(getViewModel().getTabTitles()[position]);
+        }
+
+        if (position == 0) {
+            if (bottomNavigationImgItem != null) {
+                Object selectedIcon = this.getViewModel().getSelectedTabIcons().get(0);
+                bottomNavigationImgItem.setImageResource(((Number) selectedIcon).intValue());
+            }
+
+            if (bottomNavigationTextItem != null) {
+                bottomNavigationTextItem.setTextColor(ContextCompat.getColor(this, R.color.bottomSelect));
+            }
+        } else {
+            if (bottomNavigationImgItem != null) {
+                Object icon = this.getViewModel().getTabIcons().get(position);
+                bottomNavigationImgItem.setImageResource(((Number) icon).intValue());
+            }
+
+            if (bottomNavigationTextItem != null) {
+                bottomNavigationTextItem.setTextColor(ContextCompat.getColor(this, R.color.bottomNoSelect));
+            }
+        }
+
+        return view;
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == -1) {
+            return;
+        }
+        this.getViewModel().onActivityResult(requestCode, data, this);
+
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+    }
+
+    @Override
+    public void initObserver() {
+        // 添加开门动画
+        this.getLifecycle().addObserver(new LifecycleObserver() {
+            // A new animator is built on every resume. The previous one was cancelled on pause, so
+            // only one spins at a time.
+            @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
+            public final void startOpenDoorvAnimator() {
+                HomePageActivity activity = HomePageActivity.this;
+                // One full turn per second, at constant speed, repeating without end (-1 is
+                // infinite). The linear interpolator avoids a slowdown at each loop.
+                ObjectAnimator animator = ObjectAnimator.ofFloat(HomePageActivity.this.getCachedView(AppResources.IdHolder.openDoorProgressBar), "rotation", new float[]{0.0F, 360.0F});
+                animator.setDuration(1000L);
+                animator.setInterpolator(new LinearInterpolator());
+                animator.setRepeatCount(-1);
+                animator.start();
+                setOpenDoorAnimator(activity, animator);
+            }
+
+            @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
+            public final void stopOpenDoorvAnimator() {
+                ObjectAnimator animator = getOpenDoorAnimator(HomePageActivity.this);
+                if (animator != null) {
+                    animator.cancel();
+                }
+
+            }
+        });
+        // 监听网络变化,网络可用时交给 viewModel 处理
+        this.getLifecycle().addObserver(NetworkObserver.Companion.getInstance());
+        // Observed with this activity as owner, so changes arrive only while it is started.
+        // Changes while the network is unavailable are ignored.
+        NetworkObserver.Companion.getInstance().getNetworkState().observe(this, new Observer<NetState>() {
+            @Override
+            public final void onChanged(NetState netState) {
+                if (NetworkObserver.Companion.isAvailable())
+                    getViewModelOf(HomePageActivity.this).handleNetState(HomePageActivity.this);
+            }
+        });
+    }
+
+    @Override
+    public void initView() {
+    }
+
+    @Override
+    public void initListener() {
+        // The shadow gets a click listener that does nothing, which keeps taps from reaching the
+        // views below while the loading overlay shows.
+        View shadowView = this.getCachedView(AppResources.IdHolder.shadowView);
+        if (shadowView != null) {
+            shadowView.setOnClickListener(new ShadowClickListener());
+        }
+
+    }
+
+    @Override
+    public void initData() {
+        StatusBarUtil.setStatusBarLightMode(this, true);
+    }
+
+    /**
+     * Order matters: the tabs are built from the pager's adapter.
+     */
+    @Override
+    public void initTitle() {
+        this.initViewPager();
+        this.initBottomNavigation();
+    }
+
+    @Override
+    public void setContentView2() {
+        this.setContentView(R.layout.home_page_activity);
+    }
+
+    @Override
+    @NonNull
+    public UpdateVersionViewModel getUpdateViewMode() {
+        // The home view model also serves as the update view model, so both roles share one
+        // instance.
+        return this.getViewModel();
+    }
+
+    @Override
+    public void b(int requestCode, @NonNull List<String> perms) {
+        // b forwards its list to the view model; a ignores its list.
+        this.getViewModel().onPermissionsGranted(requestCode, perms, this);
+    }
+
+    @Override
+    public void a(int requestCode, @NonNull List<String> perms) {
+    }
+
+    /**
+     * Views are looked up once per id and reused until clearViewCache. A lookup that finds nothing
+     * stores null, so it is repeated on the next call. Only valid after setContentView2 has run.
+     */
+    @Override
+    public View getCachedView(int resId) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+
+        View view = (View) this.viewCache.get(resId);
+        if (view == null) {
+            view = findViewById(resId);
+            this.viewCache.put(resId, view);
+        }
+
+        return view;
+    }
+
+    @Override
+    public void clearViewCache() {
+        if (this.viewCache != null) {
+            this.viewCache.clear();
+        }
+
+    }
+
+    static {
+        Companion = new HomePageActivity.Launcher();
+        className = HomePageActivity.class.getSimpleName();
+    }
+
+    public static final class Launcher {
+        @NonNull
+        public final String getClassName() {
+            return HomePageActivity.getClassName();
+        }
+
+        @NonNull
+        public final Intent createIntent(@NonNull Context mContext, boolean systemParams) {
+            Intent intent = new Intent(mContext, HomePageActivity.class);
+            // The boolean is carried under the "SystemParams" key.
+            intent.putExtra("SystemParams", systemParams);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            return intent;
+        }
+
+        public Launcher() {
+        }
+    }
+
+    /**
+     * Created on first use, not at construction. First use must come after the activity is
+     * attached.
+     */
+    private final HomePageViewModel getViewModel() {
+        Lazy lazy = this.viewModelLazy;
+        return (HomePageViewModel) lazy.getValue();
+    }
+
+    public final Lazy viewModelLazy = LazyKt.lazy(new Function0<HomePageViewModel>() {
+        @Override
+        @NonNull
+        public final HomePageViewModel invoke() {
+            // Scoped to this activity through ViewModelProvider, so the same instance comes back
+            // for the activity's lifetime.
+            return new ViewModelProvider(HomePageActivity.this, InjectorUtils.INSTANCE.provideHomePageViewModelFactory()).get(HomePageViewModel.class);
+        }
+    });
+}

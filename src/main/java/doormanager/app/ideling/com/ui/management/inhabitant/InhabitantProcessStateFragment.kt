@@ -1,0 +1,212 @@
+package doormanager.app.ideling.com.ui.management.inhabitant
+
+import android.content.Context
+import android.os.Bundle
+import android.view.View
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.Observer
+import androidx.lifecycle.OnLifecycleEvent
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import callback.EmptyCallback
+import callback.ErrorCallback
+import callback.LoadingCallback
+import callback.TimeoutCallback
+import com.kingja.loadsir.callback.Callback
+import com.kingja.loadsir.core.LoadService
+import com.kingja.loadsir.core.LoadSir
+import doormanager.app.ideling.com.R
+import app.manager.BaseFragment
+import doormanager.app.ideling.com.data.InjectorUtils
+import doormanager.app.ideling.com.http.exception.RetrofitException
+import inhabitant.adapter.InhabitantStatePagingAdapter
+import doormanager.app.ideling.com.viewmodels.management.inhabitant.InhabitantManagementViewModel
+import doormanager.app.ideling.com.viewmodels.management.inhabitant.InhabitantProcessStateViewModel
+import kotlinx.android.synthetic.main.inhabitant_process_fragment.*
+
+class InhabitantProcessStateFragment : BaseFragment() {
+    // Scoped to the host activity so it is shared with the other screens. It throws if the
+    // fragment is detached.
+    private val activityViewModel: InhabitantManagementViewModel by lazy {
+        ViewModelProvider(activity!!).get(InhabitantManagementViewModel::class.java)
+    }
+    private val viewModel: InhabitantProcessStateViewModel by lazy {
+        ViewModelProvider(this, InjectorUtils.provideInhabitantProcessStateViewModelFactory())
+            .get(InhabitantProcessStateViewModel::class.java)
+    }
+    private lateinit var loadService: LoadService<*>
+    private lateinit var mAdapter: InhabitantStatePagingAdapter
+
+    companion object {
+        @JvmStatic
+        fun newInstance(): InhabitantProcessStateFragment {
+            val bundle = Bundle()
+            val fragment = InhabitantProcessStateFragment()
+            fragment.arguments = bundle
+            return fragment
+        }
+    }
+
+    override fun getContentViewId(): Int {
+        return R.layout.inhabitant_process_fragment
+    }
+
+    override fun initTitle(view: View) {
+
+    }
+
+    override fun initListener() {
+    }
+
+    override fun initObserver() {
+        viewModel.loadInhabitants(activity!!).observe(this, Observer {
+            mAdapter.setData(it)
+        })
+        viewModel.getAuthStateResource().observe(this, Observer { authEventListResource ->
+            when (authEventListResource.status) {
+                0 -> {
+                    processStateRefreshView?.isRefreshing = false
+                    loadService.showSuccess()
+                }
+                // The error page is shown only when a throwable is present. The spinner stops
+                // either way.
+                1 -> {
+                    processStateRefreshView?.isRefreshing = false
+                    authEventListResource.throwable?.let {
+                        val throwable = RetrofitException.retrofitException(it)
+                        RetrofitException.showErrorPage(throwable, loadService)
+                        RetrofitException.handleException(activity!!, throwable)
+                    }
+                }
+                3 -> {
+                    processStateRefreshView?.isRefreshing = false
+                    loadService.showCallback(EmptyCallback::class.java)
+                }
+                4 -> {
+                    authEventListResource.message?.let {
+                        showErrorMessage(it)
+                    }
+                }
+            }
+        })
+        viewModel.getRefreshStateResource().observe(this, Observer {
+            when (it.status) {
+                // Refresh errors only raise the dialog and exception handling. Unlike the auth
+                // state, they never switch to the error page.
+                1 -> {
+                    hideLoadingDialog()
+                    it.throwable?.let { throwable ->
+                        val throwable = RetrofitException.retrofitException(throwable)
+                        RetrofitException.handleException(activity!!, throwable)
+                    }
+                }
+                2 -> {
+                    showLoadingDialog()
+                }
+                4 -> {
+                    hideLoadingDialog()
+                    it.message?.let { message ->
+                        showErrorMessage(message)
+                    }
+                }
+            }
+        })
+        viewModel.getAgreeAuthState().observe(this, Observer {
+            hideLoadingDialog()
+            // A null paged list counts as zero items. When the last entry has been handled, the
+            // empty page is shown.
+            val size = viewModel.getPagedLiveData()?.value?.size ?: 0
+            if (size == 0) {
+                loadService.showCallback(EmptyCallback::class.java)
+            }
+        })
+        viewModel.getRefuseAuthState().observe(this, Observer {
+            hideLoadingDialog()
+            // Same rule as for agreeing: a null or empty list switches to the empty page.
+            val size = viewModel.getPagedLiveData()?.value?.size ?: 0
+            if (size == 0) {
+                loadService.showCallback(EmptyCallback::class.java)
+            }
+        })
+        viewModel.getStateInfosResource().observe(this, Observer {state->
+            state?.let {
+                // Publishes the state to the activity-scoped ViewModel, so sibling screens see the
+                // same tab position.
+                activityViewModel.getTabPosition().value = it
+            }
+        })
+        // On resume, reload only when the shared activity ViewModel reports that processing has
+        // finished, not on every return to this screen.
+        lifecycle.addObserver(object : LifecycleObserver {
+            @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
+            fun onRefresh() {
+                // The flag is cleared before refreshing, so only the first resume after processing
+                // is marked done triggers a reload.
+                if (activityViewModel.isProcessingDone()) {
+                    activityViewModel.setProcessingDone(false)
+                    refreshView()
+                }
+            }
+        })
+    }
+
+    override fun initData() {
+        requestData()
+    }
+
+    fun initLoadSir() {
+        // Wraps the refresh view, so LoadSir swaps its content and starts on the loading page
+        // until showSuccess.
+        loadService = LoadSir.Builder()
+            .addCallback(LoadingCallback())
+            .addCallback(ErrorCallback())
+            .addCallback(EmptyCallback())
+            .addCallback(TimeoutCallback())
+            .setDefaultCallback(LoadingCallback::class.java)
+            .build()
+            .register(
+                processStateRefreshView,
+                object : Callback.OnReloadListener {
+                    override fun onReload(v: View?) {
+                        //点击重试的时候回调
+                        loadService.showCallback(LoadingCallback::class.java)
+                        requestData()
+                    }
+                })
+    }
+
+    fun refreshView() {
+        processStateRefreshView?.isRefreshing = true
+        requestData()
+        // Drops any empty or error page right away so the list and the swipe spinner stay visible
+        // while the request runs.
+        loadService.showSuccess()
+    }
+
+     fun requestData() {
+        viewModel.refresh(activity as Context)
+    }
+
+    override fun initView(view: View) {
+        processStateRefreshView?.setColorSchemeColors(
+            ContextCompat.getColor(activity!!, R.color.mThemeColor)
+        )
+        processStateRefreshView?.setOnRefreshListener(object :
+            SwipeRefreshLayout.OnRefreshListener {
+            override fun onRefresh() {
+                requestData()
+            }
+        })
+        val recyclerView = processStateRecyclerView
+        recyclerView?.layoutManager = LinearLayoutManager(activity)
+        // mAdapter is lateinit and is read by the inhabitants observer.
+        mAdapter = InhabitantStatePagingAdapter(activity!!, viewModel)
+        processStateRecyclerView?.adapter = mAdapter
+        // loadService is lateinit and is read by the observers and by reload, so it must be
+        // assigned before any of them fire.
+        initLoadSir()
+    }
+}

@@ -1,0 +1,55 @@
+package doormanager.app.ideling.com.ui.other.observer;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModelProvider;
+
+import doormanager.app.ideling.com.base.DLApplication;
+import app.account.PrivacySettingViewModel;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
+import permission.PermissionUtil;
+
+/**
+ * 关于隐私设置的监听
+ */
+public final class PermissionObserver implements DefaultLifecycleObserver {
+    public final Context mContext;
+    @NonNull
+    public final Lazy<PrivacySettingViewModel> viewModel$delegate;
+
+    /**
+     * Permission checks use the application instance. The activity only scopes the view model.
+     */
+    public PermissionObserver(@NonNull FragmentActivity activity) {
+        mContext = DLApplication.Companion.getInstance();
+        // The view model is not created until the first getViewModel call.
+        viewModel$delegate = LazyKt.lazy(() -> new ViewModelProvider(activity).get(PrivacySettingViewModel.class));
+    }
+
+    @Override
+    public void onResume(@NonNull LifecycleOwner owner) {
+        getViewModel().getNotificationPermission().setValue(
+                Boolean.valueOf(NotificationManagerCompat.from(mContext).areNotificationsEnabled()));
+        getViewModel().getLocationPermission().setValue(Boolean.valueOf(
+                PermissionUtil.hasPermissions(mContext, new String[]{"android.permission.ACCESS_FINE_LOCATION"})));
+        getViewModel().getCameraPermission().setValue(Boolean.valueOf(
+                PermissionUtil.hasPermissions(mContext, new String[]{"android.permission.CAMERA"})));
+        getViewModel().getStoragePermission().setValue(Boolean.valueOf(
+                PermissionUtil.hasPermissions(mContext, new String[]{"android.permission.READ_EXTERNAL_STORAGE"})));
+        getViewModel().getInstallPermission().setValue(Boolean.valueOf(
+                PermissionUtil.hasPermissions(mContext, new String[]{"android.permission.REQUEST_INSTALL_PACKAGES"})));
+    }
+
+    @NonNull
+    public final PrivacySettingViewModel getViewModel() {
+        return viewModel$delegate.getValue();
+    }
+}

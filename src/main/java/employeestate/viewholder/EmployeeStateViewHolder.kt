@@ -1,0 +1,297 @@
+package employeestate.viewholder
+
+import a4.c_2
+import android.annotation.SuppressLint
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import b4.d_2
+import doormanager.app.ideling.com.R
+import doormanager.app.ideling.com.bean.EmployeeInfo
+import doormanager.app.ideling.com.ui.management.employee.EmployeeManagementActivity
+import app.config2.AppResources
+import app.crypto.SystemUtil
+import viewmodels.EmployeeStateViewModel
+import weight.DefaultDialogFragment
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Date
+
+class EmployeeStateViewHolder(view: View, val context: Context, val viewModel: EmployeeStateViewModel) :
+    RecyclerView.ViewHolder(view) {
+
+    private var timePickerView: c_2? = null
+    private var dialog: DefaultDialogFragment? = null
+
+    fun bindData(position: Int) {
+        (viewModel.getEmployees().a())?.data?.let { data ->
+            data[position]?.let { it ->
+                it.userImgUrl?.let { url ->
+                    d_2.f(context).a(url).e(R.drawable.ic_property_img)
+                        .b(R.drawable.ic_property_img)
+                        .a(itemView.findViewById<ImageView>(AppResources.IdHolder.headImg))
+                } ?: run {
+                    d_2.f(context).a(R.drawable.ic_property_img)
+                        .a(itemView.findViewById<ImageView>(AppResources.IdHolder.headImg))
+                }
+
+                itemView.findViewById<TextView>(AppResources.IdHolder.nameText)?.text =
+                    "${it.username ?: ""} - ${getIdentityStr(it.identity)}"
+
+                setRootLayoutHeight(it.state)
+
+                itemView.findViewById<TextView>(AppResources.IdHolder.infoText)?.text = getInfoStr(it)
+
+                showBottomLayout(it.state)
+
+                setBtnListener(it)
+            }
+        }
+    }
+
+    @SuppressLint("SimpleDateFormat")
+    private fun showTimeSelector(type: Int, n: EmployeeInfo) {
+        var d: Date = Calendar.getInstance().time
+
+        if (type == 1) {
+            val format = SimpleDateFormat("yyyy-MM-dd")
+            try {
+                d = format.parse(n.valuetime)
+            } catch (e: Exception) {
+
+            }
+        }
+
+        var minDate = Calendar.getInstance()
+        minDate.time = d
+        minDate.add(Calendar.DAY_OF_MONTH, 1)  //开始时间未来一天
+
+        var selectedDate = Calendar.getInstance()
+        selectedDate.time = d
+        selectedDate.add(Calendar.YEAR, 1)
+
+
+        var maxDate = Calendar.getInstance()
+        maxDate.time = d
+        maxDate.add(Calendar.YEAR, 5) //结束时间五年
+
+        val listener = object : y3.g_2 {
+            override fun a(date: Date?, v: View?) {
+                date?.let {
+                    val format = SimpleDateFormat("yyyy-MM-dd")
+                    timeSelectListener(type, n, format.format(it))
+                }
+            }
+
+        }
+
+        timePickerView = w3.b(context, listener).a(
+            R.layout.selector_time_dialog, object : y3.a {
+                override fun a(v: View?) {
+                    v?.findViewById<TextView>(AppResources.IdHolder.oneYearBtn)?.setOnClickListener {
+                        val selectedDate = Calendar.getInstance()
+                        selectedDate.time = d
+                        selectedDate.add(Calendar.YEAR, 1)
+                        timePickerView?.a(selectedDate)
+                    }
+                    v?.findViewById<TextView>(AppResources.IdHolder.twoYearBtn)?.setOnClickListener {
+                        val selectedDate = Calendar.getInstance()
+                        selectedDate.time = d
+                        selectedDate.add(Calendar.YEAR, 2)
+                        timePickerView?.a(selectedDate)
+                    }
+                    v?.findViewById<TextView>(AppResources.IdHolder.threeYearBtn)?.setOnClickListener {
+                        val selectedDate = Calendar.getInstance()
+                        selectedDate.time = d
+                        selectedDate.add(Calendar.YEAR, 3)
+                        timePickerView?.a(selectedDate)
+                    }
+                    v?.findViewById<TextView>(AppResources.IdHolder.fiveYearBtn)?.setOnClickListener {
+                        val selectedDate = Calendar.getInstance()
+                        selectedDate.time = d
+                        selectedDate.add(Calendar.YEAR, 5)
+                        timePickerView?.a(selectedDate)
+                    }
+
+                    v?.findViewById<TextView>(AppResources.IdHolder.negativeBtn)?.setOnClickListener {
+                        timePickerView?.b()
+                    }
+                    v?.findViewById<TextView>(AppResources.IdHolder.positiveBtn)?.setOnClickListener {
+                        timePickerView?.n()
+                        timePickerView?.b()
+                    }
+                    v?.findViewById<TextView>(AppResources.IdHolder.timeSelectorTitle)
+                        ?.setOnClickListener { }
+                }
+            })
+            .d(22)
+            .a(selectedDate)
+            .a(minDate, maxDate)
+            .a()
+
+        timePickerView?.l()
+    }
+
+    fun showSubmitDialog(state: Int, employeeInfo: EmployeeInfo) {
+        val layoutId = when (state) {
+            0 -> R.layout.employee_refuse_dialog
+            1 -> R.layout.employee_cancel_dialog
+            else -> return
+        }
+
+        dialog = DefaultDialogFragment.DefaultDialogFragmentBuilder(context)
+            .setLayout(layoutId)
+            .setClickListener(R.id.positiveBtn, View.OnClickListener {
+                viewModel.delete(context, employeeInfo, "")
+                dialog?.G0()
+            })
+            .setClickListener(R.id.negativeBtn, {
+                dialog?.G0()
+            })
+            .setCancelable(true)
+            .show((context as FragmentActivity).j(), EmployeeManagementActivity.getDialogTag())
+    }
+
+    fun timeSelectListener(state: Int, employeeInfo: EmployeeInfo, valueTime: String) {
+        when (state) {
+            2, 3 -> {
+                viewModel.add(context, employeeInfo, valueTime)
+            }
+            0, 1 -> {
+                viewModel.update(context, employeeInfo, valueTime)
+            }
+        }
+    }
+
+    private fun getIdentityStr(type: Int): String {
+        var value = ""
+        value = when (type) {
+            0 -> {
+                context.getString(R.string.propertyEmployeeText)
+            }
+            1 -> {
+                context.getString(R.string.propertyManagerText)
+            }
+            else -> {
+                ""
+            }
+
+        }
+        return value
+    }
+
+
+    private fun setBtnListener(n: EmployeeInfo) {
+        when (n.state) {
+            0 -> {
+                //未通过
+                itemView.findViewById<TextView>(AppResources.IdHolder.refuseBtn)?.setOnClickListener {
+                    showSubmitDialog(n.state, n)
+                }
+                itemView.findViewById<TextView>(AppResources.IdHolder.agreeBtn)?.setOnClickListener {
+                    showTimeSelector(n.state, n)
+                }
+            }
+            1 -> {
+                //已认证
+                itemView.findViewById<TextView>(AppResources.IdHolder.cancelCertificationBtn)?.setOnClickListener {
+                    showSubmitDialog(n.state, n)
+                }
+
+                itemView.findViewById<TextView>(AppResources.IdHolder.delayDeadlineBtn)?.setOnClickListener {
+                    showTimeSelector(n.state, n)
+                }
+            }
+
+            2, 3 -> {
+                //已拒绝或认证失效
+                itemView.findViewById<TextView>(AppResources.IdHolder.refuseStateBottomLayout)?.setOnClickListener {
+                    showTimeSelector(n.state, n)
+                }
+            }
+        }
+    }
+
+    fun getInfoStr(data: EmployeeInfo): String {
+        var phoneText = ""
+        when (data.state) {
+            0 -> {
+                phoneText =
+                    "\n                        ${data.userphone}\n                        ${context.getString(R.string.applyTimeTitleText)}${data.applytime ?: ""}\n                        ${context.getString(
+                        R.string.applyPropertyInfoTitleText
+                    )}${data.areaname ?: ""}\n                    "
+            }
+            1 -> {
+                phoneText =
+                    "\n                        ${data.userphone}\n                        ${context.getString(R.string.argeeTimeTitleText)}${data.agreetime ?: ""}\n                        ${context.getString(
+                        R.string.valueTimeTitleText
+                    )}${data.valuetime ?: ""}\n                        ${context.getString(R.string.propertyInfoTitleText)}${data.areaname ?: ""}\n                    "
+            }
+            2 -> {
+                phoneText =
+                    "\n                        ${data.userphone}\n                        ${context.getString(R.string.applyTimeTitleText)}${data.applytime ?: ""}\n                        ${context.getString(
+                        R.string.refuseTimeTitleText
+                    )}${data.refusetime ?: ""}\n                        ${context.getString(R.string.applyPropertyInfoTitleText)}${data.areaname ?: ""}\n                    "
+            }
+            3 -> {
+                phoneText =
+                    "\n                        ${data.userphone}\n                        ${context.getString(R.string.argeeTimeTitleText)}${data.agreetime ?: ""}\n                        ${context.getString(
+                        R.string.unValueTimeTitleText
+                    )}${data.valuetime ?: ""}\n                        ${context.getString(R.string.propertyInfoTitleText)}${data.areaname ?: ""}\n                    "
+
+
+            }
+        }
+
+        return phoneText.trimIndent()
+    }
+
+
+    private fun setRootLayoutHeight(state: Int) {
+        var lp: ViewGroup.LayoutParams? = null
+        when (state) {
+            0 -> {
+                lp = itemView.findViewById<LinearLayout>(AppResources.IdHolder.infoRootView)?.layoutParams
+                lp?.height = SystemUtil.dpToPx(156F)
+
+                itemView.findViewById<LinearLayout>(AppResources.IdHolder.infoRootView)?.layoutParams = lp
+            }
+
+            1, 2, 3 -> {
+                lp = itemView.findViewById<LinearLayout>(AppResources.IdHolder.infoRootView)?.layoutParams
+                lp?.height = SystemUtil.dpToPx(176F)
+
+                itemView.findViewById<LinearLayout>(AppResources.IdHolder.infoRootView)?.layoutParams = lp
+
+            }
+
+        }
+    }
+
+    private fun showBottomLayout(state: Int) {
+        when (state) {
+            0 -> {
+                itemView.findViewById<LinearLayout>(AppResources.IdHolder.processBottomLayout)?.visibility = View.VISIBLE
+                itemView.findViewById<TextView>(AppResources.IdHolder.refuseStateBottomLayout)?.visibility = View.GONE
+                itemView.findViewById<LinearLayout>(AppResources.IdHolder.effectiveBottomLayout)?.visibility = View.GONE
+            }
+
+            1 -> {
+                itemView.findViewById<LinearLayout>(AppResources.IdHolder.effectiveBottomLayout)?.visibility = View.VISIBLE
+                itemView.findViewById<TextView>(AppResources.IdHolder.refuseStateBottomLayout)?.visibility = View.GONE
+                itemView.findViewById<LinearLayout>(AppResources.IdHolder.processBottomLayout)?.visibility = View.GONE
+            }
+            2, 3 -> {
+                itemView.findViewById<TextView>(AppResources.IdHolder.refuseStateBottomLayout)?.visibility = View.VISIBLE
+                itemView.findViewById<LinearLayout>(AppResources.IdHolder.effectiveBottomLayout)?.visibility = View.GONE
+                itemView.findViewById<LinearLayout>(AppResources.IdHolder.processBottomLayout)?.visibility = View.GONE
+            }
+        }
+    }
+
+}

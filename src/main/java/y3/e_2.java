@@ -1,0 +1,10 @@
+package y3;
+
+import android.view.View;
+
+/**
+ * Same three int arguments as d_2, plus a trailing View.
+ */
+public interface e_2 {
+    void a(int num0, int num1, int pos, View v);
+}
