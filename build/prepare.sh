@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
 # Build step before compiling (called by Maven in the initialize phase):
-#  - copies src/main/java, less the files listed in build/excluded.txt, to target/src
+#  - copies src/main/java, less the files listed in build/excluded.txt (but for those in the try list, $2), to target/src
 #  - unpacks the AARs that maven-dependency-plugin copied (classes onto the class path, res for aapt)
 #  - runs Debian's aapt: R.java for the app, the lock library and each AAR package, and the resources apk
 #  - writes the test config that Robolectric reads to find the manifest and the resources apk
@@ -12,7 +12,8 @@ mkdir -p "$t/classes" "$t/test-classes/com/android/tools" "$t/generated-sources/
 # 1. sources that compile
 rm -rf "$t/src"; mkdir -p "$t/src"
 (cd "$base/src/main/java" && find . -type f \( -name '*.java' -o -name '*.kt' \) | sed 's|^\./||' | sort) > "$t/all-sources.txt"
-grep -v '^\s*\(#\|$\)' "$base/build/excluded.txt" 2>/dev/null | sort > "$t/excluded-sorted.txt" 2>/dev/null || true
+grep -v '^\s*\(#\|$\)' "$base/build/excluded.txt" | sort -u > "$t/excluded-all.txt" || true
+sort -u "${2:-/dev/null}" | comm -23 "$t/excluded-all.txt" - > "$t/excluded-sorted.txt"
 comm -23 "$t/all-sources.txt" "$t/excluded-sorted.txt" | (cd "$base/src/main/java" && cpio -pdm --quiet "$t/src")
 
 # 2. AARs
