@@ -13,7 +13,7 @@ import doormanager.app.ideling.com.http.Resource;
 
 import java.util.ArrayList;
 
-import app.util.i0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.propertykeys.PropertyApplyRecordViewModel;
 
@@ -22,42 +22,42 @@ import app.propertykeys.PropertyApplyRecordViewModel;
  * list by position.
  */
 public final class ApplyRecordAdapter extends RecyclerView.Adapter<ApplyRecordViewHolder> {
-    @v9.d_2
+    @org.jetbrains.annotations.NotNull
     public final Context mContext;
-    @v9.d_2
+    @org.jetbrains.annotations.NotNull
     public final PropertyApplyRecordViewModel viewModel;
 
-    public ApplyRecordAdapter(@v9.d_2 Context context, @v9.d_2 PropertyApplyRecordViewModel viewModel) {
-        i0_2.f(context, "context");
-        i0_2.f(viewModel, "viewModel");
+    public ApplyRecordAdapter(@org.jetbrains.annotations.NotNull Context context, @org.jetbrains.annotations.NotNull PropertyApplyRecordViewModel viewModel) {
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(viewModel, "viewModel");
         this.mContext = context;
         this.viewModel = viewModel;
     }
 
-    @v9.d_2
+    @org.jetbrains.annotations.NotNull
     public final Context getContext() {
         return this.mContext;
     }
 
-    @v9.d_2
+    @org.jetbrains.annotations.NotNull
     public final PropertyApplyRecordViewModel getViewModel() {
         return this.viewModel;
     }
 
-    @v9.d_2
+    @org.jetbrains.annotations.NotNull
     @Override
-    public ApplyRecordViewHolder onCreateViewHolder(@v9.d_2 ViewGroup parent, int viewType) {
-        i0_2.f(parent, "parent");
+    public ApplyRecordViewHolder onCreateViewHolder(@org.jetbrains.annotations.NotNull ViewGroup parent, int viewType) {
+        Intrinsics.checkParameterIsNotNull(parent, "parent");
         // attachToRoot is false so that RecyclerView, not the inflater, adds the row to the
         // parent.
         View view = LayoutInflater.from(this.mContext).inflate(R.layout.property_applyrecord_recycle_item, parent, false);
-        i0_2.a(view, "LayoutInflater.from(cont…ycle_item, parent, false)");
+        Intrinsics.checkExpressionValueIsNotNull(view, "LayoutInflater.from(cont…ycle_item, parent, false)");
         return new ApplyRecordViewHolder(view, this.mContext, this.viewModel);
     }
 
     @Override
-    public void onBindViewHolder(@v9.d_2 ApplyRecordViewHolder holder, int position) {
-        i0_2.f(holder, "holder");
+    public void onBindViewHolder(@org.jetbrains.annotations.NotNull ApplyRecordViewHolder holder, int position) {
+        Intrinsics.checkParameterIsNotNull(holder, "holder");
         holder.bindData(position);
     }
 
@@ -65,7 +65,7 @@ public final class ApplyRecordAdapter extends RecyclerView.Adapter<ApplyRecordVi
     public int getItemCount() {
         // A null resource or null data gives an empty list. bindData indexes this same list, so it
         // must not change size without a notify call.
-        Resource<ArrayList<PropertyInfo>> resource = this.viewModel.getApplyRecordList().a();
+        Resource<ArrayList<PropertyInfo>> resource = this.viewModel.getApplyRecordList().getValue();
         if (resource != null) {
             ArrayList<PropertyInfo> data = resource.getData();
             if (data != null) {

@@ -7,14 +7,14 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.config2.AppResources;
+
 
 import doormanager.app.ideling.com.R;
 import doormanager.app.ideling.com.bean.PropertyInfo;
 
-import m0.c_2;
+import androidx.core.content.ContextCompat;
 
-import app.util.i0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.propertykeys.PropertyApplyRecordViewModel;
 
@@ -23,26 +23,26 @@ import app.propertykeys.PropertyApplyRecordViewModel;
  * recycled between positions.
  */
 public final class ApplyRecordViewHolder extends RecyclerView.ViewHolder {
-    @v9.d_2
+    @org.jetbrains.annotations.NotNull
     public final Context context;
-    @v9.d_2
+    @org.jetbrains.annotations.NotNull
     public final PropertyApplyRecordViewModel viewModel;
 
-    public ApplyRecordViewHolder(@v9.d_2 View view, @v9.d_2 Context context, @v9.d_2 PropertyApplyRecordViewModel viewModel) {
+    public ApplyRecordViewHolder(@org.jetbrains.annotations.NotNull View view, @org.jetbrains.annotations.NotNull Context context, @org.jetbrains.annotations.NotNull PropertyApplyRecordViewModel viewModel) {
         super(view);
-        i0_2.f(view, "view");
-        i0_2.f(context, "context");
-        i0_2.f(viewModel, "viewModel");
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(viewModel, "viewModel");
         this.context = context;
         this.viewModel = viewModel;
     }
 
-    @v9.d_2
+    @org.jetbrains.annotations.NotNull
     public final Context getContext() {
         return this.context;
     }
 
-    @v9.d_2
+    @org.jetbrains.annotations.NotNull
     public final PropertyApplyRecordViewModel getViewModel() {
         return this.viewModel;
     }
@@ -50,20 +50,20 @@ public final class ApplyRecordViewHolder extends RecyclerView.ViewHolder {
     public final void bindData(int position) {
         // With no resource or data, the row is left as last bound, so a recycled view keeps
         // another entry's text.
-        PropertyInfo propertyInfo = viewModel.getApplyRecordList().a()!=null && viewModel.getApplyRecordList().a().getData()!=null?viewModel.getApplyRecordList().a().getData().get(position):null;
+        PropertyInfo propertyInfo = viewModel.getApplyRecordList().getValue()!=null && viewModel.getApplyRecordList().getValue().getData()!=null?viewModel.getApplyRecordList().getValue().getData().get(position):null;
         if (propertyInfo == null) {
             return;
         }
 
         //申请人
-        TextView applicantText = (TextView)this.itemView.findViewById(AppResources.IdHolder.applicantText);
+        TextView applicantText = (TextView)this.itemView.findViewById(R.id.applicantText);
         if(applicantText!=null){
             // The username is concatenated without a null check, so a null name shows as the text
             // "null" after the title.
             applicantText.setText(context.getString(R.string.applicantTitleText)+ propertyInfo.getUsername());
         }
         //申请物业信息
-        TextView applyPropertyInfoText = (TextView)this.itemView.findViewById(AppResources.IdHolder.applyPropertyInfoText);
+        TextView applyPropertyInfoText = (TextView)this.itemView.findViewById(R.id.applyPropertyInfoText);
         if(applyPropertyInfoText!=null){
             // A null area shows the title alone, not the text "null".
             if(propertyInfo.getAreaName() != null)
@@ -72,7 +72,7 @@ public final class ApplyRecordViewHolder extends RecyclerView.ViewHolder {
                 applyPropertyInfoText.setText(context.getString(R.string.applyPropertyInfoTitleText) );
         }
         //申请职务
-        TextView applyIdentityText = (TextView)this.itemView.findViewById(AppResources.IdHolder.applyIdentityText);
+        TextView applyIdentityText = (TextView)this.itemView.findViewById(R.id.applyIdentityText);
         if(applyIdentityText!=null){
             String s ;
             // Identity 1 is shown as manager and 0 as employee; any other value shows only the
@@ -91,7 +91,7 @@ public final class ApplyRecordViewHolder extends RecyclerView.ViewHolder {
             applyIdentityText.setText(s);
         }
         //申请时间
-        TextView applyTimeText = (TextView)this.itemView.findViewById(AppResources.IdHolder.applyTimeText);
+        TextView applyTimeText = (TextView)this.itemView.findViewById(R.id.applyTimeText);
         if(applyTimeText!=null){
             // A null apply time shows only the title.
             if(propertyInfo.getApplytime() != null)
@@ -100,7 +100,7 @@ public final class ApplyRecordViewHolder extends RecyclerView.ViewHolder {
                 applyTimeText.setText(context.getString(R.string.applyTimeTitleText));
         }
         //结束时间
-        TextView valuetimeText = (TextView)this.itemView.findViewById(AppResources.IdHolder.valuetimeText);
+        TextView valuetimeText = (TextView)this.itemView.findViewById(R.id.valuetimeText);
         if(valuetimeText!=null){
             // A null value time shows only the title.
             if(propertyInfo.getValuetime() != null)
@@ -113,60 +113,60 @@ public final class ApplyRecordViewHolder extends RecyclerView.ViewHolder {
             // Each state sets color, text and image together. Leaving any one unset would keep the
             // previous row's value on a recycled view. State 0 is in progress (orange).
             case 0:
-                TextView recordStateText = (TextView)this.itemView.findViewById(AppResources.IdHolder.recordStateText);
+                TextView recordStateText = (TextView)this.itemView.findViewById(R.id.recordStateText);
                 if(recordStateText!=null){
-                    recordStateText.setTextColor(c_2.a(context,R.color.applyingOrange));
+                    recordStateText.setTextColor(ContextCompat.getColor(context,R.color.applyingOrange));
                 }
-                TextView recordStateText1 = (TextView)this.itemView.findViewById(AppResources.IdHolder.recordStateText);
+                TextView recordStateText1 = (TextView)this.itemView.findViewById(R.id.recordStateText);
                 if(recordStateText1!=null){
                     recordStateText1.setText(context.getString(R.string.applyingText));
                 }
-                ImageView recordStateImg = (ImageView)this.itemView.findViewById(AppResources.IdHolder.recordStateImg);
+                ImageView recordStateImg = (ImageView)this.itemView.findViewById(R.id.recordStateImg);
                 if(recordStateImg!=null){
                     recordStateImg.setImageResource(R.drawable.ic_apply_ing);
                 }
                 break;
             // State 1 is success and uses the theme color.
             case 1:
-                TextView rS = (TextView)this.itemView.findViewById(AppResources.IdHolder.recordStateText);
+                TextView rS = (TextView)this.itemView.findViewById(R.id.recordStateText);
                 if(rS!=null){
-                    rS.setTextColor(c_2.a(context,R.color.mThemeColor));
+                    rS.setTextColor(ContextCompat.getColor(context,R.color.mThemeColor));
                 }
-                TextView rS1 = (TextView)this.itemView.findViewById(AppResources.IdHolder.recordStateText);
+                TextView rS1 = (TextView)this.itemView.findViewById(R.id.recordStateText);
                 if(rS1!=null){
                     rS1.setText(context.getString(R.string.applySuccessText));
                 }
-                ImageView rImg = (ImageView)this.itemView.findViewById(AppResources.IdHolder.recordStateImg);
+                ImageView rImg = (ImageView)this.itemView.findViewById(R.id.recordStateImg);
                 if(rImg!=null){
                     rImg.setImageResource(R.drawable.ic_apply_success);
                 }
                 break;
             // State 2 is failure and uses red.
             case 2:
-                TextView recordStateText2 = (TextView)this.itemView.findViewById(AppResources.IdHolder.recordStateText);
+                TextView recordStateText2 = (TextView)this.itemView.findViewById(R.id.recordStateText);
                 if(recordStateText2!=null){
-                    recordStateText2.setTextColor(c_2.a(context,R.color.applyFailRed));
+                    recordStateText2.setTextColor(ContextCompat.getColor(context,R.color.applyFailRed));
                 }
-                TextView recordtext1 = (TextView)this.itemView.findViewById(AppResources.IdHolder.recordStateText);
+                TextView recordtext1 = (TextView)this.itemView.findViewById(R.id.recordStateText);
                 if(recordtext1!=null){
                     recordtext1.setText(context.getString(R.string.applyFailText));
                 }
-                ImageView recordImg = (ImageView)this.itemView.findViewById(AppResources.IdHolder.recordStateImg);
+                ImageView recordImg = (ImageView)this.itemView.findViewById(R.id.recordStateImg);
                 if(recordImg!=null){
                     recordImg.setImageResource(R.drawable.ic_apply_fail);
                 }
                 break;
             default:
                 // any other state is shown as a success
-                TextView otherStateText = (TextView)this.itemView.findViewById(AppResources.IdHolder.recordStateText);
+                TextView otherStateText = (TextView)this.itemView.findViewById(R.id.recordStateText);
                 if(otherStateText!=null){
-                    otherStateText.setTextColor(c_2.a(context,R.color.mThemeColor));
+                    otherStateText.setTextColor(ContextCompat.getColor(context,R.color.mThemeColor));
                 }
-                TextView otherStateText1 = (TextView)this.itemView.findViewById(AppResources.IdHolder.recordStateText);
+                TextView otherStateText1 = (TextView)this.itemView.findViewById(R.id.recordStateText);
                 if(otherStateText1!=null){
                     otherStateText1.setText(context.getString(R.string.applySuccessText));
                 }
-                ImageView otherStateImg = (ImageView)this.itemView.findViewById(AppResources.IdHolder.recordStateImg);
+                ImageView otherStateImg = (ImageView)this.itemView.findViewById(R.id.recordStateImg);
                 if(otherStateImg!=null){
                     otherStateImg.setImageResource(R.drawable.ic_apply_success);
                 }

@@ -13,7 +13,7 @@ import doormanager.app.ideling.com.http.Resource;
 
 import java.util.ArrayList;
 
-import app.util.i0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.propertykeys.MyPropertyViewModel;
 
@@ -25,30 +25,30 @@ public final class MyPropertyAdapter extends RecyclerView.Adapter<PropertyViewHo
     public final MyPropertyViewModel viewModel;
     public final Context mContext;
 
-    public MyPropertyAdapter(@v9.d_2 Context mContext, @v9.d_2 MyPropertyViewModel viewModel) {
-        i0_2.f(mContext, "mContext");
-        i0_2.f(viewModel, "viewModel");
+    public MyPropertyAdapter(@org.jetbrains.annotations.NotNull Context mContext, @org.jetbrains.annotations.NotNull MyPropertyViewModel viewModel) {
+        Intrinsics.checkParameterIsNotNull(mContext, "mContext");
+        Intrinsics.checkParameterIsNotNull(viewModel, "viewModel");
         this.mContext = mContext;
         this.viewModel = viewModel;
     }
 
-    @v9.d_2
+    @org.jetbrains.annotations.NotNull
     @Override
-    public PropertyViewHolder onCreateViewHolder(@v9.d_2 ViewGroup parent, int viewType) {
-        i0_2.f(parent, "parent");
+    public PropertyViewHolder onCreateViewHolder(@org.jetbrains.annotations.NotNull ViewGroup parent, int viewType) {
+        Intrinsics.checkParameterIsNotNull(parent, "parent");
         PropertyViewHolder.Companion companion = PropertyViewHolder.Companion;
         // attachToRoot is false because RecyclerView adds the row itself. Attaching it here as
         // well would add the view twice.
         View view = LayoutInflater.from(mContext).inflate(R.layout.property_infolist_recycle_item, parent, false);
-        i0_2.a(view, "LayoutInflater.from(mCon…ecycle_item,parent,false)");
+        Intrinsics.checkExpressionValueIsNotNull(view, "LayoutInflater.from(mCon…ecycle_item,parent,false)");
 
 
         return new PropertyViewHolder(view, viewModel, mContext);
     }
 
     @Override
-    public void onBindViewHolder(@v9.d_2 PropertyViewHolder holder, int position) {
-        i0_2.f(holder, "holder");
+    public void onBindViewHolder(@org.jetbrains.annotations.NotNull PropertyViewHolder holder, int position) {
+        Intrinsics.checkParameterIsNotNull(holder, "holder");
         holder.bindData(position);
     }
 
@@ -56,7 +56,7 @@ public final class MyPropertyAdapter extends RecyclerView.Adapter<PropertyViewHo
     public int getItemCount() {
         // Zero rows while the resource or its data is null. This count and bindData read the same
         // list, so it must not shrink without notifying the adapter, or get(position) throws.
-        Resource<ArrayList<PropertyInfo>> resource = viewModel.getPropertyInfos().a();
+        Resource<ArrayList<PropertyInfo>> resource = viewModel.getPropertyInfos().getValue();
         if (resource != null) {
             ArrayList<PropertyInfo> data = resource.getData();
             if (data != null) {

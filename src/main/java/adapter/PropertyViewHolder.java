@@ -1,6 +1,6 @@
 package adapter;
 
-import a9.u_2;
+import kotlin.text.StringsKt;
 
 import android.content.Context;
 import android.view.View;
@@ -11,52 +11,52 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b4.d_2;
-import b4.m_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
-import app.config2.AppResources;
+
 
 import doormanager.app.ideling.com.R;
 import doormanager.app.ideling.com.bean.PropertyInfo;
 
-import m0.c_2;
+import androidx.core.content.ContextCompat;
 
 import app.manager.UserInfoManager;
 
-import app.util.i0_2;
-import app.util.v_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import app.propertykeys.MyPropertyViewModel;
 
-import t7.y_2;
+import kotlin.Metadata;
 
 import widget.DefaultDialogFragment;
 
-@y_2(bv = {1, 0, 3}, d1 = "\0:\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0010\b\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0002\u0018\0 \u00132\u00020\u0001:\u0001\u0013B\u001d\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u0012\u0006\u0010\u0004\u001a\u00020\u0005\u0012\u0006\u0010\u0006\u001a\u00020\u0007\u00a2\u0006\u0002\u0010\bJ\u000e\u0010\u000b\u001a\u00020\f2\u0006\u0010\r\u001a\u00020\u000eJ\u0018\u0010\u000f\u001a\u00020\f2\u0006\u0010\u0010\u001a\u00020\u00072\u0006\u0010\u0011\u001a\u00020\u0012H\u0002R\u0010\u0010\t\u001a\u0004\u0018\u00010\nX\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\u0006\u001a\u00020\u0007X\u0082\u0004\u00a2\u0006\u0002\n\0R\u000e\u0010\u0004\u001a\u00020\u0005X\u0082\u0004\u00a2\u0006\u0002\n\0\u00a8\u0006\u0014", d2 = {"Ldoormanager/app/ideling/com/ui/property/adapter/MyPropertyViewHolder;", "Landroidx/recyclerview/widget/RecyclerView$ViewHolder;", "view", "Landroid/view/View;", "viewModel", "Ldoormanager/app/ideling/com/viewmodels/property/MyPropertyViewModel;", "mContext", "Landroid/content/Context;", "(Landroid/view/View;Ldoormanager/app/ideling/com/viewmodels/property/MyPropertyViewModel;Landroid/content/Context;)V", "dialog", "Ldoormanager/app/ideling/com/weight/DefaultDialogFragment;", "bindData", "", "position", "", "showConfirmDefaultDialog", "context", "propertyInfo", "Ldoormanager/app/ideling/com/bean/PropertyInfo;", "Companion", "app_release"}, k = 1, mv = {1, 1, 15})
+@Metadata(bv = {1, 0, 3}, d1 = "\0:\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0010\b\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0002\u0018\0 \u00132\u00020\u0001:\u0001\u0013B\u001d\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u0012\u0006\u0010\u0004\u001a\u00020\u0005\u0012\u0006\u0010\u0006\u001a\u00020\u0007\u00a2\u0006\u0002\u0010\bJ\u000e\u0010\u000b\u001a\u00020\f2\u0006\u0010\r\u001a\u00020\u000eJ\u0018\u0010\u000f\u001a\u00020\f2\u0006\u0010\u0010\u001a\u00020\u00072\u0006\u0010\u0011\u001a\u00020\u0012H\u0002R\u0010\u0010\t\u001a\u0004\u0018\u00010\nX\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\u0006\u001a\u00020\u0007X\u0082\u0004\u00a2\u0006\u0002\n\0R\u000e\u0010\u0004\u001a\u00020\u0005X\u0082\u0004\u00a2\u0006\u0002\n\0\u00a8\u0006\u0014", d2 = {"Ldoormanager/app/ideling/com/ui/property/adapter/MyPropertyViewHolder;", "Landroidx/recyclerview/widget/RecyclerView$ViewHolder;", "view", "Landroid/view/View;", "viewModel", "Ldoormanager/app/ideling/com/viewmodels/property/MyPropertyViewModel;", "mContext", "Landroid/content/Context;", "(Landroid/view/View;Ldoormanager/app/ideling/com/viewmodels/property/MyPropertyViewModel;Landroid/content/Context;)V", "dialog", "Ldoormanager/app/ideling/com/weight/DefaultDialogFragment;", "bindData", "", "position", "", "showConfirmDefaultDialog", "context", "propertyInfo", "Ldoormanager/app/ideling/com/bean/PropertyInfo;", "Companion", "app_release"}, k = 1, mv = {1, 1, 15})
 public final class PropertyViewHolder extends RecyclerView.ViewHolder {
     public final MyPropertyViewModel viewModel;
     public final Context mContext;
     public DefaultDialogFragment dialog;
-    public static final PropertyViewHolder.Companion Companion = new PropertyViewHolder.Companion((v_2)null);
+    public static final PropertyViewHolder.Companion Companion = new PropertyViewHolder.Companion((DefaultConstructorMarker)null);
     public static String TAG="ConfirmDialog";
 
-    public PropertyViewHolder(@v9.d_2 View view, @v9.d_2 MyPropertyViewModel viewModel, @v9.d_2 Context mContext) {
+    public PropertyViewHolder(@org.jetbrains.annotations.NotNull View view, @org.jetbrains.annotations.NotNull MyPropertyViewModel viewModel, @org.jetbrains.annotations.NotNull Context mContext) {
         super(view);
-        i0_2.f(view, "view");
-        i0_2.f(viewModel, "viewModel");
-        i0_2.f(mContext, "mContext");
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        Intrinsics.checkParameterIsNotNull(viewModel, "viewModel");
+        Intrinsics.checkParameterIsNotNull(mContext, "mContext");
 
         this.viewModel = viewModel;
         this.mContext = mContext;
     }
 
     public final void bindData(int position) {
-        final PropertyInfo propertyInfo= viewModel.getPropertyInfos().a()!=null&&viewModel.getPropertyInfos().a().getData()!=null?viewModel.getPropertyInfos().a().getData().get(position):null;
+        final PropertyInfo propertyInfo= viewModel.getPropertyInfos().getValue()!=null&&viewModel.getPropertyInfos().getValue().getData()!=null?viewModel.getPropertyInfos().getValue().getData().get(position):null;
         if (propertyInfo == null) {
             return;
         }
         //姓名
-        TextView nameText = (TextView)this.itemView.findViewById(AppResources.IdHolder.nameText);
+        TextView nameText = (TextView)this.itemView.findViewById(R.id.nameText);
         if(nameText!=null){
             String name="";
             if(propertyInfo.getUsername() != null)
@@ -82,37 +82,37 @@ public final class PropertyViewHolder extends RecyclerView.ViewHolder {
         //认证有效期
         String valueTime = propertyInfo.getValuetime();
         //具体物业信息
-        TextView propertyInfoText = (TextView)this.itemView.findViewById(AppResources.IdHolder.propertyInfoText);
+        TextView propertyInfoText = (TextView)this.itemView.findViewById(R.id.propertyInfoText);
         if(propertyInfoText!=null){
-            propertyInfoText.setText(u_2.c("\n            职称："+identityStr+"\n            认证物业："+areaName+"\n            认证有效期："+valueTime+"\n        "));
+            propertyInfoText.setText(StringsKt.trimIndent("\n            职称："+identityStr+"\n            认证物业："+areaName+"\n            认证有效期："+valueTime+"\n        "));
         }
         //默认物业
         Integer defaultedBool = propertyInfo.getDefaulted();
         if(defaultedBool==null || defaultedBool != 1){
-            TextView defaultPropertyText = (TextView)this.itemView.findViewById(AppResources.IdHolder.defaultPropertyText);
+            TextView defaultPropertyText = (TextView)this.itemView.findViewById(R.id.defaultPropertyText);
             if(defaultPropertyText!=null){
-                defaultPropertyText.setCompoundDrawablesWithIntrinsicBounds(c_2.c(mContext, R.drawable.ic_default_property_n),null,null,null);
+                defaultPropertyText.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(mContext, R.drawable.ic_default_property_n),null,null,null);
             }
         }else {
-            TextView defaultPropertyText = (TextView)this.itemView.findViewById(AppResources.IdHolder.defaultPropertyText);
+            TextView defaultPropertyText = (TextView)this.itemView.findViewById(R.id.defaultPropertyText);
             if(defaultPropertyText!=null){
-                defaultPropertyText.setCompoundDrawablesWithIntrinsicBounds(c_2.c(mContext, R.drawable.ic_default_property_s),null,null,null);
+                defaultPropertyText.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(mContext, R.drawable.ic_default_property_s),null,null,null);
             }
         }
         //头像
         String headImgUrl = propertyInfo.getUserImgUrl();
         // without an image of its own, the item falls back to the user info's image
-        if(headImgUrl==null || ((m_2) ((m_2) d_2.f(mContext)
-                .a(headImgUrl).e(R.drawable.ic_property_img))
-                .b(R.drawable.ic_property_img)).a((ImageView) this.itemView.findViewById(AppResources.IdHolder.headImg)) == null){
+        if(headImgUrl==null || ((RequestBuilder) ((RequestBuilder) Glide.with(mContext)
+                .load(headImgUrl).placeholder(R.drawable.ic_property_img))
+                .error(R.drawable.ic_property_img)).into((ImageView) this.itemView.findViewById(R.id.headImg)) == null){
             headImgUrl = UserInfoManager.companion.getUserInfo().getImgurl();
 
             if(headImgUrl!=null) {
-                ((m_2) d_2.f(mContext).a(headImgUrl).b(R.drawable.ic_property_img)).a((ImageView) this.itemView.findViewById(AppResources.IdHolder.headImg));
+                ((RequestBuilder) Glide.with(mContext).load(headImgUrl).error(R.drawable.ic_property_img)).into((ImageView) this.itemView.findViewById(R.id.headImg));
             }
         }
         //设置默认物业
-        FrameLayout defaultPropertyBtn = (FrameLayout)this.itemView.findViewById(AppResources.IdHolder.defaultPropertyBtn);
+        FrameLayout defaultPropertyBtn = (FrameLayout)this.itemView.findViewById(R.id.defaultPropertyBtn);
         if(defaultPropertyBtn!=null){
             defaultPropertyBtn.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
                 @Override
@@ -127,7 +127,7 @@ public final class PropertyViewHolder extends RecyclerView.ViewHolder {
         }
 
         //钥匙列表
-        TextView keyListBtn = (TextView)this.itemView.findViewById(AppResources.IdHolder.keyListBtn);
+        TextView keyListBtn = (TextView)this.itemView.findViewById(R.id.keyListBtn);
         if(keyListBtn!=null){
             keyListBtn.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
                 @Override
@@ -150,7 +150,7 @@ public final class PropertyViewHolder extends RecyclerView.ViewHolder {
                 viewModel.setDefaultProperty(mContext, propertyInfo);
                 DefaultDialogFragment currentDialog = dialog;
                 if (currentDialog != null) {
-                    currentDialog.G0();
+                    currentDialog.dismiss();
                 }
 
             }
@@ -159,7 +159,7 @@ public final class PropertyViewHolder extends RecyclerView.ViewHolder {
             public final void onClick(View it) {
                 DefaultDialogFragment currentDialog = dialog;
                 if (currentDialog != null) {
-                    currentDialog.G0();
+                    currentDialog.dismiss();
                 }
 
             }
@@ -176,7 +176,7 @@ public final class PropertyViewHolder extends RecyclerView.ViewHolder {
         {
         }
 
-        public Companion(v_2 marker)
+        public Companion(DefaultConstructorMarker marker)
         {
             this();
         }

@@ -43,29 +43,29 @@ public final class PropertyIdentityDialog extends BottomSheetDialogFragment {
     public View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container,
             @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(doormanager.app.ideling.com.R.layout.property_identity_dialog, container, false);
-        TextView managerLayout = (TextView) view.findViewById(res.R.id.propertyManagerLayout);
+        TextView managerLayout = (TextView) view.findViewById(doormanager.app.ideling.com.R.id.propertyManagerLayout);
         if (managerLayout != null) {
             managerLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View v) {
                     // Code 1 stands for the manager row. The value is set before dismissing.
-                    PropertyIdentityDialog.this.getViewModel().getSelectedIdentity().setValue(Integer.valueOf(1));
+                    PropertyIdentityDialog.this.getViewModel().selections().setValue(Integer.valueOf(1));
                     PropertyIdentityDialog.this.dismiss();
                 }
             });
         }
-        TextView employeeLayout = (TextView) view.findViewById(res.R.id.propertyEmployeeLayout);
+        TextView employeeLayout = (TextView) view.findViewById(doormanager.app.ideling.com.R.id.propertyEmployeeLayout);
         if (employeeLayout != null) {
             employeeLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View v) {
                     // Code 0 stands for the employee row.
-                    PropertyIdentityDialog.this.getViewModel().getSelectedIdentity().setValue(Integer.valueOf(0));
+                    PropertyIdentityDialog.this.getViewModel().selections().setValue(Integer.valueOf(0));
                     PropertyIdentityDialog.this.dismiss();
                 }
             });
         }
-        TextView closeLayout = (TextView) view.findViewById(res.R.id.closeLayout);
+        TextView closeLayout = (TextView) view.findViewById(doormanager.app.ideling.com.R.id.closeLayout);
         if (closeLayout != null) {
             closeLayout.setOnClickListener(new View.OnClickListener() {
                 @Override

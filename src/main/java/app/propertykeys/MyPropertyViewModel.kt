@@ -8,6 +8,7 @@ import app.crypto.OpenDoorHelper
 import app.ext.launchNetWork
 import app.manager.PropertyInfoManager
 import app.manager.UserInfoManager
+import com.dl.bluelock.bean.KeyInfo
 import doormanager.app.ideling.com.base.DLApplication
 import doormanager.app.ideling.com.bean.PropertyInfo
 import doormanager.app.ideling.com.data.SpConstant
@@ -36,7 +37,7 @@ class MyPropertyViewModel(private val repository: MyPropertyRepository,
             )
             val jsonStr = Api.getDelingParams(params)
             repository.getMyProperty(jsonStr)
-        },onSuccess = {
+        },success = {
             when (it.returncode) {
                 200200 -> {
                     val result = it.body as ArrayList<PropertyInfo>?
@@ -58,7 +59,7 @@ class MyPropertyViewModel(private val repository: MyPropertyRepository,
                 }
                 else -> throw Exception("")
             }
-        },onFailed = {
+        },error = {
             propertyInfos.value = Resource.error(it)
         })
     }
@@ -79,9 +80,9 @@ class MyPropertyViewModel(private val repository: MyPropertyRepository,
             )
             val jsonStr = Api.getDelingParams(params)
             repository.setDefaultProperty(jsonStr)
-        },onBefore = {
+        },startAction = {
             propertyInfos.value = Resource.loading()
-        },onSuccess = {
+        },success = {
             when (it.returncode) {
                 200200 -> {
                     val result =it.body as ArrayList<PropertyInfo>?
@@ -101,7 +102,7 @@ class MyPropertyViewModel(private val repository: MyPropertyRepository,
                 }
                 else -> throw Exception("")
             }
-        },onFailed = {
+        },error = {
             propertyInfos.value = Resource.error(it)
         })
     }
@@ -117,14 +118,14 @@ class MyPropertyViewModel(private val repository: MyPropertyRepository,
             )
             val jsonStr = Api.getDelingParams(params)
             repository.getKeyInfos(jsonStr)
-        },onSuccess = {
+        },success = {
             when(it.returncode){
                 200200->{
                     // Non-null cast, unlike the property list. A null body fails here, before
                     // anything is saved or posted.
-                    val result = it.body as ArrayList<RecentKeyInfo>
+                    val result = it.body as ArrayList<KeyInfo>
                     //注意：在这里直接保存数组数据
-                    OpenDoorHelper.saveKeyInfos(result)
+                    OpenDoorHelper.refreshKeyInfoList(result)
                     RecentKeyInfo.saveRecentKeyInfos(result,this,recentKeyInfoRepository)
                     keyInfos.value = Resource.success(Unit)
                 }
@@ -136,7 +137,7 @@ class MyPropertyViewModel(private val repository: MyPropertyRepository,
                 }
                 else ->throw Exception("")
             }
-        },onFailed = {
+        },error = {
             if(isReLoad){
                 // On first failure the request is retried once with isReLoad false, so a second
                 // failure posts the error instead of looping.

@@ -22,7 +22,7 @@ class PropertyApplyRecordViewModel(private val repository: PropertyApplyRecordRe
                 val filterParam = Api.getDelingParams(param)
                 repository.requestApplyRecord(filterParam)
             },
-            onResponse = {response ->
+            success = {response ->
                 when (response.returncode) {
                     200200 -> {
                         // A null body and an empty list both become Resource.empty(), so success
@@ -47,7 +47,7 @@ class PropertyApplyRecordViewModel(private val repository: PropertyApplyRecordRe
                     }
                 }
             },
-            onError = {
+            error = {
                 applyRecordList.value = Resource.error(it)
             }
         )

@@ -20,8 +20,8 @@ import doormanager.app.ideling.com.ui.other.OpenDoorAgreementActivity
 import doormanager.app.ideling.com.ui.property.PropertyApplyRecordActivity
 import doormanager.app.ideling.com.ui.property.PropertyCertificationActivity
 import doormanager.app.ideling.com.ui.property.PropertySelectActivity
-import doormanager.app.ideling.com.weight.dialog.IdentitySelectorObserver
-import ext.launchNetWork
+import app.dialog.IdentitySelectorObserver
+import app.ext.launchNetWork
 import app.manager.UserInfoManager
 import app.crypto.LogUtils
 
@@ -54,8 +54,7 @@ class PropertyCertificationViewModel(private val repository: PropertyCertificati
      * The identity selector writes straight into mCurrentIdentity, which is the value checked
      * before submitting.
      */
-    override val mIdentity: MutableLiveData<Int>
-        get() = mCurrentIdentity
+    override fun selections(): MutableLiveData<Int> = mCurrentIdentity
 
     fun switchDelingKeyProtocolPage(context: Context) {
         context.startActivity(OpenDoorAgreementActivity.newIntent(context))
@@ -63,13 +62,13 @@ class PropertyCertificationViewModel(private val repository: PropertyCertificati
 
     fun switchPropertySelectPage(activity: Activity) {
         activity.startActivityForResult(
-            PropertySelectActivity.newIntent(activity),
+            PropertySelectActivity.createIntent(activity),
             PropertyCertificationActivity.selectPropertyRequestCode
         )
     }
 
     fun switchPropertyApplyRecordPage(context: Context) {
-        context.startActivity(PropertyApplyRecordActivity.newIntent(context))
+        context.startActivity(PropertyApplyRecordActivity.createIntent(context))
     }
 
     /**
@@ -131,7 +130,7 @@ class PropertyCertificationViewModel(private val repository: PropertyCertificati
                     Pair("identity", mCurrentIdentity.value!!)
                 )
 
-                val delingParams = Api.getDelingParams(map = map)
+                val delingParams = Api.getDelingParams(map)
 
                 // 请求数据
                 repository.applyProperty(delingParams)
@@ -179,7 +178,7 @@ class PropertyCertificationViewModel(private val repository: PropertyCertificati
                     val areaInfo = Gson()
                         .fromJson<AreaInfo>(jsonStr, object : TypeToken<AreaInfo>() {}.type)
 
-                    LogUtils.log(PropertyCertificationActivity.TAG, "选择物业返回信息 = $areaInfo")
+                    LogUtils.debug(PropertyCertificationActivity.TAG, "选择物业返回信息 = $areaInfo")
                     mCurrentArea.value = areaInfo
                 }
             }

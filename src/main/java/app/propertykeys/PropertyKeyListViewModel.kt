@@ -39,7 +39,7 @@ class PropertyKeyListViewModel(private val repository: PropertyKeyListRepository
             )
             val params = Api.getDelingParams(map)
             this.repository.getMyKeyList(params)
-        }, {
+        }, success = {
             // 200200: key list returned, 200501: leave for the login flow, anything else fails
             when (it.returncode) {
                 200200 -> {
@@ -57,7 +57,7 @@ class PropertyKeyListViewModel(private val repository: PropertyKeyListRepository
                 }
                 else -> throw Exception("")
             }
-        }, {
+        }, error = {
             keyInfoList.value = Resource.error(it)
         })
     }
@@ -67,7 +67,7 @@ class PropertyKeyListViewModel(private val repository: PropertyKeyListRepository
         // LiveData.
         if (keyInfo.pid.equals("") || keyInfo.lock_id.equals("")) return
         // network keys are opened through the server, the rest over bluetooth
-        if (OpenDoorHelper.Access.isNetworkKey(keyInfo)) {
+        if (OpenDoorHelper.checkNetworkOpenDoor(keyInfo)) {
             val pid = keyInfo.pid
             val password = keyInfo.getOpenDoorLockId(1)
             launchNetWork({
@@ -89,7 +89,7 @@ class PropertyKeyListViewModel(private val repository: PropertyKeyListRepository
         }
         // The bluetooth path goes on only when checkPermissions passes; otherwise nothing is
         // posted.
-        if (!OpenDoorHelper.Access.checkPermissions(activity, this)) {
+        if (!OpenDoorHelper.checkOpenDoorCondition(activity, this)) {
             return
         }
         mOpenDoorUtils.openTheDoorByList(keyInfo)

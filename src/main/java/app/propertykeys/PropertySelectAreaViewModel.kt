@@ -45,8 +45,8 @@ class PropertySelectAreaViewModel(private val repository: PropertySelectReposito
         if(itemBean is AreaInfo){
             context?.let {
                 val intent = Intent()
-                // The chosen area goes back to the caller as JSON under areaResultKey.
-                intent.putExtra(PropertyCertificationActivity.areaResultKey, Gson().toJson(itemBean))
+                // The chosen area goes back to the caller as JSON under areaInfoKey.
+                intent.putExtra(PropertyCertificationActivity.areaInfoKey, Gson().toJson(itemBean))
                 // A result is set and the screen closed only when the context is an Activity.
                 if(it is Activity){
                     it.setResult(Activity.RESULT_OK,intent)
@@ -62,13 +62,13 @@ class PropertySelectAreaViewModel(private val repository: PropertySelectReposito
         // filtered while the new list loads.
         areaItemList = ArrayList()
         areaItemListResource.value = Resource.success(areaItemList)
-         launchNetWork(blockSuccess = {
+         launchNetWork(request = {
              val paramsMap = mapOf(
                      "cityid" to city.getCityId()
              )
              val requestBody = Api.getDelingParams(paramsMap)
              repository.getAreaListFromCity(requestBody)
-         },blockReturnSuccess = {
+         },success = {
              when(it.returncode){
                  200200 -> {
                      var dataList : ArrayList<ItemBean> ?= it.body as ArrayList<ItemBean>?
@@ -94,7 +94,7 @@ class PropertySelectAreaViewModel(private val repository: PropertySelectReposito
                  }
 
              }
-         },blockFalure = {
+         },error = {
              areaItemListResource.value = Resource.error(it)
          })
     }

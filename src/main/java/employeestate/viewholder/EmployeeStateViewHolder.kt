@@ -1,6 +1,5 @@
 package employeestate.viewholder
 
-import a4.c_2
 import android.annotation.SuppressLint
 import android.content.Context
 import android.view.View
@@ -10,42 +9,45 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import b4.d_2
+import com.bumptech.glide.Glide
+import com.bigkoo.pickerview.builder.TimePickerBuilder
+import com.bigkoo.pickerview.listener.CustomListener
+import com.bigkoo.pickerview.listener.OnTimeSelectListener
+import com.bigkoo.pickerview.view.TimePickerView
 import doormanager.app.ideling.com.R
 import doormanager.app.ideling.com.bean.EmployeeInfo
 import doormanager.app.ideling.com.ui.management.employee.EmployeeManagementActivity
-import app.config2.AppResources
 import app.crypto.SystemUtil
-import viewmodels.EmployeeStateViewModel
+import app.employee.viewmodel.EmployeeOperations
 import weight.DefaultDialogFragment
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 
-class EmployeeStateViewHolder(view: View, val context: Context, val viewModel: EmployeeStateViewModel) :
+class EmployeeStateViewHolder(view: View, val context: Context, val viewModel: EmployeeOperations) :
     RecyclerView.ViewHolder(view) {
 
-    private var timePickerView: c_2? = null
+    private var timePickerView: TimePickerView? = null
     private var dialog: DefaultDialogFragment? = null
 
     fun bindData(position: Int) {
-        (viewModel.getEmployees().a())?.data?.let { data ->
+        (viewModel.getEmployees().value)?.data?.let { data ->
             data[position]?.let { it ->
                 it.userImgUrl?.let { url ->
-                    d_2.f(context).a(url).e(R.drawable.ic_property_img)
-                        .b(R.drawable.ic_property_img)
-                        .a(itemView.findViewById<ImageView>(AppResources.IdHolder.headImg))
+                    Glide.with(context).load(url).placeholder(R.drawable.ic_property_img)
+                        .error(R.drawable.ic_property_img)
+                        .into(itemView.findViewById<ImageView>(R.id.headImg))
                 } ?: run {
-                    d_2.f(context).a(R.drawable.ic_property_img)
-                        .a(itemView.findViewById<ImageView>(AppResources.IdHolder.headImg))
+                    Glide.with(context).load(R.drawable.ic_property_img)
+                        .into(itemView.findViewById<ImageView>(R.id.headImg))
                 }
 
-                itemView.findViewById<TextView>(AppResources.IdHolder.nameText)?.text =
+                itemView.findViewById<TextView>(R.id.nameText)?.text =
                     "${it.username ?: ""} - ${getIdentityStr(it.identity)}"
 
                 setRootLayoutHeight(it.state)
 
-                itemView.findViewById<TextView>(AppResources.IdHolder.infoText)?.text = getInfoStr(it)
+                itemView.findViewById<TextView>(R.id.infoText)?.text = getInfoStr(it)
 
                 showBottomLayout(it.state)
 
@@ -80,8 +82,8 @@ class EmployeeStateViewHolder(view: View, val context: Context, val viewModel: E
         maxDate.time = d
         maxDate.add(Calendar.YEAR, 5) //结束时间五年
 
-        val listener = object : y3.g_2 {
-            override fun a(date: Date?, v: View?) {
+        val listener = object : OnTimeSelectListener {
+            override fun onTimeSelect(date: Date?, v: View?) {
                 date?.let {
                     val format = SimpleDateFormat("yyyy-MM-dd")
                     timeSelectListener(type, n, format.format(it))
@@ -90,51 +92,51 @@ class EmployeeStateViewHolder(view: View, val context: Context, val viewModel: E
 
         }
 
-        timePickerView = w3.b(context, listener).a(
-            R.layout.selector_time_dialog, object : y3.a {
-                override fun a(v: View?) {
-                    v?.findViewById<TextView>(AppResources.IdHolder.oneYearBtn)?.setOnClickListener {
+        timePickerView = TimePickerBuilder(context, listener).setLayoutRes(
+            R.layout.selector_time_dialog, object : CustomListener {
+                override fun customLayout(v: View?) {
+                    v?.findViewById<TextView>(R.id.oneYearBtn)?.setOnClickListener {
                         val selectedDate = Calendar.getInstance()
                         selectedDate.time = d
                         selectedDate.add(Calendar.YEAR, 1)
-                        timePickerView?.a(selectedDate)
+                        timePickerView?.setDate(selectedDate)
                     }
-                    v?.findViewById<TextView>(AppResources.IdHolder.twoYearBtn)?.setOnClickListener {
+                    v?.findViewById<TextView>(R.id.twoYearBtn)?.setOnClickListener {
                         val selectedDate = Calendar.getInstance()
                         selectedDate.time = d
                         selectedDate.add(Calendar.YEAR, 2)
-                        timePickerView?.a(selectedDate)
+                        timePickerView?.setDate(selectedDate)
                     }
-                    v?.findViewById<TextView>(AppResources.IdHolder.threeYearBtn)?.setOnClickListener {
+                    v?.findViewById<TextView>(R.id.threeYearBtn)?.setOnClickListener {
                         val selectedDate = Calendar.getInstance()
                         selectedDate.time = d
                         selectedDate.add(Calendar.YEAR, 3)
-                        timePickerView?.a(selectedDate)
+                        timePickerView?.setDate(selectedDate)
                     }
-                    v?.findViewById<TextView>(AppResources.IdHolder.fiveYearBtn)?.setOnClickListener {
+                    v?.findViewById<TextView>(R.id.fiveYearBtn)?.setOnClickListener {
                         val selectedDate = Calendar.getInstance()
                         selectedDate.time = d
                         selectedDate.add(Calendar.YEAR, 5)
-                        timePickerView?.a(selectedDate)
+                        timePickerView?.setDate(selectedDate)
                     }
 
-                    v?.findViewById<TextView>(AppResources.IdHolder.negativeBtn)?.setOnClickListener {
-                        timePickerView?.b()
+                    v?.findViewById<TextView>(R.id.negativeBtn)?.setOnClickListener {
+                        timePickerView?.dismiss()
                     }
-                    v?.findViewById<TextView>(AppResources.IdHolder.positiveBtn)?.setOnClickListener {
-                        timePickerView?.n()
-                        timePickerView?.b()
+                    v?.findViewById<TextView>(R.id.positiveBtn)?.setOnClickListener {
+                        timePickerView?.returnData()
+                        timePickerView?.dismiss()
                     }
-                    v?.findViewById<TextView>(AppResources.IdHolder.timeSelectorTitle)
+                    v?.findViewById<TextView>(R.id.timeSelectorTitle)
                         ?.setOnClickListener { }
                 }
             })
-            .d(22)
-            .a(selectedDate)
-            .a(minDate, maxDate)
-            .a()
+            .setContentTextSize(22)
+            .setDate(selectedDate)
+            .setRangDate(minDate, maxDate)
+            .build()
 
-        timePickerView?.l()
+        timePickerView?.show()
     }
 
     fun showSubmitDialog(state: Int, employeeInfo: EmployeeInfo) {
@@ -148,13 +150,13 @@ class EmployeeStateViewHolder(view: View, val context: Context, val viewModel: E
             .setLayout(layoutId)
             .setClickListener(R.id.positiveBtn, View.OnClickListener {
                 viewModel.delete(context, employeeInfo, "")
-                dialog?.G0()
+                dialog?.dismiss()
             })
             .setClickListener(R.id.negativeBtn, {
-                dialog?.G0()
+                dialog?.dismiss()
             })
             .setCancelable(true)
-            .show((context as FragmentActivity).j(), EmployeeManagementActivity.getDialogTag())
+            .show((context as FragmentActivity).supportFragmentManager, EmployeeManagementActivity.getTag())
     }
 
     fun timeSelectListener(state: Int, employeeInfo: EmployeeInfo, valueTime: String) {
@@ -190,27 +192,27 @@ class EmployeeStateViewHolder(view: View, val context: Context, val viewModel: E
         when (n.state) {
             0 -> {
                 //未通过
-                itemView.findViewById<TextView>(AppResources.IdHolder.refuseBtn)?.setOnClickListener {
+                itemView.findViewById<TextView>(R.id.refuseBtn)?.setOnClickListener {
                     showSubmitDialog(n.state, n)
                 }
-                itemView.findViewById<TextView>(AppResources.IdHolder.agreeBtn)?.setOnClickListener {
+                itemView.findViewById<TextView>(R.id.agreeBtn)?.setOnClickListener {
                     showTimeSelector(n.state, n)
                 }
             }
             1 -> {
                 //已认证
-                itemView.findViewById<TextView>(AppResources.IdHolder.cancelCertificationBtn)?.setOnClickListener {
+                itemView.findViewById<TextView>(R.id.cancelCertificationBtn)?.setOnClickListener {
                     showSubmitDialog(n.state, n)
                 }
 
-                itemView.findViewById<TextView>(AppResources.IdHolder.delayDeadlineBtn)?.setOnClickListener {
+                itemView.findViewById<TextView>(R.id.delayDeadlineBtn)?.setOnClickListener {
                     showTimeSelector(n.state, n)
                 }
             }
 
             2, 3 -> {
                 //已拒绝或认证失效
-                itemView.findViewById<TextView>(AppResources.IdHolder.refuseStateBottomLayout)?.setOnClickListener {
+                itemView.findViewById<TextView>(R.id.refuseStateBottomLayout)?.setOnClickListener {
                     showTimeSelector(n.state, n)
                 }
             }
@@ -256,17 +258,17 @@ class EmployeeStateViewHolder(view: View, val context: Context, val viewModel: E
         var lp: ViewGroup.LayoutParams? = null
         when (state) {
             0 -> {
-                lp = itemView.findViewById<LinearLayout>(AppResources.IdHolder.infoRootView)?.layoutParams
+                lp = itemView.findViewById<LinearLayout>(R.id.infoRootView)?.layoutParams
                 lp?.height = SystemUtil.dpToPx(156F)
 
-                itemView.findViewById<LinearLayout>(AppResources.IdHolder.infoRootView)?.layoutParams = lp
+                itemView.findViewById<LinearLayout>(R.id.infoRootView)?.layoutParams = lp
             }
 
             1, 2, 3 -> {
-                lp = itemView.findViewById<LinearLayout>(AppResources.IdHolder.infoRootView)?.layoutParams
+                lp = itemView.findViewById<LinearLayout>(R.id.infoRootView)?.layoutParams
                 lp?.height = SystemUtil.dpToPx(176F)
 
-                itemView.findViewById<LinearLayout>(AppResources.IdHolder.infoRootView)?.layoutParams = lp
+                itemView.findViewById<LinearLayout>(R.id.infoRootView)?.layoutParams = lp
 
             }
 
@@ -276,20 +278,20 @@ class EmployeeStateViewHolder(view: View, val context: Context, val viewModel: E
     private fun showBottomLayout(state: Int) {
         when (state) {
             0 -> {
-                itemView.findViewById<LinearLayout>(AppResources.IdHolder.processBottomLayout)?.visibility = View.VISIBLE
-                itemView.findViewById<TextView>(AppResources.IdHolder.refuseStateBottomLayout)?.visibility = View.GONE
-                itemView.findViewById<LinearLayout>(AppResources.IdHolder.effectiveBottomLayout)?.visibility = View.GONE
+                itemView.findViewById<LinearLayout>(R.id.processBottomLayout)?.visibility = View.VISIBLE
+                itemView.findViewById<TextView>(R.id.refuseStateBottomLayout)?.visibility = View.GONE
+                itemView.findViewById<LinearLayout>(R.id.effectiveBottomLayout)?.visibility = View.GONE
             }
 
             1 -> {
-                itemView.findViewById<LinearLayout>(AppResources.IdHolder.effectiveBottomLayout)?.visibility = View.VISIBLE
-                itemView.findViewById<TextView>(AppResources.IdHolder.refuseStateBottomLayout)?.visibility = View.GONE
-                itemView.findViewById<LinearLayout>(AppResources.IdHolder.processBottomLayout)?.visibility = View.GONE
+                itemView.findViewById<LinearLayout>(R.id.effectiveBottomLayout)?.visibility = View.VISIBLE
+                itemView.findViewById<TextView>(R.id.refuseStateBottomLayout)?.visibility = View.GONE
+                itemView.findViewById<LinearLayout>(R.id.processBottomLayout)?.visibility = View.GONE
             }
             2, 3 -> {
-                itemView.findViewById<TextView>(AppResources.IdHolder.refuseStateBottomLayout)?.visibility = View.VISIBLE
-                itemView.findViewById<LinearLayout>(AppResources.IdHolder.effectiveBottomLayout)?.visibility = View.GONE
-                itemView.findViewById<LinearLayout>(AppResources.IdHolder.processBottomLayout)?.visibility = View.GONE
+                itemView.findViewById<TextView>(R.id.refuseStateBottomLayout)?.visibility = View.VISIBLE
+                itemView.findViewById<LinearLayout>(R.id.effectiveBottomLayout)?.visibility = View.GONE
+                itemView.findViewById<LinearLayout>(R.id.processBottomLayout)?.visibility = View.GONE
             }
         }
     }

@@ -8,6 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import app.crypto.ContactPicker
+import app.dialog.IdentitySelectorObserver
 import app.crypto.SystemUtil
 import app.ext.launchNetWork
 import com.google.gson.Gson
@@ -27,7 +28,7 @@ import java.util.Calendar
  * 员工添加 ViewModel
  */
 class EmployeeAddViewModel(private val repository: EmployeeAddRepository) :
-    ViewModel() {
+    ViewModel(), IdentitySelectorObserver {
 
     val mName = MutableLiveData<String>()  //员工名
     val mPhone = MutableLiveData<String>()  //员工手机号码
@@ -49,6 +50,8 @@ class EmployeeAddViewModel(private val repository: EmployeeAddRepository) :
         }
 
     }
+    override fun selections(): MutableLiveData<Int> = mCurrentIdentity
+
     val mCurrentTime = MutableLiveData<Calendar>()  //有效时间
     val mCurrentTimeText: LiveData<String> =
         Transformations.map(mCurrentTime) { it?.time?.let {
@@ -70,7 +73,7 @@ class EmployeeAddViewModel(private val repository: EmployeeAddRepository) :
      * 请求protocol 地址
      */
     fun switchDelingKeyProtocolPage(context: Context) {
-        val intent = OpenDoorAgreementActivity.getIntent(context)
+        val intent = OpenDoorAgreementActivity.newIntent(context)
         context.startActivity(intent)
     }
 
@@ -78,7 +81,7 @@ class EmployeeAddViewModel(private val repository: EmployeeAddRepository) :
      * 加载默认的物业信息
      */
     fun getDefaultPropertyInfo() {
-        val defaultPropertyInfo: String = SpConstant.getDefaultPropertyInfo()
+        val defaultPropertyInfo: String = SpConstant.defaultPropertyInfo
         // An empty stored string means no default property; the current value is left as it is.
         if (defaultPropertyInfo != "") {
             val gson = Gson()
@@ -156,7 +159,7 @@ class EmployeeAddViewModel(private val repository: EmployeeAddRepository) :
             //请求添加员工信息
             launchNetWork(request = {
                 val map = mapOf(
-                    "managerId" to SpConstant.getUserId(),
+                    "managerId" to SpConstant.userId,
                     "staffphone" to phoneStr,
                     "staffname" to nameStr,
                     "areaId" to mCurrentPropertyInfo.value!!.areaid,
@@ -165,9 +168,9 @@ class EmployeeAddViewModel(private val repository: EmployeeAddRepository) :
                 )
                 repository.addEmployeeInfo(Api.getDelingParams((map)))
 
-            }, onStart = {
+            }, startAction = {
                 employeeAddResource.value = Resource.loading()
-            }, onSuccess = {
+            }, success = {
                 when (it.returncode) {
                     // On success the caller receives RESULT_OK and this activity closes.
                     200200 -> {
@@ -191,7 +194,7 @@ class EmployeeAddViewModel(private val repository: EmployeeAddRepository) :
                         throw Exception()
                     }
                 }
-            }, onError = {
+            }, error = {
                 employeeAddResource.value = Resource.error(it)
             })
         }

@@ -2,7 +2,7 @@ package app.employee.viewmodel;
 
 import android.content.Context;
 
-import d2.a0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import doormanager.app.ideling.com.bean.EmployeeInfo;
 import doormanager.app.ideling.com.data.repository.EmployeeManagementRepository;
@@ -10,72 +10,73 @@ import doormanager.app.ideling.com.http.Resource;
 
 import java.util.ArrayList;
 
-import app.util.i0_2;
+import doormanager.app.ideling.com.viewmodels.management.employee.EmployeeBaseViewModel;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * update and delete pass ids 1 and 2 to authEmployeeInfo; these ids match the cases in
  * authEmployeeInfoSuccess. add only checks its arguments.
  */
-public final class EmployeeCrudViewModel extends EmployeeManagementBaseViewModel implements EmployeeOperations
+public final class EmployeeCrudViewModel extends EmployeeBaseViewModel implements EmployeeOperations
 {
 
-    @v9.d_2
-    public final a0_2<Integer> updateEvents = new a0_2<Integer>();
+    @org.jetbrains.annotations.NotNull
+    public final MutableLiveData<Integer> updateEvents = new MutableLiveData<Integer>();
 
-    @v9.d_2
-    public final a0_2<Integer> removeEvents = new a0_2<Integer>();
+    @org.jetbrains.annotations.NotNull
+    public final MutableLiveData<Integer> removeEvents = new MutableLiveData<Integer>();
 
-    public EmployeeCrudViewModel(@v9.d_2 EmployeeManagementRepository repository)
+    public EmployeeCrudViewModel(@org.jetbrains.annotations.NotNull EmployeeManagementRepository repository)
     {
         super(repository);
-        i0_2.f(repository, "repository");
+        Intrinsics.checkParameterIsNotNull(repository, "repository");
     }
 
-    @v9.d_2
+    @org.jetbrains.annotations.NotNull
     @Override
-    public a0_2<Resource<ArrayList<EmployeeInfo>>> getEmployees()
+    public MutableLiveData<Resource<ArrayList<EmployeeInfo>>> getEmployees()
     {
         return getStateInfosResource();
     }
 
     @Override
-    public void add(@v9.d_2 Context context, @v9.d_2 EmployeeInfo employeeInfo, @v9.d_2 String valuetime)
+    public void add(@org.jetbrains.annotations.NotNull Context context, @org.jetbrains.annotations.NotNull EmployeeInfo employeeInfo, @org.jetbrains.annotations.NotNull String valuetime)
     {
-        i0_2.f(context, "context");
-        i0_2.f(employeeInfo, "employeeInfo");
-        i0_2.f(valuetime, "valuetime");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(employeeInfo, "employeeInfo");
+        Intrinsics.checkParameterIsNotNull(valuetime, "valuetime");
 
 
     }
 
     @Override
-    public void update(@v9.d_2 Context context, @v9.d_2 EmployeeInfo employeeInfo,
-                       @v9.d_2 String valuetime)
+    public void update(@org.jetbrains.annotations.NotNull Context context, @org.jetbrains.annotations.NotNull EmployeeInfo employeeInfo,
+                       @org.jetbrains.annotations.NotNull String valuetime)
     {
-        i0_2.f(context, "context");
-        i0_2.f(employeeInfo, "employeeInfo");
-        i0_2.f(valuetime, "valuetime");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(employeeInfo, "employeeInfo");
+        Intrinsics.checkParameterIsNotNull(valuetime, "valuetime");
 
         authEmployeeInfo(context, employeeInfo, 1, valuetime);
     }
 
     @Override
-    public void delete(@v9.d_2 Context context, @v9.d_2 EmployeeInfo employeeInfo, @v9.d_2 String valuetime)
+    public void delete(@org.jetbrains.annotations.NotNull Context context, @org.jetbrains.annotations.NotNull EmployeeInfo employeeInfo, @org.jetbrains.annotations.NotNull String valuetime)
     {
-        i0_2.f(context, "context");
-        i0_2.f(employeeInfo, "employeeInfo");
-        i0_2.f(valuetime, "valuetime");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(employeeInfo, "employeeInfo");
+        Intrinsics.checkParameterIsNotNull(valuetime, "valuetime");
 
         authEmployeeInfo(context, employeeInfo, 2,
                 valuetime);
     }
 
-    public final @v9.d_2 a0_2<Integer> getUpdateEvents()
+    public final @org.jetbrains.annotations.NotNull MutableLiveData<Integer> getUpdateEvents()
     {
         return updateEvents;
     }
 
-    public final @v9.d_2 a0_2<Integer> getRemoveEvents()
+    public final @org.jetbrains.annotations.NotNull MutableLiveData<Integer> getRemoveEvents()
     {
         return removeEvents;
     }
@@ -85,12 +86,12 @@ public final class EmployeeCrudViewModel extends EmployeeManagementBaseViewModel
      * while no resource or no data is loaded.
      */
     @Override
-    public void authEmployeeInfoSuccess(@v9.d_2 EmployeeInfo employeeInfo, int id, @v9.d_2 String valuetime)
+    public void authEmployeeInfoSuccess(@org.jetbrains.annotations.NotNull EmployeeInfo employeeInfo, int id, @org.jetbrains.annotations.NotNull String valuetime)
     {
-        i0_2.f(employeeInfo, "employeeInfo");
-        i0_2.f(valuetime, "valuetime");
+        Intrinsics.checkParameterIsNotNull(employeeInfo, "employeeInfo");
+        Intrinsics.checkParameterIsNotNull(valuetime, "valuetime");
 
-        Resource<ArrayList<EmployeeInfo>> resource = getStateInfosResource().a();
+        Resource<ArrayList<EmployeeInfo>> resource = getStateInfosResource().getValue();
         if (resource != null)
         {
             ArrayList<EmployeeInfo> data = resource.getData();
@@ -108,13 +109,13 @@ public final class EmployeeCrudViewModel extends EmployeeManagementBaseViewModel
                         data.set(indexOf, employeeInfo);
                         // The index is posted after the list is changed, so the entry at that
                         // index is already the new one.
-                        updateEvents.b(indexOf);
+                        updateEvents.setValue(indexOf);
                         break;
                     }
                     case 2:
                         // indexOf is an int, so this is remove(int index), not removal by object.
                         data.remove(indexOf);
-                        removeEvents.b(indexOf);
+                        removeEvents.setValue(indexOf);
                         break;
                     default:
                         break;

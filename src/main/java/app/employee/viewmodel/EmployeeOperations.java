@@ -2,7 +2,7 @@ package app.employee.viewmodel;
 
 import android.content.Context;
 
-import d2.a0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import doormanager.app.ideling.com.bean.EmployeeInfo;
 import doormanager.app.ideling.com.http.Resource;
@@ -16,12 +16,12 @@ import java.util.ArrayList;
 public interface EmployeeOperations
 {
 
-    @v9.d_2
-    a0_2<Resource<ArrayList<EmployeeInfo>>> getEmployees();
+    @org.jetbrains.annotations.NotNull
+    MutableLiveData<Resource<ArrayList<EmployeeInfo>>> getEmployees();
 
-    void add(@v9.d_2 Context context, @v9.d_2 EmployeeInfo employeeInfo, @v9.d_2 String valuetime);
+    void add(@org.jetbrains.annotations.NotNull Context context, @org.jetbrains.annotations.NotNull EmployeeInfo employeeInfo, @org.jetbrains.annotations.NotNull String valuetime);
 
-    void update(@v9.d_2 Context context, @v9.d_2 EmployeeInfo employeeInfo, @v9.d_2 String valuetime);
+    void update(@org.jetbrains.annotations.NotNull Context context, @org.jetbrains.annotations.NotNull EmployeeInfo employeeInfo, @org.jetbrains.annotations.NotNull String valuetime);
 
-    void delete(@v9.d_2 Context context, @v9.d_2 EmployeeInfo employeeInfo, @v9.d_2 String valuetime);
+    void delete(@org.jetbrains.annotations.NotNull Context context, @org.jetbrains.annotations.NotNull EmployeeInfo employeeInfo, @org.jetbrains.annotations.NotNull String valuetime);
 }

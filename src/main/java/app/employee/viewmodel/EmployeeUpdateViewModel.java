@@ -2,7 +2,7 @@ package app.employee.viewmodel;
 
 import android.content.Context;
 
-import d2.a0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import doormanager.app.ideling.com.bean.EmployeeInfo;
 import doormanager.app.ideling.com.data.repository.EmployeeManagementRepository;
@@ -10,56 +10,57 @@ import doormanager.app.ideling.com.http.Resource;
 
 import java.util.ArrayList;
 
-import app.util.i0_2;
+import doormanager.app.ideling.com.viewmodels.management.employee.EmployeeBaseViewModel;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Only add goes through authEmployeeInfo, with id 1. update and delete only check their arguments.
  */
-public final class EmployeeUpdateViewModel extends EmployeeManagementBaseViewModel implements
+public final class EmployeeUpdateViewModel extends EmployeeBaseViewModel implements
         EmployeeOperations
 {
 
-    public EmployeeUpdateViewModel(@v9.d_2 EmployeeManagementRepository repository)
+    public EmployeeUpdateViewModel(@org.jetbrains.annotations.NotNull EmployeeManagementRepository repository)
     {
         super(repository);
-        i0_2.f(repository, "repository");
+        Intrinsics.checkParameterIsNotNull(repository, "repository");
     }
 
-    @v9.d_2
+    @org.jetbrains.annotations.NotNull
     @Override
-    public a0_2<Resource<ArrayList<EmployeeInfo>>> getEmployees()
+    public MutableLiveData<Resource<ArrayList<EmployeeInfo>>> getEmployees()
     {
         return getStateInfosResource();
     }
 
     @Override
-    public void add(@v9.d_2 Context context, @v9.d_2 EmployeeInfo employeeInfo, @v9.d_2 String valuetime)
+    public void add(@org.jetbrains.annotations.NotNull Context context, @org.jetbrains.annotations.NotNull EmployeeInfo employeeInfo, @org.jetbrains.annotations.NotNull String valuetime)
     {
-        i0_2.f(context, "context");
-        i0_2.f(employeeInfo, "employeeInfo");
-        i0_2.f(valuetime, "valuetime");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(employeeInfo, "employeeInfo");
+        Intrinsics.checkParameterIsNotNull(valuetime, "valuetime");
 
         // Id 1 is the same code the other view models use for update.
         authEmployeeInfo(context, employeeInfo, 1, valuetime);
     }
 
     @Override
-    public void update(@v9.d_2 Context context, @v9.d_2 EmployeeInfo employeeInfo,
-                       @v9.d_2 String valuetime)
+    public void update(@org.jetbrains.annotations.NotNull Context context, @org.jetbrains.annotations.NotNull EmployeeInfo employeeInfo,
+                       @org.jetbrains.annotations.NotNull String valuetime)
     {
-        i0_2.f(context, "context");
-        i0_2.f(employeeInfo, "employeeInfo");
-        i0_2.f(valuetime, "valuetime");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(employeeInfo, "employeeInfo");
+        Intrinsics.checkParameterIsNotNull(valuetime, "valuetime");
 
 
     }
 
     @Override
-    public void delete(@v9.d_2 Context context, @v9.d_2 EmployeeInfo employeeInfo, @v9.d_2 String valuetime)
+    public void delete(@org.jetbrains.annotations.NotNull Context context, @org.jetbrains.annotations.NotNull EmployeeInfo employeeInfo, @org.jetbrains.annotations.NotNull String valuetime)
     {
-        i0_2.f(context, "context");
-        i0_2.f(employeeInfo, "employeeInfo");
-        i0_2.f(valuetime, "valuetime");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(employeeInfo, "employeeInfo");
+        Intrinsics.checkParameterIsNotNull(valuetime, "valuetime");
 
     }
 }

@@ -4,26 +4,26 @@ import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 
-import d2.a0_2;
-import d2.n0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import doormanager.app.ideling.com.R;
 
 import java.util.ArrayList;
 
 import app.manager.LazyBaseFragment;
-import app.util.i0_2;
-import t7.y1_2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the four tab titles and one selection event per tab. Callers pass the pager's fragment
  * list in.
  */
-public final class TabStateViewModel extends n0_2
+public final class TabStateViewModel extends ViewModel
 {
 
 
-    @v9.d_2
+    @org.jetbrains.annotations.NotNull
     public final Integer[] tabTitles = {
          R.string.processText,
           R.string.effectiveText,
@@ -31,27 +31,27 @@ public final class TabStateViewModel extends n0_2
           R.string.refuseText};
 
 
-    @v9.d_2
-    public final a0_2<Integer> tabPosition = new a0_2<Integer>();
+    @org.jetbrains.annotations.NotNull
+    public final MutableLiveData<Integer> tabPosition = new MutableLiveData<Integer>();
 
 
 
-    @v9.d_2
-    public final a0_2<y1_2> navigationEvents = new a0_2<y1_2>();
+    @org.jetbrains.annotations.NotNull
+    public final MutableLiveData<Unit> navigationEvents = new MutableLiveData<Unit>();
 
-    @v9.d_2
-    public final a0_2<Boolean> effectiveSelected = new a0_2<Boolean>();
-    @v9.d_2
-    public final a0_2<Boolean> processSelected = new a0_2<Boolean>();
-    @v9.d_2
-    public final a0_2<Boolean> invalidSelected = new a0_2<Boolean>();
-    @v9.d_2
-    public final a0_2<Boolean> refuseSelected = new a0_2<Boolean>();
+    @org.jetbrains.annotations.NotNull
+    public final MutableLiveData<Boolean> effectiveSelected = new MutableLiveData<Boolean>();
+    @org.jetbrains.annotations.NotNull
+    public final MutableLiveData<Boolean> processSelected = new MutableLiveData<Boolean>();
+    @org.jetbrains.annotations.NotNull
+    public final MutableLiveData<Boolean> invalidSelected = new MutableLiveData<Boolean>();
+    @org.jetbrains.annotations.NotNull
+    public final MutableLiveData<Boolean> refuseSelected = new MutableLiveData<Boolean>();
 
 
-    public final void updateSelection(int position, @v9.d_2 ArrayList<Fragment> fragments)
+    public final void updateSelection(int position, @org.jetbrains.annotations.NotNull ArrayList<Fragment> fragments)
     {
-        i0_2.f(fragments, "fragments");
+        Intrinsics.checkParameterIsNotNull(fragments, "fragments");
 
         // The list needs one fragment per title, so at least 4. Shorter lists are ignored, which
         // keeps the fixed indices below in range.
@@ -68,13 +68,13 @@ public final class TabStateViewModel extends n0_2
             case 1:
             {
                 Fragment item = fragments.get(1);
-                i0_2.a(item, "fragments[1]");
+                Intrinsics.checkExpressionValueIsNotNull(item, "fragments[1]");
                 Fragment fragment = item;
                 if (fragment instanceof LazyBaseFragment)
                 {
                     if (((LazyBaseFragment) fragment).isLazyLoaded())
                     {
-                        effectiveSelected.a(true);
+                        effectiveSelected.postValue(true);
                     }
 
                 }  break;
@@ -83,14 +83,14 @@ public final class TabStateViewModel extends n0_2
             {
 
                 Fragment item = fragments.get(3);
-                i0_2.a(item, "fragments[3]");
+                Intrinsics.checkExpressionValueIsNotNull(item, "fragments[3]");
                 Fragment fragment = item;
                 if (fragment instanceof LazyBaseFragment)
                 {
 
                     if (((LazyBaseFragment) fragment).isLazyLoaded())
                     {
-                        invalidSelected.a(true);
+                        refuseSelected.postValue(true);
                     }
 
                 }  break;
@@ -99,14 +99,14 @@ public final class TabStateViewModel extends n0_2
             {
 
                 Fragment item = fragments.get(2);
-                i0_2.a(item, "fragments[2]");
+                Intrinsics.checkExpressionValueIsNotNull(item, "fragments[2]");
                 Fragment fragment = item;
                 if (fragment instanceof LazyBaseFragment)
                 {
 
                     if (((LazyBaseFragment) fragment).isLazyLoaded())
                     {
-                        refuseSelected.a(true);
+                        invalidSelected.postValue(true);
                     }
 
                 }  break;
@@ -115,7 +115,7 @@ public final class TabStateViewModel extends n0_2
             // nothing.
             case 0:
             {
-                processSelected.a(true);
+                processSelected.postValue(true);
                 break;
             }
         }
@@ -125,10 +125,10 @@ public final class TabStateViewModel extends n0_2
 
 
 
-    public final void onActivityResult(int requestCode, @v9.e_2 Intent data,
-                                       @v9.d_2 ArrayList<Fragment> fragments)
+    public final void onActivityResult(int requestCode, @org.jetbrains.annotations.Nullable Intent data,
+                                       @org.jetbrains.annotations.NotNull ArrayList<Fragment> fragments)
     {
-        i0_2.f(fragments, "fragments");
+        Intrinsics.checkParameterIsNotNull(fragments, "fragments");
         // Only request code 17 is handled; any other code does nothing.
         if (requestCode == 17)
         {
@@ -138,7 +138,7 @@ public final class TabStateViewModel extends n0_2
             }
 
             Fragment item = fragments.get(1);
-            i0_2.a(item, "fragments[1]");
+            Intrinsics.checkExpressionValueIsNotNull(item, "fragments[1]");
             Fragment fragment = item;
             if (fragment instanceof LazyBaseFragment)
             {
@@ -146,7 +146,7 @@ public final class TabStateViewModel extends n0_2
                 {
                     // Posts only if fragments[1] is a LazyBaseFragment that has already
                     // lazy-loaded.
-                    navigationEvents.b(y1_2.a);
+                    navigationEvents.setValue(Unit.INSTANCE);
                 }
             }
         }
@@ -157,37 +157,37 @@ public final class TabStateViewModel extends n0_2
     /**
      * Returns the array itself, so changes made by callers are seen here.
      */
-    public final @v9.d_2 Integer[] getTabTitles()
+    public final @org.jetbrains.annotations.NotNull Integer[] getTabTitles()
     {
         return tabTitles;
     }
 
-    public final @v9.d_2 a0_2<y1_2> getNavigationEvents()
+    public final @org.jetbrains.annotations.NotNull MutableLiveData<Unit> getNavigationEvents()
     {
         return navigationEvents;
     }
 
-    public final @v9.d_2 a0_2<Boolean> getEffectiveSelected()
+    public final @org.jetbrains.annotations.NotNull MutableLiveData<Boolean> getEffectiveSelected()
     {
         return effectiveSelected;
     }
 
-    public final @v9.d_2 a0_2<Boolean> getRefuseSelected()
+    public final @org.jetbrains.annotations.NotNull MutableLiveData<Boolean> getRefuseSelected()
     {
         return refuseSelected;
     }
 
-    public final @v9.d_2 a0_2<Boolean> getProcessSelected()
+    public final @org.jetbrains.annotations.NotNull MutableLiveData<Boolean> getProcessSelected()
     {
         return processSelected;
     }
 
-    public final @v9.d_2 a0_2<Boolean> getInvalidSelected()
+    public final @org.jetbrains.annotations.NotNull MutableLiveData<Boolean> getInvalidSelected()
     {
         return invalidSelected;
     }
 
-    public final @v9.d_2 a0_2<Integer> getTabPosition()
+    public final @org.jetbrains.annotations.NotNull MutableLiveData<Integer> getTabPosition()
     {
         return tabPosition;
     }

@@ -11,8 +11,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import lifecycle.Observer;
-import lifecycle.ViewModelProvider;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
 
 import doormanager.app.ideling.com.bean.CityInfo;
 import doormanager.app.ideling.com.bean.ItemBean;
@@ -26,33 +26,33 @@ import java.util.HashMap;
 import java.util.Iterator;
 
 import app.propertykeys.PropertySelectAreaViewModel;
-import viewmodels.PropertySelectViewModel;
+import doormanager.app.ideling.com.viewmodels.property.PropertySelectViewModel;
 
-import jvm.JvmStatic;
+import kotlin.jvm.JvmStatic;
 
 import letterbar.LetterTouchListener;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import app.util.DefaultConstructorMarker;
-import app.util.Intrinsics;
-import app.util.Lambda;
-import internal.PropertyReference1Impl;
-import app.util.Reflection;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
-import adapter.PropertySelectAreaAdapter;
+import adapter.SelectItemAdapter;
 
 import app.manager.BaseFragment;
 
-import stdlib.Lazy;
-import stdlib.LazyKt;
-import stdlib.Metadata;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Metadata;
 
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
-import app.config2.AppResources;
-import nullness.NotNull;
-import nullness.Nullable;
+import doormanager.app.ideling.com.R;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 @Metadata(bv = {1, 0, 3}, d1 = "\u00002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0004\n\u0002\u0010\b\n\0\n\u0002\u0010\u0002\n\u0002\b\u0004\n\u0002\u0018\u0002\n\u0002\b\u0003\u0018\0 \u00182\u00020\u0001:\u0001\u0018B\u0005\u00a2\u0006\u0002\u0010\u0002J\b\u0010\u000e\u001a\u00020\u000fH\u0014J\b\u0010\u0010\u001a\u00020\u0011H\u0014J\b\u0010\u0012\u001a\u00020\u0011H\u0014J\b\u0010\u0013\u001a\u00020\u0011H\u0014J\u0010\u0010\u0014\u001a\u00020\u00112\u0006\u0010\u0015\u001a\u00020\u0016H\u0014J\u0010\u0010\u0017\u001a\u00020\u00112\u0006\u0010\u0015\u001a\u00020\u0016H\u0014R\u001b\u0010\u0003\u001a\u00020\u00048FX\u0086\u0084\u0002\u00a2\u0006\f\n\u0004\b\u0007\u0010\b\u001a\u0004\b\u0005\u0010\u0006R\u001b\u0010\t\u001a\u00020\n8FX\u0086\u0084\u0002\u00a2\u0006\f\n\u0004\b\r\u0010\b\u001a\u0004\b\u000b\u0010\f\u00a8\u0006\u0019", d2 = {"Ldoormanager/app/ideling/com/ui/property/PropertySelectAreaFragment;",
 		"Ldoormanager/app/ideling/com/base/BaseFragment;", "()V", "activityViewModel",
@@ -83,7 +83,7 @@ public final class PropertySelectAreaFragment extends BaseFragment {
 			@Override
 			@NotNull
 			public final PropertySelectViewModel invoke() {
-				FragmentActivity activity = PropertySelectAreaFragment.this.g();
+				FragmentActivity activity = PropertySelectAreaFragment.this.getActivity();
 				if (activity == null) {
 					Intrinsics.throwNpe();
 				}
@@ -117,10 +117,10 @@ public final class PropertySelectAreaFragment extends BaseFragment {
 
 	@Override
 	public void initListener() {
-		((EditText) _$_findCachedViewById(AppResources.IdHolder.areaSearchView)).addTextChangedListener(new TextWatcher() {
+		((EditText) _$_findCachedViewById(R.id.areaSearchView)).addTextChangedListener(new TextWatcher() {
 			@Override
 			public void onTextChanged(@Nullable CharSequence s, int start, int before, int count) {
-				PropertySelectAreaFragment.this.getViewModel().search(String.valueOf(s));
+				PropertySelectAreaFragment.this.getViewModel().handleFilterStr(String.valueOf(s));
 			}
 
 			@Override
@@ -131,20 +131,20 @@ public final class PropertySelectAreaFragment extends BaseFragment {
 			public void beforeTextChanged(@Nullable CharSequence s, int start, int count, int after) {
 			}
 		});
-		LetterSideBar letterSideBar = (LetterSideBar) _$_findCachedViewById(AppResources.IdHolder.letterSideBar);
+		LetterSideBar letterSideBar = (LetterSideBar) _$_findCachedViewById(R.id.letterSideBar);
 		if (letterSideBar != null) {
 			letterSideBar.setOnLetterTouchListener(new LetterTouchListener() {
 				@Override
 				public void onLetterTouch(@NotNull String letter, boolean touching) {
 					Intrinsics.checkParameterIsNotNull(letter, "letter");
 					if (touching) {
-						TextView letterView = (TextView) PropertySelectAreaFragment.this._$_findCachedViewById(AppResources.IdHolder.letterView);
+						TextView letterView = (TextView) PropertySelectAreaFragment.this._$_findCachedViewById(R.id.letterView);
 						Intrinsics.checkExpressionValueIsNotNull(letterView, "letterView");
 						letterView.setText(letter);
-						TextView shownLetterView = (TextView) PropertySelectAreaFragment.this._$_findCachedViewById(AppResources.IdHolder.letterView);
+						TextView shownLetterView = (TextView) PropertySelectAreaFragment.this._$_findCachedViewById(R.id.letterView);
 						Intrinsics.checkExpressionValueIsNotNull(shownLetterView, "letterView");
 						shownLetterView.setVisibility(0);
-						Resource<ArrayList<ItemBean>> resource = (Resource) PropertySelectAreaFragment.this.getViewModel().getAreaList().getValue();
+						Resource<ArrayList<ItemBean>> resource = (Resource) PropertySelectAreaFragment.this.getViewModel().getAreaItemListResource().getValue();
 						if (resource != null) {
 							ArrayList<ItemBean> data = resource.getData();
 							if (data != null) {
@@ -161,9 +161,9 @@ public final class PropertySelectAreaFragment extends BaseFragment {
 								ItemBean bean = (ItemBean) found;
 								if (bean != null) {
 									int index = data.indexOf(bean);
-									RecyclerView recyclerView = (RecyclerView) PropertySelectAreaFragment.this._$_findCachedViewById(AppResources.IdHolder.selectAreaRecyclerView);
+									RecyclerView recyclerView = (RecyclerView) PropertySelectAreaFragment.this._$_findCachedViewById(R.id.selectAreaRecyclerView);
 									if (recyclerView != null) {
-										recyclerView.m(index);
+										recyclerView.scrollToPosition(index);
 										return;
 									}
 								}
@@ -171,7 +171,7 @@ public final class PropertySelectAreaFragment extends BaseFragment {
 							}
 						}
 					} else {
-						TextView letterView = (TextView) PropertySelectAreaFragment.this._$_findCachedViewById(AppResources.IdHolder.letterView);
+						TextView letterView = (TextView) PropertySelectAreaFragment.this._$_findCachedViewById(R.id.letterView);
 						Intrinsics.checkExpressionValueIsNotNull(letterView, "letterView");
 						letterView.setVisibility(8);
 					}
@@ -187,16 +187,16 @@ public final class PropertySelectAreaFragment extends BaseFragment {
 			public final void onChanged(CityInfo info) {
 				if (info != null) {
 					PropertySelectAreaViewModel viewModel = PropertySelectAreaFragment.this.getViewModel();
-					FragmentActivity activity = PropertySelectAreaFragment.this.g();
+					FragmentActivity activity = PropertySelectAreaFragment.this.getActivity();
 					if (activity == null) {
 						Intrinsics.throwNpe();
 					}
 					Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
-					viewModel.loadAreas(activity, info);
+					viewModel.requestAreaInfoList(activity, info);
 				}
 			}
 		});
-		getViewModel().getAreaList().observe(this, new Observer<Resource<ArrayList<ItemBean>>>() {
+		getViewModel().getAreaItemListResource().observe(this, new Observer<Resource<ArrayList<ItemBean>>>() {
 			@Override
 			public final void onChanged(Resource<ArrayList<ItemBean>> resource) {
 				int status = resource.getStatus();
@@ -213,7 +213,7 @@ public final class PropertySelectAreaFragment extends BaseFragment {
 						if (throwable != null) {
 							RetrofitException.ResponeThrowable responeThrowable = RetrofitException.Companion.retrofitException(throwable);
 							RetrofitException.Companion companion = RetrofitException.Companion;
-							FragmentActivity activity = PropertySelectAreaFragment.this.g();
+							FragmentActivity activity = PropertySelectAreaFragment.this.getActivity();
 							if (activity == null) {
 								Intrinsics.throwNpe();
 							}
@@ -222,11 +222,11 @@ public final class PropertySelectAreaFragment extends BaseFragment {
 						}
 					}
 				} else {
-					RecyclerView recyclerView = (RecyclerView) PropertySelectAreaFragment.this._$_findCachedViewById(AppResources.IdHolder.selectAreaRecyclerView);
+					RecyclerView recyclerView = (RecyclerView) PropertySelectAreaFragment.this._$_findCachedViewById(R.id.selectAreaRecyclerView);
 					if (recyclerView != null) {
 						RecyclerView.Adapter adapter = recyclerView.getAdapter();
 						if (adapter != null) {
-							adapter.d();
+							adapter.notifyDataSetChanged();
 						}
 					}
 				}
@@ -237,20 +237,20 @@ public final class PropertySelectAreaFragment extends BaseFragment {
 	@Override
 	public void initView(@NotNull View view) {
 		Intrinsics.checkParameterIsNotNull(view, "view");
-		RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(AppResources.IdHolder.selectAreaRecyclerView);
+		RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.selectAreaRecyclerView);
 		if (recyclerView != null) {
-			FragmentActivity activity = g();
+			FragmentActivity activity = getActivity();
 			recyclerView.setLayoutManager(new LinearLayoutManager(activity));
 		}
-		RecyclerView areaRecyclerView = (RecyclerView) _$_findCachedViewById(AppResources.IdHolder.selectAreaRecyclerView);
+		RecyclerView areaRecyclerView = (RecyclerView) _$_findCachedViewById(R.id.selectAreaRecyclerView);
 		if (areaRecyclerView != null) {
-			FragmentActivity activity = g();
+			FragmentActivity activity = getActivity();
 			if (activity == null) {
 				Intrinsics.throwNpe();
 			}
 			Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
 			PropertySelectAreaViewModel viewModel = getViewModel();
-			areaRecyclerView.setAdapter(new PropertySelectAreaAdapter(activity, viewModel));
+			areaRecyclerView.setAdapter(new SelectItemAdapter(activity, viewModel));
 		}
 	}
 
@@ -270,7 +270,7 @@ public final class PropertySelectAreaFragment extends BaseFragment {
 
 	@Override
 	public int getContentViewId() {
-		return doormanager.app.ideling.com.R.layout.property_selectarea_fragment;
+		return R.layout.property_selectarea_fragment;
 	}
 
 	@Override
@@ -303,7 +303,7 @@ public final class PropertySelectAreaFragment extends BaseFragment {
 		}
 		View view = (View) _$_findViewCache.get(id);
 		if (view == null) {
-			View rootView = M();
+			View rootView = getView();
 			if (rootView == null) {
 				return null;
 			}
@@ -314,8 +314,8 @@ public final class PropertySelectAreaFragment extends BaseFragment {
 	}
 
 	@Override
-	public void h0() {
-		super.h0();
+	public void onDestroyView() {
+		super.onDestroyView();
 		_$_clearFindViewByIdCache();
 	}
 
@@ -328,7 +328,7 @@ public final class PropertySelectAreaFragment extends BaseFragment {
 		public final PropertySelectAreaFragment newInstance() {
 			Bundle bundle = new Bundle();
 			PropertySelectAreaFragment fragment = new PropertySelectAreaFragment();
-			fragment.m(bundle);
+			fragment.setArguments(bundle);
 			return fragment;
 		}
 

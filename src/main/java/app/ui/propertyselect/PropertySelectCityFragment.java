@@ -12,11 +12,11 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapter.PropertySelectCityAdapter;
+import adapter.SelectItemAdapter;
 import app.manager.BaseFragment;
 import listener.LetterTouchListener;
-import viewmodels.PropertySelectCityViewModel;
-import viewmodels.PropertySelectViewModel;
+import doormanager.app.ideling.com.viewmodels.property.PropertySelectCityViewModel;
+import doormanager.app.ideling.com.viewmodels.property.PropertySelectViewModel;
 
 import doormanager.app.ideling.com.R;
 import doormanager.app.ideling.com.bean.ItemBean;
@@ -88,7 +88,7 @@ public final class PropertySelectCityFragment extends BaseFragment {
                 Intrinsics.throwNpe();
             }
             PropertySelectCityViewModel viewModel = getViewModel();
-            cityRecyclerView.setAdapter(new PropertySelectCityAdapter(activity, viewModel));
+            cityRecyclerView.setAdapter(new SelectItemAdapter(activity, viewModel));
         }
     }
 
@@ -138,7 +138,7 @@ public final class PropertySelectCityFragment extends BaseFragment {
                                     int index = data.indexOf(match);
                                     RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.selectCityRecyclerView);
                                     if (recyclerView != null) {
-                                        recyclerView.m(index);
+                                        recyclerView.scrollToPosition(index);
                                     }
                                 }
                             }
@@ -153,7 +153,7 @@ public final class PropertySelectCityFragment extends BaseFragment {
 
     @Override
     public void initObserver() {
-        getViewModel().getSelectedCity().observe(this, cityInfo -> getActivityViewModel().getCityInfo().b(cityInfo));
+        getViewModel().getSelectedCity().observe(this, cityInfo -> getActivityViewModel().getCityInfo().setValue(cityInfo));
         getViewModel().getCityList().observe(this, resource -> {
             // 0 refreshes the list, 1 handles the request error, 4 shows the message
             int status = resource.getStatus();

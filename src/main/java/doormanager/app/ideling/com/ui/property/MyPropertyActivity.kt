@@ -61,7 +61,7 @@ class MyPropertyActivity : BaseActivity() {
     override fun initObserver() {
         // The adapter is given this ViewModel, so the observer only redraws the list and switches
         // the page state.
-        viewModel.getPropertyInfos().observe(this, Observer {
+        viewModel.propertyInfos.observe(this, Observer {
             when (it.status) {
                 Status.SUCCESS ->{
                     hideLoadingDialog()
@@ -102,7 +102,7 @@ class MyPropertyActivity : BaseActivity() {
         })
         // Key requests show no loading or empty state here; only errors and messages reach the
         // user, and no error page is shown.
-        viewModel.getKeyInfos().observe(this, Observer {
+        viewModel.keyInfos.observe(this, Observer {
             when (it.status) {
                 Status.LOADING ->{
                 }

@@ -58,7 +58,7 @@ class PropertyApplyRecordActivity : BaseActivity() {
     }
 
     override fun initObserver() {
-        viewModel.getApplyRecordList().observe(this, Observer {
+        viewModel.applyRecordList.observe(this, Observer {
             when (it.status) {
                 // No loading dialog on this screen; the LoadSir loading page or the refresh
                 // spinner shows progress instead.

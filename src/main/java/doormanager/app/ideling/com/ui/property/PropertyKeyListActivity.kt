@@ -116,6 +116,9 @@ class PropertyKeyListActivity : BaseActivity() {
             }
         })
 
+        // The result of an open (network or bluetooth) is shown as its message
+        openDoorviewModel.openDoorStatus.observe(this, Observer { it.message?.let { message -> toast(message) } })
+
         viewModel.networkOpenDoorResult.observe(this, EventObserver {
             when(it.status){
                 // loading
@@ -134,11 +137,11 @@ class PropertyKeyListActivity : BaseActivity() {
                     // With no key data the overlay is already hidden, but no result is posted and
                     // no record is saved.
                     val keyInfo = it.data ?: return@EventObserver
-                    openDoorviewModel.openDoorResult.value = Resource.success(8,"开门成功！")
+                    openDoorviewModel.openDoorStatus.value = Resource.success(8,"开门成功！")
                     val userInfo =  UserInfoManager.getUserInfo()
                     val openDoorRecord = OpenDoorRecord(userInfo.userId, userInfo.name?:"", userInfo.phone, DeviceInfo.getDeviceId(),
                             keyInfo.pid, keyInfo.areaid, keyInfo.gateid, 3, "开门成功", 1, 0, 3)
-                    openDoorviewModel.saveSuccessRecord(openDoorRecord)
+                    openDoorviewModel.saveRecord(openDoorRecord)
                 }
                 // error
                 4 -> {
@@ -146,13 +149,13 @@ class PropertyKeyListActivity : BaseActivity() {
 
                     // Same as success: without key data, no result message and no failure record.
                     val keyInfo = it.data ?: return@EventObserver
-                    openDoorviewModel.openDoorResult.value = Resource.other("网络异常，请重新开门！")
+                    openDoorviewModel.openDoorStatus.value = Resource.other("网络异常，请重新开门！")
                     val userInfo =  UserInfoManager.getUserInfo()
                     // This record differs from the success one only in its message text and the
                     // 1/0 flag.
                     val openDoorRecord = OpenDoorRecord(userInfo.userId, userInfo.name?:"", userInfo.phone, DeviceInfo.getDeviceId(),
                             keyInfo.pid, keyInfo.areaid, keyInfo.gateid, 3, "开门失败", 0, 0, 3)
-                    openDoorviewModel.saveFailureRecord(openDoorRecord)
+                    openDoorviewModel.saveRecord(openDoorRecord)
                 }
             }
         })

@@ -26,7 +26,7 @@ class PropertySelectActivity : BaseActivity()
     private val mFragments = java.util.ArrayList<Fragment>()
     val viewModel by lazy{ ViewModelProvider(this).get(PropertySelectViewModel::class.java) }
 
-    override fun initObserver() = viewModel.getSelectedCity().observe(this,
+    override fun initObserver() = viewModel.cityInfo.observe(this,
             Observer<CityInfo?> {
                 it?.let {
                             selectPropertyViewPager.currentItem = 1

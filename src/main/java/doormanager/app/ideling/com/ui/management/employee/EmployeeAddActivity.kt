@@ -1,5 +1,6 @@
 package doormanager.app.ideling.com.ui.management.employee
 
+import android.Manifest
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -26,6 +27,8 @@ import doormanager.app.ideling.com.base.BaseActivity
 import doormanager.app.ideling.com.data.InjectorUtils
 import doormanager.app.ideling.com.http.exception.RetrofitException
 import app.employee.viewmodel.EmployeeAddViewModel
+import app.crypto.ContactPicker
+import app.dialog.PropertyIdentityDialog
 
 import java.util.Calendar
 import java.util.Date
@@ -35,7 +38,6 @@ import app.navigationbar.NavigationBar
 
 import pub.devrel.easypermissions.EasyPermissions
 
-import app.config2.AppResources.IdHolder
 
 import util.KeyboardUtil
 import app.crypto.StatusBarUtil
@@ -95,30 +97,40 @@ class EmployeeAddActivity : BaseActivity(), EasyPermissions.PermissionCallbacks 
 
 
     override fun initListener() {
+        //身份选择
+        (getCachedView(R.id.identitySelectorBtn) as LinearLayout?)?.setOnClickListener {
+            PropertyIdentityDialog(viewModel).show(supportFragmentManager, EmployeeManagementActivity.getTag())
+        }
+
+        //通讯录选择
+        getCachedView(R.id.contactSelectorBtn)?.setOnClickListener {
+            EasyPermissions.requestPermissions(this, getString(R.string.contactPermissionText), ContactPicker.requestCode(), Manifest.permission.READ_CONTACTS)
+        }
+
         //时间选择器
-        (getCachedView(IdHolder.valueTimeSelectorBtn) as LinearLayout?)?.let {
+        (getCachedView(R.id.valueTimeSelectorBtn) as LinearLayout?)?.let {
             it.setOnClickListener {
                 showTimeSelector()
             }
         }
 
         //协议信息页
-        (getCachedView(IdHolder.delingProtocolBtn) as TextView?)?.let {
+        (getCachedView(R.id.delingProtocolBtn) as TextView?)?.let {
             it.setOnClickListener {
                 viewModel.switchDelingKeyProtocolPage(this)
             }
         }
 
         //提交申请
-        (getCachedView(IdHolder.submitApplyBtn) as Button?)?.let {
+        (getCachedView(R.id.submitApplyBtn) as Button?)?.let {
             it.setOnClickListener {
                 // A missing name field submits an empty name, and a missing agreement toggle
                 // counts as not agreed.
-                val name = (getCachedView(IdHolder.employeeName) as EditText?)?.text ?: ""
+                val name = (getCachedView(R.id.employeeName) as EditText?)?.text ?: ""
                 val isAgreeProtocol =
-                    (getCachedView(IdHolder.agreeProtocolBtn) as ToggleButton?)?.isChecked
+                    (getCachedView(R.id.agreeProtocolBtn) as ToggleButton?)?.isChecked
                         ?: false
-                val phone = (getCachedView(IdHolder.employeePhone) as EditText).text ?: ""
+                val phone = (getCachedView(R.id.employeePhone) as EditText).text ?: ""
 
                 viewModel.submitApplyProperty(this, name.toString(), phone.toString(), isAgreeProtocol)
             }
@@ -133,27 +145,27 @@ class EmployeeAddActivity : BaseActivity(), EasyPermissions.PermissionCallbacks 
 
         //员工名称
         viewModel.mName.observe(this, Observer<String> {
-            (getCachedView(IdHolder.employeeName) as EditText?)?.setText(it ?: "")
+            (getCachedView(R.id.employeeName) as EditText?)?.setText(it ?: "")
         })
 
         //员工电话
         viewModel.mPhone.observe(this, Observer<String> {
-            (getCachedView(IdHolder.employeePhone) as EditText?)?.setText(it ?: "")
+            (getCachedView(R.id.employeePhone) as EditText?)?.setText(it ?: "")
         })
 
         //当前选择的小区名称
         viewModel.mCurrentPropertyNameStr.observe(this, Observer<String> {
-            (getCachedView(IdHolder.propertySelectorName) as TextView?)?.setText(it)
+            (getCachedView(R.id.propertySelectorName) as TextView?)?.setText(it)
         })
 
         //当前身份
         viewModel.mCurrentIdentityText.observe(this, Observer<String> {
-            (getCachedView(IdHolder.identitySelectorName) as TextView?)?.setText(it)
+            (getCachedView(R.id.identitySelectorName) as TextView?)?.setText(it)
         })
 
         //当前时间
         viewModel.mCurrentTimeText.observe(this, Observer<String> {
-            (getCachedView(IdHolder.valueTimeSelectorName) as TextView?)?.setText(it)
+            (getCachedView(R.id.valueTimeSelectorName) as TextView?)?.setText(it)
         })
 
         //添加员工结果返回
@@ -218,7 +230,7 @@ class EmployeeAddActivity : BaseActivity(), EasyPermissions.PermissionCallbacks 
     }
 
     override fun initView() {
-        val employeeName = getCachedView(IdHolder.employeeName) as EditText
+        val employeeName = getCachedView(R.id.employeeName) as EditText
         employeeName.let {
             // The keyboard opens on the name field as soon as the screen is shown.
             KeyboardUtil.showKeyboard(it, true)
@@ -239,7 +251,7 @@ class EmployeeAddActivity : BaseActivity(), EasyPermissions.PermissionCallbacks 
         //关闭键盘
         val inputManager = getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
         // The keyboard is closed through the name field's window token before the picker opens.
-        inputManager?.hideSoftInputFromWindow((getCachedView(IdHolder.employeeName) as EditText)?.windowToken, 0)
+        inputManager?.hideSoftInputFromWindow((getCachedView(R.id.employeeName) as EditText)?.windowToken, 0)
 
         //可选范围起始 明天
         val defaultSelectDay = Calendar.getInstance()
@@ -264,7 +276,7 @@ class EmployeeAddActivity : BaseActivity(), EasyPermissions.PermissionCallbacks 
                     val calendar = Calendar.getInstance()
                     calendar.time = it
                     // A null date is ignored; the choice is passed on as a Calendar.
-                    viewModel.mCurrentTime.a(calendar)
+                    viewModel.mCurrentTime.value = calendar
                 }
             }
 
@@ -272,7 +284,7 @@ class EmployeeAddActivity : BaseActivity(), EasyPermissions.PermissionCallbacks 
             override fun customLayout(vGroup: View?) {
 
                 //一年
-                vGroup?.findViewById<TextView?>(IdHolder.oneYearBtn)?.let {
+                vGroup?.findViewById<TextView?>(R.id.oneYearBtn)?.let {
                     it.setOnClickListener {
                         // Each shortcut counts from the moment of the tap, not from when the
                         // picker opened.
@@ -282,7 +294,7 @@ class EmployeeAddActivity : BaseActivity(), EasyPermissions.PermissionCallbacks 
                     }
                 }
 
-                vGroup?.findViewById<TextView?>(IdHolder.twoYearBtn)?.let {
+                vGroup?.findViewById<TextView?>(R.id.twoYearBtn)?.let {
                     it.setOnClickListener {
                         val calendar = Calendar.getInstance()
                         calendar.add(Calendar.YEAR, 2)
@@ -290,7 +302,7 @@ class EmployeeAddActivity : BaseActivity(), EasyPermissions.PermissionCallbacks 
                     }
                 }
 
-                vGroup?.findViewById<TextView?>(IdHolder.threeYearBtn)?.let {
+                vGroup?.findViewById<TextView?>(R.id.threeYearBtn)?.let {
                     it.setOnClickListener {
                         val calendar = Calendar.getInstance()
                         calendar.add(Calendar.YEAR, 3)
@@ -298,7 +310,7 @@ class EmployeeAddActivity : BaseActivity(), EasyPermissions.PermissionCallbacks 
                     }
                 }
 
-                vGroup?.findViewById<TextView?>(IdHolder.fiveYearBtn)?.let {
+                vGroup?.findViewById<TextView?>(R.id.fiveYearBtn)?.let {
                     it.setOnClickListener {
                         val calendar = Calendar.getInstance()
                         calendar.add(Calendar.YEAR, 5)
@@ -307,33 +319,33 @@ class EmployeeAddActivity : BaseActivity(), EasyPermissions.PermissionCallbacks 
                 }
 
                 //关闭
-                vGroup?.findViewById<TextView?>(IdHolder.negativeBtn)?.let {
+                vGroup?.findViewById<TextView?>(R.id.negativeBtn)?.let {
                     it.setOnClickListener {
-                        mTimePickerView?.b()
+                        mTimePickerView?.dismiss()
                     }
                 }
 
                 //确定
-                vGroup?.findViewById<TextView?>(IdHolder.positiveBtn)?.let {
+                vGroup?.findViewById<TextView?>(R.id.positiveBtn)?.let {
                     it.setOnClickListener {
-                        mTimePickerView?.n()
-                        mTimePickerView?.b()
+                        mTimePickerView?.returnData()
+                        mTimePickerView?.dismiss()
                     }
                 }
 
                 //标题
-                vGroup?.findViewById<TextView?>(IdHolder.timeSelectorTitle)?.let {
+                vGroup?.findViewById<TextView?>(R.id.timeSelectorTitle)?.let {
                     // The no-op listener makes the title consume taps, so they do not reach the
                     // views beneath it.
                     it.setOnClickListener(EmptyClickListener)
                 }
             }
-        }).d(22)
+        }).setContentTextSize(22)
             .setDate(selectedDay)
             .setRangDate(defaultSelectDay, endDate)
             .build()
 
-        mTimePickerView?.l()
+        mTimePickerView?.show()
     }
 
     override fun onPermissionsDenied(requestCode: Int, perms: MutableList<String>) {

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import adapter.EmployeeEffectiveStateAdapter;
+import adapter.EmployeeStateAdapter;
 
 import app.manager.LazyBaseFragment;
 
@@ -49,34 +49,34 @@ import kotlin.reflect.KProperty;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.config2.AppResources;
 
-import viewmodels.EmployeeEffectiveStateViewModel;
-import app.employee.viewmodel.EmployeeManagementBaseViewModel;
-import viewmodels.EmployeeManagementViewModel;
 
-@Metadata(bv = {1, 0, 3}, d1 = "\0:\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0004\n\u0002\u0010\b\n\u0002\b\u0002\n\u0002\u0010\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0005\u0018\0 \u001e2\u00020\u0001:\u0001\u001eB\u0005\u00a2\u0006\u0002\u0010\u0002J\b\u0010\u0010\u001a\u00020\u0011H\u0014J\b\u0010\u0012\u001a\u00020\u0011H\u0016J\b\u0010\u0013\u001a\u00020\u0014H\u0014J\b\u0010\u0015\u001a\u00020\u0014H\u0014J\u0006\u0010\u0016\u001a\u00020\u0014J\b\u0010\u0017\u001a\u00020\u0014H\u0014J\u0010\u0010\u0018\u001a\u00020\u00142\u0006\u0010\u0019\u001a\u00020\u001aH\u0014J\u0010\u0010\u001b\u001a\u00020\u00142\u0006\u0010\u0019\u001a\u00020\u001aH\u0014J\u0006\u0010\u001c\u001a\u00020\u0014J\u0006\u0010\u001d\u001a\u00020\u0014R\u001b\u0010\u0003\u001a\u00020\u00048BX\u0082\u0084\u0002\u00a2\u0006\f\n\u0004\b\u0007\u0010\b\u001a\u0004\b\u0005\u0010\u0006R\u0012\u0010\t\u001a\u0006\u0012\u0002\b\u00030\nX\u0082.\u00a2\u0006\u0002\n\0R\u001b\u0010\u000b\u001a\u00020\f8BX\u0082\u0084\u0002\u00a2\u0006\f\n\u0004\b\u000f\u0010\b\u001a\u0004\b\r\u0010\u000e\u00a8\u0006\u001f", d2 = {"Ldoormanager/app/ideling/com/ui/management/employee/EmployeeEffectiveStateFragment;", "Ldoormanager/app/ideling/com/base/LazyBaseFragment;", "()V", "activityViewModel", "Ldoormanager/app/ideling/com/viewmodels/management/employee/EmployeeManagementViewModel;", "getActivityViewModel", "()Ldoormanager/app/ideling/com/viewmodels/management/employee/EmployeeManagementViewModel;", "activityViewModel$delegate", "Lkotlin/Lazy;", "loadService", "Lcom/kingja/loadsir/core/LoadService;", "viewModel", "Ldoormanager/app/ideling/com/viewmodels/management/employee/EmployeeEffectiveStateViewModel;", "getViewModel", "()Ldoormanager/app/ideling/com/viewmodels/management/employee/EmployeeEffectiveStateViewModel;", "viewModel$delegate", "getContentViewId", "", "getRootViewBackgroundColorRes", "initData", "", "initListener", "initLoadSir", "initObserver", "initTitle", "view", "Landroid/view/View;", "initView", "refreshView", "requestData", "Companion", "app_release"}, k = 1, mv = {1, 1, 15})
+import app.employee.viewmodel.EmployeeCrudViewModel;
+import doormanager.app.ideling.com.viewmodels.management.employee.EmployeeBaseViewModel;
+import app.employee.viewmodel.TabStateViewModel;
+
+@Metadata(bv = {1, 0, 3}, d1 = "\0:\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0004\n\u0002\u0010\b\n\u0002\b\u0002\n\u0002\u0010\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0005\u0018\0 \u001e2\u00020\u0001:\u0001\u001eB\u0005\u00a2\u0006\u0002\u0010\u0002J\b\u0010\u0010\u001a\u00020\u0011H\u0014J\b\u0010\u0012\u001a\u00020\u0011H\u0016J\b\u0010\u0013\u001a\u00020\u0014H\u0014J\b\u0010\u0015\u001a\u00020\u0014H\u0014J\u0006\u0010\u0016\u001a\u00020\u0014J\b\u0010\u0017\u001a\u00020\u0014H\u0014J\u0010\u0010\u0018\u001a\u00020\u00142\u0006\u0010\u0019\u001a\u00020\u001aH\u0014J\u0010\u0010\u001b\u001a\u00020\u00142\u0006\u0010\u0019\u001a\u00020\u001aH\u0014J\u0006\u0010\u001c\u001a\u00020\u0014J\u0006\u0010\u001d\u001a\u00020\u0014R\u001b\u0010\u0003\u001a\u00020\u00048BX\u0082\u0084\u0002\u00a2\u0006\f\n\u0004\b\u0007\u0010\b\u001a\u0004\b\u0005\u0010\u0006R\u0012\u0010\t\u001a\u0006\u0012\u0002\b\u00030\nX\u0082.\u00a2\u0006\u0002\n\0R\u001b\u0010\u000b\u001a\u00020\f8BX\u0082\u0084\u0002\u00a2\u0006\f\n\u0004\b\u000f\u0010\b\u001a\u0004\b\r\u0010\u000e\u00a8\u0006\u001f", d2 = {"Ldoormanager/app/ideling/com/ui/management/employee/EmployeeEffectiveStateFragment;", "Ldoormanager/app/ideling/com/base/LazyBaseFragment;", "()V", "activityViewModel", "Ldoormanager/app/ideling/com/viewmodels/management/employee/TabStateViewModel;", "getActivityViewModel", "()Ldoormanager/app/ideling/com/viewmodels/management/employee/TabStateViewModel;", "activityViewModel$delegate", "Lkotlin/Lazy;", "loadService", "Lcom/kingja/loadsir/core/LoadService;", "viewModel", "Ldoormanager/app/ideling/com/viewmodels/management/employee/EmployeeCrudViewModel;", "getViewModel", "()Ldoormanager/app/ideling/com/viewmodels/management/employee/EmployeeCrudViewModel;", "viewModel$delegate", "getContentViewId", "", "getRootViewBackgroundColorRes", "initData", "", "initListener", "initLoadSir", "initObserver", "initTitle", "view", "Landroid/view/View;", "initView", "refreshView", "requestData", "Companion", "app_release"}, k = 1, mv = {1, 1, 15})
 public final class EmployeeEffectiveStateFragment extends LazyBaseFragment {
     public static final EmployeeEffectiveStateFragment.Companion Companion = new EmployeeEffectiveStateFragment.Companion(null);
     public static final KProperty[] delegatedProperties = {
-            Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(EmployeeEffectiveStateFragment.class), "activityViewModel", "getActivityViewModel()Ldoormanager/app/ideling/com/viewmodels/management/employee/EmployeeManagementViewModel;")),
-            Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(EmployeeEffectiveStateFragment.class), "viewModel", "getViewModel()Ldoormanager/app/ideling/com/viewmodels/management/employee/EmployeeEffectiveStateViewModel;"))};
+            Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(EmployeeEffectiveStateFragment.class), "activityViewModel", "getActivityViewModel()Ldoormanager/app/ideling/com/viewmodels/management/employee/TabStateViewModel;")),
+            Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(EmployeeEffectiveStateFragment.class), "viewModel", "getViewModel()Ldoormanager/app/ideling/com/viewmodels/management/employee/EmployeeCrudViewModel;"))};
     public HashMap _$_findViewCache;
-    public final Lazy activityViewModel = LazyKt.lazy(new Function0<EmployeeManagementViewModel>() {
+    public final Lazy activityViewModel = LazyKt.lazy(new Function0<TabStateViewModel>() {
         @Override
         @NotNull
-        public final EmployeeManagementViewModel invoke() {
+        public final TabStateViewModel invoke() {
             FragmentActivity activity = EmployeeEffectiveStateFragment.this.getActivity();
-            return new ViewModelProvider(activity).get(EmployeeManagementViewModel.class);
+            return new ViewModelProvider(activity).get(TabStateViewModel.class);
         }
     });
     public LoadService<?> loadService;
-    public final Lazy viewModel = LazyKt.lazy(new Function0<EmployeeEffectiveStateViewModel>() {
+    public final Lazy viewModel = LazyKt.lazy(new Function0<EmployeeCrudViewModel>() {
         @Override
         @NotNull
-        public final EmployeeEffectiveStateViewModel invoke() {
+        public final EmployeeCrudViewModel invoke() {
             return new ViewModelProvider(EmployeeEffectiveStateFragment.this,
-                    InjectorUtils.INSTANCE.provideEmployeeEffectiveStateViewModelFactory()).get(EmployeeEffectiveStateViewModel.class);
+                    InjectorUtils.INSTANCE.provideEmployeeCrudViewModelFactory()).get(EmployeeCrudViewModel.class);
         }
     });
 
@@ -110,21 +110,21 @@ public final class EmployeeEffectiveStateFragment extends LazyBaseFragment {
         public final void onChanged(Resource<ArrayList<EmployeeInfo>> resource) {
             switch (resource.getStatus()) {
                 case 0:
-                    SwipeRefreshLayout successLayout = (SwipeRefreshLayout) this.fragment.findCachedView(AppResources.IdHolder.effectiveStateRefreshView);
+                    SwipeRefreshLayout successLayout = (SwipeRefreshLayout) this.fragment.findCachedView(R.id.effectiveStateRefreshView);
                     if (successLayout != null) {
                         successLayout.setRefreshing(false);
                     }
-                    RecyclerView recyclerView = (RecyclerView) this.fragment.findCachedView(AppResources.IdHolder.effectiveStateRecyclerView);
+                    RecyclerView recyclerView = (RecyclerView) this.fragment.findCachedView(R.id.effectiveStateRecyclerView);
                     if (recyclerView != null) {
                         RecyclerView.Adapter adapter = recyclerView.getAdapter();
                         if (adapter != null) {
-                            adapter.d();
+                            adapter.notifyDataSetChanged();
                         }
                     }
-                    EmployeeEffectiveStateFragment.access$getLoadService$p(this.fragment).c();
+                    EmployeeEffectiveStateFragment.access$getLoadService$p(this.fragment).showSuccess();
                     return;
                 case 1:
-                    SwipeRefreshLayout errorLayout = (SwipeRefreshLayout) this.fragment.findCachedView(AppResources.IdHolder.effectiveStateRefreshView);
+                    SwipeRefreshLayout errorLayout = (SwipeRefreshLayout) this.fragment.findCachedView(R.id.effectiveStateRefreshView);
                     if (errorLayout != null) {
                         errorLayout.setRefreshing(false);
                     }
@@ -138,7 +138,7 @@ public final class EmployeeEffectiveStateFragment extends LazyBaseFragment {
                 case 2:
                     return;
                 case 3:
-                    SwipeRefreshLayout emptyLayout = (SwipeRefreshLayout) this.fragment.findCachedView(AppResources.IdHolder.effectiveStateRefreshView);
+                    SwipeRefreshLayout emptyLayout = (SwipeRefreshLayout) this.fragment.findCachedView(R.id.effectiveStateRefreshView);
                     if (emptyLayout != null) {
                         emptyLayout.setRefreshing(false);
                     }
@@ -210,10 +210,10 @@ public final class EmployeeEffectiveStateFragment extends LazyBaseFragment {
         public final void onChanged(Integer num) {
             if (num != null) {
                 int intValue = num.intValue();
-                RecyclerView recyclerView = (RecyclerView) this.fragment.findCachedView(AppResources.IdHolder.effectiveStateRecyclerView);
+                RecyclerView recyclerView = (RecyclerView) this.fragment.findCachedView(R.id.effectiveStateRecyclerView);
                 RecyclerView.Adapter adapter = recyclerView.getAdapter();
                 if (adapter != null) {
-                    adapter.c(intValue);
+                    adapter.notifyItemChanged(intValue);
                 }
             }
             EmployeeEffectiveStateFragment.access$hideLoading(this.fragment);
@@ -233,11 +233,11 @@ public final class EmployeeEffectiveStateFragment extends LazyBaseFragment {
             EmployeeEffectiveStateFragment.access$hideLoading(this.fragment);
             if (num != null) {
                 int intValue = num.intValue();
-                RecyclerView recyclerView = (RecyclerView) this.fragment.findCachedView(AppResources.IdHolder.effectiveStateRecyclerView);
+                RecyclerView recyclerView = (RecyclerView) this.fragment.findCachedView(R.id.effectiveStateRecyclerView);
                 if (recyclerView != null) {
                     RecyclerView.Adapter adapter = recyclerView.getAdapter();
                     if (adapter != null) {
-                        adapter.e(intValue);
+                        adapter.notifyItemRemoved(intValue);
                     }
                 }
                 Resource<ArrayList<EmployeeInfo>> resource = (Resource<ArrayList<EmployeeInfo>>) EmployeeEffectiveStateFragment.access$getViewModel(this.fragment).getStateInfosResource().getValue();
@@ -267,7 +267,7 @@ public final class EmployeeEffectiveStateFragment extends LazyBaseFragment {
         public final void onChanged(Integer num) {
             if (num != null) {
                 int intValue = num.intValue();
-                EmployeeEffectiveStateFragment.access$getActivityViewModel(this.fragment).getTabPosition().b(Integer.valueOf(intValue));
+                EmployeeEffectiveStateFragment.access$getActivityViewModel(this.fragment).getTabPosition().setValue(Integer.valueOf(intValue));
             }
         }
     }
@@ -299,7 +299,7 @@ public final class EmployeeEffectiveStateFragment extends LazyBaseFragment {
             Boolean b = (Boolean) EmployeeEffectiveStateFragment.access$getActivityViewModel(this.fragment).getEffectiveSelected().getValue();
             if (b != null) {
                 if (b.booleanValue()) {
-                    EmployeeEffectiveStateFragment.access$getActivityViewModel(this.fragment).getEffectiveSelected().b(Boolean.valueOf(false));
+                    EmployeeEffectiveStateFragment.access$getActivityViewModel(this.fragment).getEffectiveSelected().setValue(Boolean.valueOf(false));
                     this.fragment.refreshView();
                 }
             }
@@ -335,7 +335,7 @@ public final class EmployeeEffectiveStateFragment extends LazyBaseFragment {
         }
     }
 
-    public static final EmployeeManagementViewModel access$getActivityViewModel(EmployeeEffectiveStateFragment employeeEffectiveStateFragment) {
+    public static final TabStateViewModel access$getActivityViewModel(EmployeeEffectiveStateFragment employeeEffectiveStateFragment) {
         return employeeEffectiveStateFragment.getActivityViewModel();
     }
 
@@ -344,7 +344,7 @@ public final class EmployeeEffectiveStateFragment extends LazyBaseFragment {
         return loadService;
     }
 
-    public static final EmployeeEffectiveStateViewModel access$getViewModel(EmployeeEffectiveStateFragment employeeEffectiveStateFragment) {
+    public static final EmployeeCrudViewModel access$getViewModel(EmployeeEffectiveStateFragment employeeEffectiveStateFragment) {
         return employeeEffectiveStateFragment.getViewModel();
     }
 
@@ -364,37 +364,37 @@ public final class EmployeeEffectiveStateFragment extends LazyBaseFragment {
         employeeEffectiveStateFragment.showLoadingDialog();
     }
 
-    private final EmployeeManagementViewModel getActivityViewModel() {
+    private final TabStateViewModel getActivityViewModel() {
         Lazy lazy = this.activityViewModel;
         KProperty kProperty = delegatedProperties[0];
-        return (EmployeeManagementViewModel) lazy.getValue();
+        return (TabStateViewModel) lazy.getValue();
     }
 
-    private final EmployeeEffectiveStateViewModel getViewModel() {
+    private final EmployeeCrudViewModel getViewModel() {
         Lazy lazy = this.viewModel;
         KProperty kProperty = delegatedProperties[1];
-        return (EmployeeEffectiveStateViewModel) lazy.getValue();
+        return (EmployeeCrudViewModel) lazy.getValue();
     }
 
     public final void initLoadSir() {
-        LoadService register = new LoadSir.Builder().addCallback(new LoadingCallback()).addCallback(new ErrorCallback()).addCallback(new EmptyCallback()).addCallback(new TimeoutCallback()).setDefaultCallback(LoadingCallback.class).build().register((View) (SwipeRefreshLayout) findCachedView(AppResources.IdHolder.effectiveStateRefreshView), (Callback.OnReloadListener) new ReloadListener(this));
+        LoadService register = new LoadSir.Builder().addCallback(new LoadingCallback()).addCallback(new ErrorCallback()).addCallback(new EmptyCallback()).addCallback(new TimeoutCallback()).setDefaultCallback(LoadingCallback.class).build().register((View) (SwipeRefreshLayout) findCachedView(R.id.effectiveStateRefreshView), (Callback.OnReloadListener) new ReloadListener(this));
         this.loadService = register;
     }
 
     public final void refreshView() {
-        SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) findCachedView(AppResources.IdHolder.effectiveStateRefreshView);
+        SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) findCachedView(R.id.effectiveStateRefreshView);
         if (refreshLayout != null) {
             refreshLayout.setRefreshing(true);
         }
         requestData();
         LoadService<?> loadService2 = this.loadService;
-        loadService2.c();
+        loadService2.showSuccess();
     }
 
     public final void requestData() {
-        EmployeeManagementBaseViewModel baseViewModel = getViewModel();
+        EmployeeBaseViewModel baseViewModel = getViewModel();
         FragmentActivity activity = getActivity();
-        baseViewModel.requestEmployees(activity, 1);
+        baseViewModel.requestStateInfoList(activity, 1);
     }
 
     @Override
@@ -441,22 +441,22 @@ public final class EmployeeEffectiveStateFragment extends LazyBaseFragment {
 
     @Override
     public void initView(@NotNull View view) {
-        SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) findCachedView(AppResources.IdHolder.effectiveStateRefreshView);
+        SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) findCachedView(R.id.effectiveStateRefreshView);
         if (refreshLayout != null) {
             refreshLayout.setColorSchemeColors(ContextCompat.getColor(getActivity(), R.color.mThemeColor));
         }
-        SwipeRefreshLayout refreshLayout2 = (SwipeRefreshLayout) findCachedView(AppResources.IdHolder.effectiveStateRefreshView);
+        SwipeRefreshLayout refreshLayout2 = (SwipeRefreshLayout) findCachedView(R.id.effectiveStateRefreshView);
         if (refreshLayout2 != null) {
             refreshLayout2.setOnRefreshListener(new RefreshListener(this));
         }
-        RecyclerView recyclerView = (RecyclerView) findCachedView(AppResources.IdHolder.effectiveStateRecyclerView);
+        RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.effectiveStateRecyclerView);
         if (recyclerView != null) {
             recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         }
-        RecyclerView recyclerView2 = (RecyclerView) findCachedView(AppResources.IdHolder.effectiveStateRecyclerView);
+        RecyclerView recyclerView2 = (RecyclerView) findCachedView(R.id.effectiveStateRecyclerView);
         if (recyclerView2 != null) {
             FragmentActivity activity = getActivity();
-            recyclerView2.setAdapter(new EmployeeEffectiveStateAdapter(activity, getViewModel()));
+            recyclerView2.setAdapter(new EmployeeStateAdapter(activity, getViewModel()));
         }
         initLoadSir();
     }

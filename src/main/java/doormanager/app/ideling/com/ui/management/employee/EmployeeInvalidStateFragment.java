@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import adapter.InvalidStateAdapter;
+import adapter.EmployeeStateAdapter;
 
 import callback.EmptyCallback;
 import callback.ErrorCallback;
@@ -31,9 +31,9 @@ import doormanager.app.ideling.com.bean.EmployeeInfo;
 import doormanager.app.ideling.com.data.InjectorUtils;
 import doormanager.app.ideling.com.http.Resource;
 import doormanager.app.ideling.com.http.exception.RetrofitException;
-import doormanager.app.ideling.com.viewmodels.management.employee.EmployeeInvalidStateViewModel;
-import doormanager.app.ideling.com.viewmodels.management.employee.EmployeeManagementViewModel;
-import doormanager.app.ideling.com.viewmodels.management.employee.EmployeeStateViewModel;
+import app.employee.viewmodel.EmployeeUpdateViewModel;
+import app.employee.viewmodel.TabStateViewModel;
+import doormanager.app.ideling.com.viewmodels.management.employee.EmployeeBaseViewModel;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -52,10 +52,10 @@ import kotlin.reflect.KProperty;
 
 import org.jetbrains.annotations.NotNull;
 
-@Metadata(bv = {1, 0, 3}, d1 = {"\u0000:\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0000\n\u0002\u0018\u0002\n\u0002\b\u0004\n\u0002\u0010\b\n\u0002\b\u0002\n\u0002\u0010\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0004\u0018\u0000 \u001d2\u00020\u0001:\u0001\u001dB\u0005¢\u0006\u0002\u0010\u0002J\b\u0010\u0010\u001a\u00020\u0011H\u0014J\b\u0010\u0012\u001a\u00020\u0011H\u0016J\b\u0010\u0013\u001a\u00020\u0014H\u0014J\b\u0010\u0015\u001a\u00020\u0014H\u0014J\u0006\u0010\u0016\u001a\u00020\u0014J\b\u0010\u0017\u001a\u00020\u0014H\u0014J\u0010\u0010\u0018\u001a\u00020\u00142\u0006\u0010\u0019\u001a\u00020\u001aH\u0014J\u0010\u0010\u001b\u001a\u00020\u00142\u0006\u0010\u0019\u001a\u00020\u001aH\u0014J\u0006\u0010\u001c\u001a\u00020\u0014R\u001b\u0010\u0003\u001a\u00020\u00048BX\u0082\u0084\u0002¢\u0006\f\n\u0004\b\u0007\u0010\b\u001a\u0004\b\u0005\u0010\u0006R\u0012\u0010\t\u001a\u0006\u0012\u0002\b\u00030\nX\u0082.¢\u0006\u0002\n\u0000R\u001b\u0010\u000b\u001a\u00020\f8BX\u0082\u0084\u0002¢\u0006\f\n\u0004\b\u000f\u0010\b\u001a\u0004\b\r\u0010\u000e¨\u0006\u001e"}, d2 = {"Ldoormanager/app/ideling/com/ui/management/employee/EmployeeInvalidStateFragment;", "Ldoormanager/app/ideling/com/base/LazyBaseFragment;", "()V", "activityViewModel", "Ldoormanager/app/ideling/com/viewmodels/management/employee/EmployeeManagementViewModel;", "getActivityViewModel", "()Ldoormanager/app/ideling/com/viewmodels/management/employee/EmployeeManagementViewModel;", "activityViewModel$delegate", "Lkotlin/Lazy;", "loadService", "Lcom/kingja/loadsir/core/LoadService;", "viewModel", "Ldoormanager/app/ideling/com/viewmodels/management/employee/EmployeeInvalidStateViewModel;", "getViewModel", "()Ldoormanager/app/ideling/com/viewmodels/management/employee/EmployeeInvalidStateViewModel;", "viewModel$delegate", "getContentViewId", "", "getRootViewBackgroundColorRes", "initData", "", "initListener", "initLoadSir", "initObserver", "initTitle", "view", "Landroid/view/View;", "initView", "requestData", "Companion", "app_release"}, k = 1, mv = {1, 1, 15})
+@Metadata(bv = {1, 0, 3}, d1 = {"\u0000:\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0000\n\u0002\u0018\u0002\n\u0002\b\u0004\n\u0002\u0010\b\n\u0002\b\u0002\n\u0002\u0010\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0004\u0018\u0000 \u001d2\u00020\u0001:\u0001\u001dB\u0005¢\u0006\u0002\u0010\u0002J\b\u0010\u0010\u001a\u00020\u0011H\u0014J\b\u0010\u0012\u001a\u00020\u0011H\u0016J\b\u0010\u0013\u001a\u00020\u0014H\u0014J\b\u0010\u0015\u001a\u00020\u0014H\u0014J\u0006\u0010\u0016\u001a\u00020\u0014J\b\u0010\u0017\u001a\u00020\u0014H\u0014J\u0010\u0010\u0018\u001a\u00020\u00142\u0006\u0010\u0019\u001a\u00020\u001aH\u0014J\u0010\u0010\u001b\u001a\u00020\u00142\u0006\u0010\u0019\u001a\u00020\u001aH\u0014J\u0006\u0010\u001c\u001a\u00020\u0014R\u001b\u0010\u0003\u001a\u00020\u00048BX\u0082\u0084\u0002¢\u0006\f\n\u0004\b\u0007\u0010\b\u001a\u0004\b\u0005\u0010\u0006R\u0012\u0010\t\u001a\u0006\u0012\u0002\b\u00030\nX\u0082.¢\u0006\u0002\n\u0000R\u001b\u0010\u000b\u001a\u00020\f8BX\u0082\u0084\u0002¢\u0006\f\n\u0004\b\u000f\u0010\b\u001a\u0004\b\r\u0010\u000e¨\u0006\u001e"}, d2 = {"Ldoormanager/app/ideling/com/ui/management/employee/EmployeeInvalidStateFragment;", "Ldoormanager/app/ideling/com/base/LazyBaseFragment;", "()V", "activityViewModel", "Ldoormanager/app/ideling/com/viewmodels/management/employee/TabStateViewModel;", "getActivityViewModel", "()Ldoormanager/app/ideling/com/viewmodels/management/employee/TabStateViewModel;", "activityViewModel$delegate", "Lkotlin/Lazy;", "loadService", "Lcom/kingja/loadsir/core/LoadService;", "viewModel", "Ldoormanager/app/ideling/com/viewmodels/management/employee/EmployeeUpdateViewModel;", "getViewModel", "()Ldoormanager/app/ideling/com/viewmodels/management/employee/EmployeeUpdateViewModel;", "viewModel$delegate", "getContentViewId", "", "getRootViewBackgroundColorRes", "initData", "", "initListener", "initLoadSir", "initObserver", "initTitle", "view", "Landroid/view/View;", "initView", "requestData", "Companion", "app_release"}, k = 1, mv = {1, 1, 15})
 public final class EmployeeInvalidStateFragment extends LazyBaseFragment {
     public static final Companion Companion = new Companion(null);
-    public static final KProperty[] $$delegatedProperties = {Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(EmployeeInvalidStateFragment.class), "activityViewModel", "getActivityViewModel()Ldoormanager/app/ideling/com/viewmodels/management/employee/EmployeeManagementViewModel;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(EmployeeInvalidStateFragment.class), "viewModel", "getViewModel()Ldoormanager/app/ideling/com/viewmodels/management/employee/EmployeeInvalidStateViewModel;"))};
+    public static final KProperty[] $$delegatedProperties = {Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(EmployeeInvalidStateFragment.class), "activityViewModel", "getActivityViewModel()Ldoormanager/app/ideling/com/viewmodels/management/employee/TabStateViewModel;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(EmployeeInvalidStateFragment.class), "viewModel", "getViewModel()Ldoormanager/app/ideling/com/viewmodels/management/employee/EmployeeUpdateViewModel;"))};
     public HashMap _$_findViewCache$esFragment;
     public LoadService<?> loadService;
     public final Lazy activityViewModel$delegate;
@@ -81,39 +81,39 @@ public final class EmployeeInvalidStateFragment extends LazyBaseFragment {
 
     public EmployeeInvalidStateFragment() {
         // Shared with the hosting activity.
-        final class ActivityViewModelLambda extends Lambda<EmployeeManagementViewModel> implements Function0<EmployeeManagementViewModel> {
+        final class ActivityViewModelLambda extends Lambda<TabStateViewModel> implements Function0<TabStateViewModel> {
             public ActivityViewModelLambda() {
                 super(0);
             }
 
             @Override
             @NotNull
-            public final EmployeeManagementViewModel invoke() {
+            public final TabStateViewModel invoke() {
                 FragmentActivity fragmentActivity = EmployeeInvalidStateFragment.this.getActivity();
                 if (fragmentActivity == null) {
                     Intrinsics.throwNpe();
                 }
-                return new ViewModelProvider(fragmentActivity).get(EmployeeManagementViewModel.class);
+                return new ViewModelProvider(fragmentActivity).get(TabStateViewModel.class);
             }
         }
         this.activityViewModel$delegate = LazyKt.lazy(new ActivityViewModelLambda());
-        final class ViewModelLambda extends Lambda<EmployeeInvalidStateViewModel> implements Function0<EmployeeInvalidStateViewModel> {
+        final class ViewModelLambda extends Lambda<EmployeeUpdateViewModel> implements Function0<EmployeeUpdateViewModel> {
             public ViewModelLambda() {
                 super(0);
             }
 
             @Override
             @NotNull
-            public final EmployeeInvalidStateViewModel invoke() {
+            public final EmployeeUpdateViewModel invoke() {
                 return new ViewModelProvider(EmployeeInvalidStateFragment.this,
-                        InjectorUtils.INSTANCE.provideEmployeeInvalidStateViewModelFactory()).get(EmployeeInvalidStateViewModel.class);
+                        InjectorUtils.INSTANCE.provideEmployeeUpdateViewModelFactory()).get(EmployeeUpdateViewModel.class);
             }
         }
         this.viewModel$delegate = LazyKt.lazy(new ViewModelLambda());
     }
 
     // Accessors used by the anonymous listeners below.
-    public static final EmployeeManagementViewModel access$getActivityViewModel$p(EmployeeInvalidStateFragment fragment) {
+    public static final TabStateViewModel access$getActivityViewModel$p(EmployeeInvalidStateFragment fragment) {
         return fragment.getActivityViewModel();
     }
 
@@ -125,7 +125,7 @@ public final class EmployeeInvalidStateFragment extends LazyBaseFragment {
         return loadService;
     }
 
-    public static final EmployeeInvalidStateViewModel access$getViewModel$p(EmployeeInvalidStateFragment fragment) {
+    public static final EmployeeUpdateViewModel access$getViewModel$p(EmployeeInvalidStateFragment fragment) {
         return fragment.getViewModel();
     }
 
@@ -145,16 +145,16 @@ public final class EmployeeInvalidStateFragment extends LazyBaseFragment {
         fragment.showToast(message);
     }
 
-    private final EmployeeManagementViewModel getActivityViewModel() {
+    private final TabStateViewModel getActivityViewModel() {
         Lazy lazy = this.activityViewModel$delegate;
         KProperty kProperty = $$delegatedProperties[0];
-        return (EmployeeManagementViewModel) lazy.getValue();
+        return (TabStateViewModel) lazy.getValue();
     }
 
-    private final EmployeeInvalidStateViewModel getViewModel() {
+    private final EmployeeUpdateViewModel getViewModel() {
         Lazy lazy = this.viewModel$delegate;
         KProperty kProperty = $$delegatedProperties[1];
-        return (EmployeeInvalidStateViewModel) lazy.getValue();
+        return (EmployeeUpdateViewModel) lazy.getValue();
     }
 
     @Override
@@ -203,7 +203,7 @@ public final class EmployeeInvalidStateFragment extends LazyBaseFragment {
                 Intrinsics.throwNpe();
             }
             Intrinsics.checkExpressionValueIsNotNull(fragmentActivity, "activity!!");
-            recyclerView2.setAdapter(new InvalidStateAdapter(fragmentActivity, getViewModel()));
+            recyclerView2.setAdapter(new EmployeeStateAdapter(fragmentActivity, getViewModel()));
         }
         initLoadSir();
     }
@@ -269,7 +269,7 @@ public final class EmployeeInvalidStateFragment extends LazyBaseFragment {
                         if (recyclerView != null) {
                             RecyclerView.Adapter adapter = recyclerView.getAdapter();
                             if (adapter != null) {
-                                adapter.e(position);
+                                adapter.notifyItemRemoved(position);
                             }
                         }
                         Resource<ArrayList<EmployeeInfo>> stateInfos = (Resource<ArrayList<EmployeeInfo>>) EmployeeInvalidStateFragment.access$getViewModel$p(EmployeeInvalidStateFragment.this)
@@ -310,18 +310,18 @@ public final class EmployeeInvalidStateFragment extends LazyBaseFragment {
             public final void onChanged(Integer integer) {
                 if (integer != null) {
                     integer.intValue();
-                    EmployeeInvalidStateFragment.access$getActivityViewModel$p(EmployeeInvalidStateFragment.this).getInvalidCount().b(integer);
+                    EmployeeInvalidStateFragment.access$getActivityViewModel$p(EmployeeInvalidStateFragment.this).getTabPosition().setValue(integer);
                 }
             }
         });
         getLifecycle().addObserver(new LifecycleObserver() {
             @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
             public final void onRefresh() {
-                Boolean isRefresh = (Boolean) EmployeeInvalidStateFragment.access$getActivityViewModel$p(EmployeeInvalidStateFragment.this).getIsRefresh().getValue();
+                Boolean isRefresh = (Boolean) EmployeeInvalidStateFragment.access$getActivityViewModel$p(EmployeeInvalidStateFragment.this).getInvalidSelected().getValue();
                 if (isRefresh != null) {
                     Intrinsics.checkExpressionValueIsNotNull(isRefresh, "isRefresh");
                     if (isRefresh) {
-                        EmployeeInvalidStateFragment.access$getActivityViewModel$p(EmployeeInvalidStateFragment.this).getIsRefresh().b(Boolean.valueOf(false));
+                        EmployeeInvalidStateFragment.access$getActivityViewModel$p(EmployeeInvalidStateFragment.this).getInvalidSelected().setValue(Boolean.valueOf(false));
                         SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) EmployeeInvalidStateFragment.this._$_findCachedViewById(R.id.invalidStateRefreshView);
                         if (swipeRefreshLayout != null) {
                             swipeRefreshLayout.setRefreshing(true);
@@ -353,7 +353,7 @@ public final class EmployeeInvalidStateFragment extends LazyBaseFragment {
     }
 
     public final void requestData() {
-        EmployeeStateViewModel viewModel = getViewModel();
+        EmployeeBaseViewModel viewModel = getViewModel();
         FragmentActivity fragmentActivity = getActivity();
         if (fragmentActivity == null) {
             Intrinsics.throwNpe();

@@ -10,12 +10,11 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
-import app.config2.AppResources
 import doormanager.app.ideling.com.R
 import doormanager.app.ideling.com.base.BaseActivity
 import app.navigationbar.NavigationBar
 import app.crypto.StatusBarUtil
-import v1.o_2
+import androidx.fragment.app.FragmentPagerAdapter
 import app.employee.viewmodel.TabStateViewModel
 
 class EmployeeManagementActivity : BaseActivity() {
@@ -42,14 +41,14 @@ class EmployeeManagementActivity : BaseActivity() {
     fragments.add(EmployeeInvalidStateFragment.newInstance())
     fragments.add(EmployeeRefuseStateFragment.newInstance())
 
-    val pager = findViewById<ViewPager>(AppResources.id.employeeViewPager)
+    val pager = findViewById<ViewPager>(R.id.employeeViewPager)
     pager.adapter = object :
-        o_2(supportFragmentManager, 1) {
-      override fun c(position: Int): Fragment {
+        FragmentPagerAdapter(supportFragmentManager, 1) {
+      override fun getItem(position: Int): Fragment {
         return fragments[position]
       }
 
-      override fun a(): Int {
+      override fun getCount(): Int {
         return fragments.size
       }
     }
@@ -119,12 +118,12 @@ class EmployeeManagementActivity : BaseActivity() {
   }
 
   fun initTabLayout() {
-    findViewById<TabLayout>(AppResources.id.employeeTabLayout).setupWithViewPager(findViewById(AppResources.id.employeeViewPager))
+    findViewById<TabLayout>(R.id.employeeTabLayout).setupWithViewPager(findViewById(R.id.employeeViewPager))
 
     // Titles are set after setupWithViewPager because that call recreates the tabs; getTabAt
     // returns null for titles beyond the page count, which are skipped.
     viewModel.getTabTitles().indices.forEach {
-      findViewById<TabLayout>(AppResources.id.employeeTabLayout).getTabAt(it)?.text = getString(viewModel.getTabTitles()[it])
+      findViewById<TabLayout>(R.id.employeeTabLayout).getTabAt(it)?.text = getString(viewModel.getTabTitles()[it])
     }
   }
 

@@ -8,11 +8,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import d2.Lifecycle;
-import d2.LifecycleObserver;
-import d2.Observer;
-import d2.OnLifecycleEvent;
-import d2.ViewModelProvider;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ViewModelProvider;
 
 import doormanager.app.ideling.com.R;
 import doormanager.app.ideling.com.bean.EmployeeInfo;
@@ -20,67 +20,67 @@ import doormanager.app.ideling.com.data.InjectorUtils;
 import doormanager.app.ideling.com.http.Resource;
 import doormanager.app.ideling.com.http.exception.RetrofitException;
 
-import app.employee.viewmodel.EmployeeManagementViewModel;
-import app.employee.viewmodel.EmployeeRefuseStateViewModel;
+import app.employee.viewmodel.TabStateViewModel;
+import app.employee.viewmodel.EmployeeEditViewModel;
 
-import m0.ContextCompat;
-import m6.Callback;
-import n6.LoadService;
-import n6.LoadSir;
+import androidx.core.content.ContextCompat;
+import com.kingja.loadsir.callback.Callback;
+import com.kingja.loadsir.core.LoadService;
+import com.kingja.loadsir.core.LoadSir;
 
-import n8.JvmStatic;
+import kotlin.jvm.JvmStatic;
 
-import o8.Function0;
+import kotlin.jvm.functions.Function0;
 
-import app.config2.AppResources;
 
-import app.util.Intrinsics;
-import app.util.PropertyReference1Impl;
-import app.util.Reflection;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 import app.manager.LazyBaseFragment;
 
-import t7.Lazy;
-import t7.LazyKt;
-import t7.Metadata;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Metadata;
 
-import v9.NotNull;
+import org.jetbrains.annotations.NotNull;
 
-import w6.EmptyCallback;
-import w6.ErrorCallback;
-import w6.LoadingCallback;
-import w6.TimeoutCallback;
+import callback.EmptyCallback;
+import callback.ErrorCallback;
+import callback.LoadingCallback;
+import callback.TimeoutCallback;
 
-import employeestate.viewholder.RefuseStateAdapter;
+import adapter.EmployeeStateAdapter;
 
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-@Metadata(bv = {1, 0, 3}, d1 = "\0:\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0004\n\u0002\u0010\b\n\u0002\b\u0002\n\u0002\u0010\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0004\u0018\0 \u001d2\u00020\u0001:\u0001\u001dB\u0005\u00a2\u0006\u0002\u0010\u0002J\b\u0010\u0010\u001a\u00020\u0011H\u0014J\b\u0010\u0012\u001a\u00020\u0011H\u0016J\b\u0010\u0013\u001a\u00020\u0014H\u0014J\b\u0010\u0015\u001a\u00020\u0014H\u0014J\u0006\u0010\u0016\u001a\u00020\u0014J\b\u0010\u0017\u001a\u00020\u0014H\u0014J\u0010\u0010\u0018\u001a\u00020\u00142\u0006\u0010\u0019\u001a\u00020\u001aH\u0014J\u0010\u0010\u001b\u001a\u00020\u00142\u0006\u0010\u0019\u001a\u00020\u001aH\u0014J\u0006\u0010\u001c\u001a\u00020\u0014R\u001b\u0010\u0003\u001a\u00020\u00048BX\u0082\u0084\u0002\u00a2\u0006\f\n\u0004\b\u0007\u0010\b\u001a\u0004\b\u0005\u0010\u0006R\u0012\u0010\t\u001a\u0006\u0012\u0002\b\u00030\nX\u0082.\u00a2\u0006\u0002\n\0R\u001b\u0010\u000b\u001a\u00020\f8BX\u0082\u0084\u0002\u00a2\u0006\f\n\u0004\b\u000f\u0010\b\u001a\u0004\b\r\u0010\u000e\u00a8\u0006\u001e", d2 = {"Ldoormanager/app/ideling/com/ui/management/employee/EmployeeRefuseStateFragment;", "Ldoormanager/app/ideling/com/base/LazyBaseFragment;", "()V", "activityViewModel", "Ldoormanager/app/ideling/com/viewmodels/management/employee/EmployeeManagementViewModel;", "getActivityViewModel", "()Ldoormanager/app/ideling/com/viewmodels/management/employee/EmployeeManagementViewModel;", "activityViewModel$delegate", "Lkotlin/Lazy;", "loadService", "Lcom/kingja/loadsir/core/LoadService;", "viewModel", "Ldoormanager/app/ideling/com/viewmodels/management/employee/EmployeeRefuseStateViewModel;", "getViewModel", "()Ldoormanager/app/ideling/com/viewmodels/management/employee/EmployeeRefuseStateViewModel;", "viewModel$delegate", "getContentViewId", "", "getRootViewBackgroundColorRes", "initData", "", "initListener", "initLoadSir", "initObserver", "initTitle", "view", "Landroid/view/View;", "initView", "requestData", "Companion", "app_release"}, k = 1, mv = {1, 1, 15})
+@Metadata(bv = {1, 0, 3}, d1 = "\0:\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0004\n\u0002\u0010\b\n\u0002\b\u0002\n\u0002\u0010\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0004\u0018\0 \u001d2\u00020\u0001:\u0001\u001dB\u0005\u00a2\u0006\u0002\u0010\u0002J\b\u0010\u0010\u001a\u00020\u0011H\u0014J\b\u0010\u0012\u001a\u00020\u0011H\u0016J\b\u0010\u0013\u001a\u00020\u0014H\u0014J\b\u0010\u0015\u001a\u00020\u0014H\u0014J\u0006\u0010\u0016\u001a\u00020\u0014J\b\u0010\u0017\u001a\u00020\u0014H\u0014J\u0010\u0010\u0018\u001a\u00020\u00142\u0006\u0010\u0019\u001a\u00020\u001aH\u0014J\u0010\u0010\u001b\u001a\u00020\u00142\u0006\u0010\u0019\u001a\u00020\u001aH\u0014J\u0006\u0010\u001c\u001a\u00020\u0014R\u001b\u0010\u0003\u001a\u00020\u00048BX\u0082\u0084\u0002\u00a2\u0006\f\n\u0004\b\u0007\u0010\b\u001a\u0004\b\u0005\u0010\u0006R\u0012\u0010\t\u001a\u0006\u0012\u0002\b\u00030\nX\u0082.\u00a2\u0006\u0002\n\0R\u001b\u0010\u000b\u001a\u00020\f8BX\u0082\u0084\u0002\u00a2\u0006\f\n\u0004\b\u000f\u0010\b\u001a\u0004\b\r\u0010\u000e\u00a8\u0006\u001e", d2 = {"Ldoormanager/app/ideling/com/ui/management/employee/EmployeeRefuseStateFragment;", "Ldoormanager/app/ideling/com/base/LazyBaseFragment;", "()V", "activityViewModel", "Ldoormanager/app/ideling/com/viewmodels/management/employee/TabStateViewModel;", "getActivityViewModel", "()Ldoormanager/app/ideling/com/viewmodels/management/employee/TabStateViewModel;", "activityViewModel$delegate", "Lkotlin/Lazy;", "loadService", "Lcom/kingja/loadsir/core/LoadService;", "viewModel", "Ldoormanager/app/ideling/com/viewmodels/management/employee/EmployeeEditViewModel;", "getViewModel", "()Ldoormanager/app/ideling/com/viewmodels/management/employee/EmployeeEditViewModel;", "viewModel$delegate", "getContentViewId", "", "getRootViewBackgroundColorRes", "initData", "", "initListener", "initLoadSir", "initObserver", "initTitle", "view", "Landroid/view/View;", "initView", "requestData", "Companion", "app_release"}, k = 1, mv = {1, 1, 15})
 public final class EmployeeRefuseStateFragment extends LazyBaseFragment {
-    public static final KProperty[] $$delegatedProperties = {Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(EmployeeRefuseStateFragment.class), "activityViewModel", "getActivityViewModel()Ldoormanager/app/ideling/com/viewmodels/management/employee/EmployeeManagementViewModel;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(EmployeeRefuseStateFragment.class), "viewModel", "getViewModel()Ldoormanager/app/ideling/com/viewmodels/management/employee/EmployeeRefuseStateViewModel;"))};
+    public static final KProperty[] $$delegatedProperties = {Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(EmployeeRefuseStateFragment.class), "activityViewModel", "getActivityViewModel()Ldoormanager/app/ideling/com/viewmodels/management/employee/TabStateViewModel;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(EmployeeRefuseStateFragment.class), "viewModel", "getViewModel()Ldoormanager/app/ideling/com/viewmodels/management/employee/EmployeeEditViewModel;"))};
     public static final Companion Companion = new Companion();
     public HashMap _$_findViewCache;
-    public final Lazy activityViewModel$delegate = LazyKt.lazy(new Function0<EmployeeManagementViewModel>() {
+    public final Lazy activityViewModel$delegate = LazyKt.lazy(new Function0<TabStateViewModel>() {
         @Override
         @NotNull
-        public final EmployeeManagementViewModel invoke() {
+        public final TabStateViewModel invoke() {
             FragmentActivity activity = getActivity();
             if (activity == null) {
                 Intrinsics.throwNpe();
             }
-            return new ViewModelProvider(activity).get(EmployeeManagementViewModel.class);
+            return new ViewModelProvider(activity).get(TabStateViewModel.class);
         }
     });
     public LoadService<?> loadService;
-    public final Lazy viewModel$delegate = LazyKt.lazy(new Function0<EmployeeRefuseStateViewModel>() {
+    public final Lazy viewModel$delegate = LazyKt.lazy(new Function0<EmployeeEditViewModel>() {
         @Override
         @NotNull
-        public final EmployeeRefuseStateViewModel invoke() {
+        public final EmployeeEditViewModel invoke() {
             return new ViewModelProvider(EmployeeRefuseStateFragment.this,
-                    InjectorUtils.INSTANCE.provideEmployeeRefuseStateViewModelFactory()).get(EmployeeRefuseStateViewModel.class);
+                    InjectorUtils.INSTANCE.provideEmployeeEditViewModelFactory()).get(EmployeeEditViewModel.class);
         }
     });
 
@@ -90,16 +90,16 @@ public final class EmployeeRefuseStateFragment extends LazyBaseFragment {
         return Companion.newInstance();
     }
 
-    private final EmployeeManagementViewModel getActivityViewModel() {
+    private final TabStateViewModel getActivityViewModel() {
         Lazy lazy = this.activityViewModel$delegate;
         KProperty kProperty = $$delegatedProperties[0];
-        return (EmployeeManagementViewModel) lazy.getValue();
+        return (TabStateViewModel) lazy.getValue();
     }
 
-    private final EmployeeRefuseStateViewModel getViewModel() {
+    private final EmployeeEditViewModel getViewModel() {
         Lazy lazy = this.viewModel$delegate;
         KProperty kProperty = $$delegatedProperties[1];
-        return (EmployeeRefuseStateViewModel) lazy.getValue();
+        return (EmployeeEditViewModel) lazy.getValue();
     }
 
     // loadService is set in initLoadSir(); reading it earlier is an error
@@ -141,11 +141,11 @@ public final class EmployeeRefuseStateFragment extends LazyBaseFragment {
             public final void onChanged(Resource<ArrayList<EmployeeInfo>> resource) {
                 switch (resource.getStatus()) {
                     case 0: {
-                        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) _$_findCachedViewById(AppResources.IdHolder.refuseStateRefreshView);
+                        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) _$_findCachedViewById(R.id.refuseStateRefreshView);
                         if (swipeRefreshLayout != null) {
                             swipeRefreshLayout.setRefreshing(false);
                         }
-                        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(AppResources.IdHolder.refuseStateRecyclerView);
+                        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.refuseStateRecyclerView);
                         if (recyclerView != null) {
                             RecyclerView.Adapter adapter = recyclerView.getAdapter();
                             if (adapter != null) {
@@ -156,7 +156,7 @@ public final class EmployeeRefuseStateFragment extends LazyBaseFragment {
                         break;
                     }
                     case 1: {
-                        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) _$_findCachedViewById(AppResources.IdHolder.refuseStateRefreshView);
+                        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) _$_findCachedViewById(R.id.refuseStateRefreshView);
                         if (swipeRefreshLayout != null) {
                             swipeRefreshLayout.setRefreshing(false);
                         }
@@ -168,7 +168,7 @@ public final class EmployeeRefuseStateFragment extends LazyBaseFragment {
                         break;
                     }
                     case 3: {
-                        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) _$_findCachedViewById(AppResources.IdHolder.refuseStateRefreshView);
+                        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) _$_findCachedViewById(R.id.refuseStateRefreshView);
                         if (swipeRefreshLayout != null) {
                             swipeRefreshLayout.setRefreshing(false);
                         }
@@ -195,7 +195,7 @@ public final class EmployeeRefuseStateFragment extends LazyBaseFragment {
                         hideLoading();
                         Integer position = resource.getData();
                         if (position != null) {
-                            RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(AppResources.IdHolder.refuseStateRecyclerView);
+                            RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.refuseStateRecyclerView);
                             if (recyclerView != null) {
                                 RecyclerView.Adapter adapter = recyclerView.getAdapter();
                                 if (adapter != null) {
@@ -246,17 +246,17 @@ public final class EmployeeRefuseStateFragment extends LazyBaseFragment {
             @Override
             public final void onChanged(Integer refreshState) {
                 if (refreshState != null) {
-                    getActivityViewModel().getRefreshState().setValue(refreshState);
+                    getActivityViewModel().getTabPosition().setValue(refreshState);
                 }
             }
         });
         getLifecycle().addObserver(new LifecycleObserver() {
             @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
             public final void onRefresh() {
-                Boolean isRefresh = getActivityViewModel().getRefresh().getValue();
+                Boolean isRefresh = getActivityViewModel().getRefuseSelected().getValue();
                 if (isRefresh != null && isRefresh) {
-                    getActivityViewModel().getRefresh().setValue(Boolean.valueOf(false));
-                    SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) _$_findCachedViewById(AppResources.IdHolder.refuseStateRefreshView);
+                    getActivityViewModel().getRefuseSelected().setValue(Boolean.valueOf(false));
+                    SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) _$_findCachedViewById(R.id.refuseStateRefreshView);
                     if (swipeRefreshLayout != null) {
                         swipeRefreshLayout.setRefreshing(true);
                     }
@@ -279,7 +279,7 @@ public final class EmployeeRefuseStateFragment extends LazyBaseFragment {
     @Override
     public void initView(@NotNull View view) {
         Intrinsics.checkParameterIsNotNull(view, "view");
-        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) _$_findCachedViewById(AppResources.IdHolder.refuseStateRefreshView);
+        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) _$_findCachedViewById(R.id.refuseStateRefreshView);
         if (swipeRefreshLayout != null) {
             FragmentActivity context = getActivity();
             if (context == null) {
@@ -287,7 +287,7 @@ public final class EmployeeRefuseStateFragment extends LazyBaseFragment {
             }
             swipeRefreshLayout.setColorSchemeColors(ContextCompat.getColor(context, R.color.mThemeColor));
         }
-        SwipeRefreshLayout swipeRefreshLayout2 = (SwipeRefreshLayout) _$_findCachedViewById(AppResources.IdHolder.refuseStateRefreshView);
+        SwipeRefreshLayout swipeRefreshLayout2 = (SwipeRefreshLayout) _$_findCachedViewById(R.id.refuseStateRefreshView);
         if (swipeRefreshLayout2 != null) {
             swipeRefreshLayout2.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                 @Override
@@ -296,24 +296,24 @@ public final class EmployeeRefuseStateFragment extends LazyBaseFragment {
                 }
             });
         }
-        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(AppResources.IdHolder.refuseStateRecyclerView);
+        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.refuseStateRecyclerView);
         if (recyclerView != null) {
             recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         }
-        RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(AppResources.IdHolder.refuseStateRecyclerView);
+        RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(R.id.refuseStateRecyclerView);
         if (recyclerView2 != null) {
             FragmentActivity activity = getActivity();
             if (activity == null) {
                 Intrinsics.throwNpe();
             }
             Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
-            recyclerView2.setAdapter(new RefuseStateAdapter(activity, getViewModel()));
+            recyclerView2.setAdapter(new EmployeeStateAdapter(activity, getViewModel()));
         }
         initLoadSir();
     }
 
     public final void initLoadSir() {
-        LoadService service = new LoadSir.Builder().addCallback(new LoadingCallback()).addCallback(new ErrorCallback()).addCallback(new EmptyCallback()).addCallback(new TimeoutCallback()).setDefaultCallback(LoadingCallback.class).build().register((SwipeRefreshLayout) _$_findCachedViewById(AppResources.IdHolder.refuseStateRefreshView), new Callback.OnReloadListener() {
+        LoadService service = new LoadSir.Builder().addCallback(new LoadingCallback()).addCallback(new ErrorCallback()).addCallback(new EmptyCallback()).addCallback(new TimeoutCallback()).setDefaultCallback(LoadingCallback.class).build().register((SwipeRefreshLayout) _$_findCachedViewById(R.id.refuseStateRefreshView), new Callback.OnReloadListener() {
             @Override
             public final void onReload(View view) {
                 requireLoadService().showCallback(LoadingCallback.class);
@@ -325,7 +325,7 @@ public final class EmployeeRefuseStateFragment extends LazyBaseFragment {
     }
 
     public final void requestData() {
-        EmployeeRefuseStateViewModel viewModel = getViewModel();
+        EmployeeEditViewModel viewModel = getViewModel();
         FragmentActivity activity = getActivity();
         if (activity == null) {
             Intrinsics.throwNpe();
