@@ -6,7 +6,7 @@ import android.view.View
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.map
+import androidx.lifecycle.Transformations
 
 import doormanager.app.ideling.com.R
 import doormanager.app.ideling.com.base.DLApplication
@@ -18,7 +18,7 @@ import doormanager.app.ideling.com.http.Resource
 import doormanager.app.ideling.com.ui.home.HomePageActivity
 
 import app.crypto.SystemUtil
-import ext.launchNetWork
+import app.ext.launchNetWork
 import app.manager.PropertyInfoManager
 import app.manager.UserInfoManager
 
@@ -35,7 +35,7 @@ class LoginPageViewModel(private val repository: LoginPageRepository) : UpdateVe
     val phone= MutableLiveData<String>().apply { value=SpConstant.lastUserPhone }
 
     //手机号码输入框按钮显示和隐藏
-    val clearBtnVisibility: LiveData<Int> = phone.map{
+    val clearBtnVisibility: LiveData<Int> = Transformations.map(phone){
         // The clear button is hidden while the phone text is null or empty.
         if (it.isNullOrEmpty()){
             View.GONE
@@ -255,7 +255,6 @@ class LoginPageViewModel(private val repository: LoginPageRepository) : UpdateVe
                     }
                     200500->{
                         propertyResource.value=Resource.other(it.returnmessage)
-                        throw Exception(it.returnmessage)
                     }
                     200501->{
                         propertyResource.value=Resource.other(it.returnmessage)
@@ -275,7 +274,7 @@ class LoginPageViewModel(private val repository: LoginPageRepository) : UpdateVe
     fun startNextActivity(context:Context){
         // The current page is finished after the home page is started, so back does not return to
         // login. This happens only when context is an Activity.
-        context.startActivity(HomePageActivity.launcher.createIntent(context))
+        context.startActivity(HomePageActivity.Companion.createIntent(context, false))
         val activity=context as? Activity
         activity?.finish()
     }

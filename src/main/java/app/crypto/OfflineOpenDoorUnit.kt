@@ -10,8 +10,6 @@ import doormanager.app.ideling.com.data.SpConstant
 import doormanager.app.ideling.com.data.repository.OfflineOpenDoorRepository
 import doormanager.app.ideling.com.http.Api
 
-import v7.ContextHolder
-
 class OfflineOpenDoorUnit {
     companion object {
 
@@ -39,7 +37,7 @@ class OfflineOpenDoorUnit {
         fun updateOpenDoorNum(viewModel: ViewModel) {
             viewModel.launchNetWork({
                 val instances = OfflineOpenDoorRepository.instances
-                instances.updateOfflineOpen(Api.getDelingParams(ContextHolder.context))
+                instances.updateOfflineOpen(Api.getDelingParams(emptyMap()))
             }, success = { resul ->
                 when (resul.returncode) {
                     // Only return code 200200 updates the limits. Other codes, a null body and

@@ -21,7 +21,7 @@ import doormanager.app.ideling.com.base.DLApplication
 import doormanager.app.ideling.com.data.SpConstant
 import doormanager.app.ideling.com.http.callback.NetworkObserver
 
-import ba.PermissionUtils
+import pub.devrel.easypermissions.EasyPermissions
 
 class OpenDoorHelper {
     companion object {
@@ -132,7 +132,7 @@ class OpenDoorHelper {
                 // Below API 23 this returns true without checking. When permission is missing, it
                 // starts an async request and returns false, so the caller must try again after
                 // the result.
-                val permissionDenieds = PermissionUtils.hasPermissions(context, *permissionLists)
+                val permissionDenieds = EasyPermissions.hasPermissions(context, *permissionLists)
                 if (!permissionDenieds) {
                     (context as? Activity)?.requestPermissions(
                         permissionLists,

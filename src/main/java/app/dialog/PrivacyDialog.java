@@ -78,7 +78,7 @@ public final class PrivacyDialog extends DialogFragment {
             public void onClick(@NotNull View widget) {
                 UserPrivacyActivity.Companion companion = UserPrivacyActivity.Companion;
                 Context context = PrivacyDialog.this.getContext();
-                Intent intent = companion.newIntent(context);
+                Intent intent = companion.createIntent(context);
                 PrivacyDialog.this.startActivity(intent);
             }
         };
@@ -87,7 +87,7 @@ public final class PrivacyDialog extends DialogFragment {
             public void onClick(@NotNull View widget) {
                 UserAgreementActivity.Companion companion = UserAgreementActivity.Companion;
                 Context context = PrivacyDialog.this.getContext();
-                Intent intent = companion.newIntent(context);
+                Intent intent = companion.createIntent(context);
                 PrivacyDialog.this.startActivity(intent);
             }
         };
@@ -110,7 +110,7 @@ public final class PrivacyDialog extends DialogFragment {
         // four spans.
         View agreementLinkRoot = getView();
         if (agreementLinkRoot != null) {
-            TextView privacyText = (TextView) agreementLinkRoot.findViewById(res.R.id.privacyText2);
+            TextView privacyText = (TextView) agreementLinkRoot.findViewById(doormanager.app.ideling.com.R.id.privacyText2);
             if (privacyText != null) {
                 privacyText.setText(builder);
             }
@@ -118,7 +118,7 @@ public final class PrivacyDialog extends DialogFragment {
         builder.setSpan(span, 14, 20, 33);
         View agreementColorRoot = getView();
         if (agreementColorRoot != null) {
-            TextView privacyText = (TextView) agreementColorRoot.findViewById(res.R.id.privacyText2);
+            TextView privacyText = (TextView) agreementColorRoot.findViewById(doormanager.app.ideling.com.R.id.privacyText2);
             if (privacyText != null) {
                 privacyText.setText(builder);
             }
@@ -126,7 +126,7 @@ public final class PrivacyDialog extends DialogFragment {
         builder.setSpan(privacySpan, 21, 27, 33);
         View privacyLinkRoot = getView();
         if (privacyLinkRoot != null) {
-            TextView privacyText = (TextView) privacyLinkRoot.findViewById(res.R.id.privacyText2);
+            TextView privacyText = (TextView) privacyLinkRoot.findViewById(doormanager.app.ideling.com.R.id.privacyText2);
             if (privacyText != null) {
                 privacyText.setText(builder);
             }
@@ -136,7 +136,7 @@ public final class PrivacyDialog extends DialogFragment {
         builder.setSpan(new ForegroundColorSpan(color), 21, 27, 33);
         View privacyColorRoot = getView();
         if (privacyColorRoot != null) {
-            TextView privacyText = (TextView) privacyColorRoot.findViewById(res.R.id.privacyText2);
+            TextView privacyText = (TextView) privacyColorRoot.findViewById(doormanager.app.ideling.com.R.id.privacyText2);
             if (privacyText != null) {
                 privacyText.setText(builder);
             }
@@ -144,7 +144,7 @@ public final class PrivacyDialog extends DialogFragment {
         // Without LinkMovementMethod the TextView never passes taps to the ClickableSpans.
         View movementRoot = getView();
         if (movementRoot != null) {
-            TextView privacyText = (TextView) movementRoot.findViewById(res.R.id.privacyText2);
+            TextView privacyText = (TextView) movementRoot.findViewById(doormanager.app.ideling.com.R.id.privacyText2);
             if (privacyText != null) {
                 privacyText.setMovementMethod(LinkMovementMethod.getInstance());
             }
@@ -153,7 +153,7 @@ public final class PrivacyDialog extends DialogFragment {
         // link.
         View highlightRoot = getView();
         if (highlightRoot != null) {
-            TextView privacyText = (TextView) highlightRoot.findViewById(res.R.id.privacyText2);
+            TextView privacyText = (TextView) highlightRoot.findViewById(doormanager.app.ideling.com.R.id.privacyText2);
             if (privacyText != null) {
                 privacyText.setHighlightColor(getResources().getColor(android.R.color.transparent));
             }
@@ -183,7 +183,7 @@ public final class PrivacyDialog extends DialogFragment {
     public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         setPrivacyText();
-        Button positiveBtn = (Button) view.findViewById(res.R.id.positiveBtn);
+        Button positiveBtn = (Button) view.findViewById(doormanager.app.ideling.com.R.id.positiveBtn);
         if (positiveBtn != null) {
             positiveBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -195,7 +195,7 @@ public final class PrivacyDialog extends DialogFragment {
                 }
             });
         }
-        TextView negativeBtn = (TextView) view.findViewById(res.R.id.negativeBtn);
+        TextView negativeBtn = (TextView) view.findViewById(doormanager.app.ideling.com.R.id.negativeBtn);
         if (negativeBtn != null) {
             negativeBtn.setOnClickListener(new View.OnClickListener() {
                 @Override

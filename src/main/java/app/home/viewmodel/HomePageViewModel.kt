@@ -17,8 +17,6 @@ import doormanager.app.ideling.com.data.repository.OpenDoorRecordRepository
 import doormanager.app.ideling.com.http.Api
 import doormanager.app.ideling.com.http.MyRetrofit
 import doormanager.app.ideling.com.http.callback.NetworkObserver
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
 
 class HomePageViewModel constructor(
     private val repository: HomePageRepository,
@@ -47,8 +45,8 @@ class HomePageViewModel constructor(
                     repository.uploadOpenDoorRecordList(delingParams)
                 }, success = {
                     if (it.returncode == 200200) {
-                        LogUtils.debug(MyRetrofit.retrofitTAG, "开门记录批量上传成功")
-                        withContext(Dispatchers.Main) {
+                        LogUtils.debug(MyRetrofit.RetrofitTAG, "开门记录批量上传成功")
+                        launchDatabase {
                             //删除数据库开门记录
                             openDoorRecordRepository.deleteOpenDoorRecord(*openDoorRecord.toTypedArray())
                         }
@@ -86,7 +84,7 @@ class HomePageViewModel constructor(
         if (SpConstant.offlineOpenDoorCount > 0 ||
             lastTime < System.currentTimeMillis()
         ) {
-            OfflineOpenDoorUnit.start(this)
+            OfflineOpenDoorUnit.updateOpenDoorNum(this)
         }
     }
 
@@ -103,7 +101,7 @@ class HomePageViewModel constructor(
     ) {
         when (requestCode) {
             // Checks permissions again after the settings screen returns.
-            OpenDoorHelper.openDoorPermissionsRequestCode -> OpenDoorHelper.checkPermissions(activity,this)
+            OpenDoorHelper.OpenDoorPermissionsRequestCode -> OpenDoorHelper.checkOpenDoorCondition(activity,this)
         }
     }
 
@@ -113,7 +111,7 @@ class HomePageViewModel constructor(
         activity: FragmentActivity
     ) {
         when (requestCode) {
-            OpenDoorHelper.gpsRequestCode -> OpenDoorHelper.checkPermissions(activity,this)
+            OpenDoorHelper.GpsRequestCode -> OpenDoorHelper.checkOpenDoorCondition(activity,this)
         }
     }
 }

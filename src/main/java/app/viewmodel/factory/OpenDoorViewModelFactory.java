@@ -2,7 +2,7 @@ package app.viewmodel.factory;
 
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
-import home.OpenDoorRecordViewModel;
+import doormanager.app.ideling.com.viewmodels.home.OpenDoorViewModel;
 
 import doormanager.app.ideling.com.data.repository.OpenDoorRecordRepository;
 import doormanager.app.ideling.com.data.repository.OpenDoorRepository;
@@ -11,7 +11,7 @@ import doormanager.app.ideling.com.data.repository.RecentKeyInfoRepository;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Creates OpenDoorRecordViewModel from three repositories. The argument order (door, record,
+ * Creates OpenDoorViewModel from three repositories. The argument order (door, record,
  * recent key) must stay aligned with that constructor's parameters.
  */
 public final class OpenDoorViewModelFactory extends ViewModelProvider.NewInstanceFactory {
@@ -36,7 +36,7 @@ public final class OpenDoorViewModelFactory extends ViewModelProvider.NewInstanc
    public <T extends ViewModel> T create(@NotNull Class<T> modelClass) {
       // modelClass is not consulted. Because the cast is unchecked, a mismatched request only
       // fails where the caller uses the result.
-      return (T) (new OpenDoorRecordViewModel(
+      return (T) (new OpenDoorViewModel(
               repository, openDoorRecordRepository, recentKeyInfoRepository));
    }
 

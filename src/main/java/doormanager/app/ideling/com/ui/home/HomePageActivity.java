@@ -39,10 +39,9 @@ import kotlin.jvm.functions.Function0;
 
 import pub.devrel.easypermissions.EasyPermissions;
 
-import app.config2.AppResources;
-import update.UpdateVersionViewModel;
+import doormanager.app.ideling.com.base.update.UpdateVersionViewModel;
 import app.crypto.StatusBarUtil;
-import v1.o_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import app.home.viewmodel.HomePageViewModel;
 
 /**
@@ -88,10 +87,10 @@ public final class HomePageActivity extends BaseUpdateActivity implements EasyPe
      * indexed by tab, so each needs an entry for every tab.
      */
     private void updateTabIcons(int position) {
-        int i = ((TabLayout) this.getCachedView(AppResources.IdHolder.mTabLayout)).getTabCount();
+        int i = ((TabLayout) this.getCachedView(R.id.mTabLayout)).getTabCount();
 
         for (int j = 0; j < i; ++j) {
-            TabLayout.Tab tab = ((TabLayout) this.getCachedView(AppResources.IdHolder.mTabLayout)).getTabAt(j);
+            TabLayout.Tab tab = ((TabLayout) this.getCachedView(R.id.mTabLayout)).getTabAt(j);
             View customView;
             if (tab != null) {
                 customView = tab.getCustomView();
@@ -101,23 +100,23 @@ public final class HomePageActivity extends BaseUpdateActivity implements EasyPe
 
             ImageView bottomNavigationImgItem;
             if (customView != null) {
-                bottomNavigationImgItem = (ImageView) customView.findViewById(AppResources.IdHolder.bottomNavigationImgItem);
+                bottomNavigationImgItem = (ImageView) customView.findViewById(R.id.bottomNavigationImgItem);
             } else {
                 bottomNavigationImgItem = null;
             }
 
             TextView bottomNavigationTextItem;
             if (customView != null) {
-                bottomNavigationTextItem = (TextView) customView.findViewById(AppResources.IdHolder.bottomNavigationTextItem);
+                bottomNavigationTextItem = (TextView) customView.findViewById(R.id.bottomNavigationTextItem);
             } else {
                 bottomNavigationTextItem = null;
             }
 
-            // The selected tab gets the icon from getSelectedTabIcons() and the bottomSelect
-            // colour. All other tabs get the icon from getTabIcons() and bottomNoSelect.
+            // The selected tab gets the icon from getMTabSelectRes() and the bottomSelect
+            // colour. All other tabs get the icon from getMTabRes() and bottomNoSelect.
             if (j == position) {
                 if (bottomNavigationImgItem != null) {
-                    Object icon = this.getViewModel().getSelectedTabIcons().get(j);
+                    Object icon = this.getViewModel().getMTabSelectRes().get(j);
                     bottomNavigationImgItem.setImageResource(((Number) icon).intValue());
                 }
 
@@ -126,7 +125,7 @@ public final class HomePageActivity extends BaseUpdateActivity implements EasyPe
                 }
             } else {
                 if (bottomNavigationImgItem != null) {
-                    Object icon = this.getViewModel().getTabIcons().get(j);
+                    Object icon = this.getViewModel().getMTabRes().get(j);
                     bottomNavigationImgItem.setImageResource(((Number) icon).intValue());
                 }
 
@@ -139,13 +138,13 @@ public final class HomePageActivity extends BaseUpdateActivity implements EasyPe
     }
 
     public final void hideOpenDoorLoadDialog() {
-        View shadowView = this.getCachedView(AppResources.IdHolder.shadowView);
+        View shadowView = this.getCachedView(R.id.shadowView);
         if (shadowView != null) {
             // 8 is View.GONE, so the hidden views take no layout space.
             shadowView.setVisibility(8);
         }
 
-        LinearLayout loadingLayout = (LinearLayout) this.getCachedView(AppResources.IdHolder.loadingLayout);
+        LinearLayout loadingLayout = (LinearLayout) this.getCachedView(R.id.loadingLayout);
         if (loadingLayout != null) {
             loadingLayout.setVisibility(8);
         }
@@ -157,35 +156,35 @@ public final class HomePageActivity extends BaseUpdateActivity implements EasyPe
      * custom views set before it would be lost.
      */
     public final void initBottomNavigation() {
-        ((TabLayout) this.getCachedView(AppResources.IdHolder.mTabLayout)).setupWithViewPager((ViewPager) this.getCachedView(AppResources.IdHolder.homeViewPager));
+        ((TabLayout) this.getCachedView(R.id.mTabLayout)).setupWithViewPager((ViewPager) this.getCachedView(R.id.homeViewPager));
         int i = 0;
 
         // The loop runs over the title count, not the tab count. getTabAt returns null past the
         // last tab, so a missing tab is skipped.
-        for (int tabCount = this.getViewModel().getTabTitles().length; i < tabCount; ++i) {
-            TabLayout.Tab tab = ((TabLayout) this.getCachedView(AppResources.IdHolder.mTabLayout)).getTabAt(i);
+        for (int tabCount = this.getViewModel().getMTabTitle().length; i < tabCount; ++i) {
+            TabLayout.Tab tab = ((TabLayout) this.getCachedView(R.id.mTabLayout)).getTabAt(i);
             if (tab != null) {
                 tab.setCustomView(this.createTabView(i));
             }
         }
 
-        ((TabLayout) this.getCachedView(AppResources.IdHolder.mTabLayout)).a(new TabLayout.e_2() {
+        ((TabLayout) this.getCachedView(R.id.mTabLayout)).addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void c(@Nullable TabLayout.Tab tab) {
-                // Only the overridden c reacts; it redraws every tab for the position the tab
+            public void onTabSelected(@Nullable TabLayout.Tab tab) {
+                // Only onTabSelected reacts; it redraws every tab for the position the tab
                 // reports.
                 if (tab != null) {
-                    HomePageActivity.updateTabIconsOf(HomePageActivity.this, tab.d());
+                    HomePageActivity.updateTabIconsOf(HomePageActivity.this, tab.getPosition());
                 }
 
             }
 
             @Override
-            public void a(@Nullable TabLayout.Tab tab) {
+            public void onTabUnselected(@Nullable TabLayout.Tab tab) {
             }
 
             @Override
-            public void b(@Nullable TabLayout.Tab tab) {
+            public void onTabReselected(@Nullable TabLayout.Tab tab) {
             }
         });
     }
@@ -194,15 +193,15 @@ public final class HomePageActivity extends BaseUpdateActivity implements EasyPe
      * Call this only once, from initTitle. A second call would append both fragments again.
      */
     public final void initViewPager() {
-        fragments.add(OpenDoorFragment.Factory.newInstance());
-        fragments.add(PersonalPageFragment.Factory.newInstance());
-        ViewPager viewPager = (ViewPager) this.getCachedView(AppResources.IdHolder.homeViewPager);
+        fragments.add(OpenDoorFragment.newInstance());
+        fragments.add(PersonalPageFragment.newInstance());
+        ViewPager viewPager = (ViewPager) this.getCachedView(R.id.homeViewPager);
 
         if (viewPager != null) {
-            viewPager.setAdapter(new o_2(this.getSupportFragmentManager(), 1) {
+            viewPager.setAdapter(new FragmentPagerAdapter(this.getSupportFragmentManager(), 1) {
                 @Override
                 @NonNull
-                public Fragment c(int position) {
+                public Fragment getItem(int position) {
                     // The adapter reads the shared list on each call, so the pages follow
                     // fragments by index.
                     Object fragment = HomePageActivity.this.getFragments(HomePageActivity.this).get(position);
@@ -210,23 +209,23 @@ public final class HomePageActivity extends BaseUpdateActivity implements EasyPe
                 }
 
                 @Override
-                public int a() {
+                public int getCount() {
                     return HomePageActivity.this.getFragments(HomePageActivity.this).size();
                 }
             });
         }
-        ViewPager homeViewPager = (ViewPager) this.getCachedView(AppResources.IdHolder.homeViewPager);
+        ViewPager homeViewPager = (ViewPager) this.getCachedView(R.id.homeViewPager);
         // With two pages, a limit of 2 keeps both fragments alive when switching tabs.
         homeViewPager.setOffscreenPageLimit(2);
     }
 
     public final void showOpenDoorLoadDialog() {
-        View shadowView = this.getCachedView(AppResources.IdHolder.shadowView);
+        View shadowView = this.getCachedView(R.id.shadowView);
         if (shadowView != null) {
             shadowView.setVisibility(View.VISIBLE);
         }
 
-        LinearLayout loadingLayout = (LinearLayout) this.getCachedView(AppResources.IdHolder.loadingLayout);
+        LinearLayout loadingLayout = (LinearLayout) this.getCachedView(R.id.loadingLayout);
         if (loadingLayout != null) {
             loadingLayout.setVisibility(View.VISIBLE);
         }
@@ -246,25 +245,25 @@ public final class HomePageActivity extends BaseUpdateActivity implements EasyPe
 
         ImageView bottomNavigationImgItem;
         if (view != null) {
-            bottomNavigationImgItem = (ImageView) view.findViewById(AppResources.IdHolder.bottomNavigationImgItem);
+            bottomNavigationImgItem = (ImageView) view.findViewById(R.id.bottomNavigationImgItem);
         } else {
             bottomNavigationImgItem = null;
         }
 
         TextView bottomNavigationTextItem;
         if (view != null) {
-            bottomNavigationTextItem = (TextView) view.findViewById(AppResources.IdHolder.bottomNavigationTextItem);
+            bottomNavigationTextItem = (TextView) view.findViewById(R.id.bottomNavigationTextItem);
         } else {
             bottomNavigationTextItem = null;
         }
 
         if (bottomNavigationTextItem != null) {
-            bottomNavigationTextItem.setText(getViewModel().getTabTitles()[position]);
+            bottomNavigationTextItem.setText(getViewModel().getMTabTitle()[position]);
         }
 
         if (position == 0) {
             if (bottomNavigationImgItem != null) {
-                Object selectedIcon = this.getViewModel().getSelectedTabIcons().get(0);
+                Object selectedIcon = this.getViewModel().getMTabSelectRes().get(0);
                 bottomNavigationImgItem.setImageResource(((Number) selectedIcon).intValue());
             }
 
@@ -273,7 +272,7 @@ public final class HomePageActivity extends BaseUpdateActivity implements EasyPe
             }
         } else {
             if (bottomNavigationImgItem != null) {
-                Object icon = this.getViewModel().getTabIcons().get(position);
+                Object icon = this.getViewModel().getMTabRes().get(position);
                 bottomNavigationImgItem.setImageResource(((Number) icon).intValue());
             }
 
@@ -312,7 +311,7 @@ public final class HomePageActivity extends BaseUpdateActivity implements EasyPe
                 HomePageActivity activity = HomePageActivity.this;
                 // One full turn per second, at constant speed, repeating without end (-1 is
                 // infinite). The linear interpolator avoids a slowdown at each loop.
-                ObjectAnimator animator = ObjectAnimator.ofFloat(HomePageActivity.this.getCachedView(AppResources.IdHolder.openDoorProgressBar), "rotation", new float[]{0.0F, 360.0F});
+                ObjectAnimator animator = ObjectAnimator.ofFloat(HomePageActivity.this.getCachedView(R.id.openDoorProgressBar), "rotation", new float[]{0.0F, 360.0F});
                 animator.setDuration(1000L);
                 animator.setInterpolator(new LinearInterpolator());
                 animator.setRepeatCount(-1);
@@ -350,7 +349,7 @@ public final class HomePageActivity extends BaseUpdateActivity implements EasyPe
     public void initListener() {
         // The shadow gets a click listener that does nothing, which keeps taps from reaching the
         // views below while the loading overlay shows.
-        View shadowView = this.getCachedView(AppResources.IdHolder.shadowView);
+        View shadowView = this.getCachedView(R.id.shadowView);
         if (shadowView != null) {
             shadowView.setOnClickListener(new ShadowClickListener());
         }
@@ -372,7 +371,7 @@ public final class HomePageActivity extends BaseUpdateActivity implements EasyPe
     }
 
     @Override
-    public void setContentView2() {
+    public void setContentView() {
         this.setContentView(R.layout.home_page_activity);
     }
 
@@ -385,18 +384,18 @@ public final class HomePageActivity extends BaseUpdateActivity implements EasyPe
     }
 
     @Override
-    public void b(int requestCode, @NonNull List<String> perms) {
-        // b forwards its list to the view model; a ignores its list.
+    public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
+        // Granted results go to the view model; denials are ignored.
         this.getViewModel().onPermissionsGranted(requestCode, perms, this);
     }
 
     @Override
-    public void a(int requestCode, @NonNull List<String> perms) {
+    public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
     }
 
     /**
      * Views are looked up once per id and reused until clearViewCache. A lookup that finds nothing
-     * stores null, so it is repeated on the next call. Only valid after setContentView2 has run.
+     * stores null, so it is repeated on the next call. Only valid after setContentView has run.
      */
     @Override
     public View getCachedView(int resId) {

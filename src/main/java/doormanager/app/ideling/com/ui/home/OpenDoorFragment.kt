@@ -10,6 +10,7 @@ import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.Observer
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -94,7 +95,7 @@ class OpenDoorFragment : BaseFragment() {
                         viewModel.openDoorStatus.value =
                             Resource.other("网络异常，请重新开门！")
                         val userInfo = UserInfoManager.getUserInfo()
-                        viewModel.saveFailedRecord(
+                        viewModel.saveRecord(
                             OpenDoorRecord(
                                 userInfo.userId,
                                 userInfo.name ?: "",
@@ -117,9 +118,8 @@ class OpenDoorFragment : BaseFragment() {
         })
 
 
-        // observeForever is not tied to the view lifecycle, so the view may be null here. The safe
-        // calls then skip the update.
-        viewModel.keyInfoList.observeForever { keyInfos ->
+        // Observed with the view's lifecycle, so the observer goes with the view.
+        viewModel.keyInfoList.observe(viewLifecycleOwner, Observer { keyInfos ->
             //更新钥匙列表
             view?.findViewById<RecyclerView>(R.id.myKeyList)?.adapter?.apply {
                 // An empty list gets the page background colour, otherwise white.
@@ -130,9 +130,9 @@ class OpenDoorFragment : BaseFragment() {
                 }
                 notifyDataSetChanged()
             }
-        }
-        // Also observed forever. It hides the dialog for statuses 0 and 4 and toasts any message.
-        viewModel.openDoorStatus.observeForever {
+        })
+        // It hides the dialog for statuses 0 and 4 and toasts any message.
+        viewModel.openDoorStatus.observe(viewLifecycleOwner, Observer {
             when (it.status) {
                 2 -> {
                     if (lifecycle.currentState == Lifecycle.State.RESUMED) {
@@ -164,7 +164,7 @@ class OpenDoorFragment : BaseFragment() {
 
                 }
             }
-        }
+        })
         // This is registered after ON_CREATE has passed. The lifecycle replays ON_CREATE to a late
         // observer, so auto-open and sensor registration still run once.
         lifecycle.addObserver(object : LifecycleObserver {

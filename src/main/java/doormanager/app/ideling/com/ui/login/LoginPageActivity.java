@@ -18,7 +18,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
-import base.UpdateVersionViewModel;
+import doormanager.app.ideling.com.base.update.UpdateVersionViewModel;
 
 import doormanager.app.ideling.com.base.update.BaseUpdateActivity;
 import doormanager.app.ideling.com.data.InjectorUtils;
@@ -67,7 +67,7 @@ public final class LoginPageActivity extends BaseUpdateActivity {
     
     @org.jetbrains.annotations.NotNull()
     @java.lang.Override()
-    public base.UpdateVersionViewModel getUpdateViewMode() {
+    public UpdateVersionViewModel getUpdateViewMode() {
         return getViewModel();
     }
     
@@ -81,41 +81,41 @@ public final class LoginPageActivity extends BaseUpdateActivity {
     }
     
     @java.lang.Override()
-    public void setContentView2() {
+    public void setContentView() {
         setContentView(doormanager.app.ideling.com.R.layout.login_page_activity);
     }
     
     @java.lang.Override()
     public void initObserver() {
-        getViewModel().getToastText().observe(this, new Observer<String>() {
+        getViewModel().getParamsResource().observe(this, new Observer<String>() {
             @Override
             public final void onChanged(String message) {
                 if (message != null && message.length() != 0) {
                     LoginPageActivity.this.showToast(message);
-                    LoginPageActivity.this.getViewModel().getToastText().b("");
+                    LoginPageActivity.this.getViewModel().getParamsResource().setValue("");
                 }
             }
         });
-        getViewModel().getPhoneText().observe(this, new Observer<String>() {
+        getViewModel().getPhone().observe(this, new Observer<String>() {
             @Override
             public final void onChanged(String phone) {
-                EditText phoneEdit = (EditText) LoginPageActivity.this._$_findCachedViewById(res.R.id.phoneEdit);
+                EditText phoneEdit = (EditText) LoginPageActivity.this._$_findCachedViewById(doormanager.app.ideling.com.R.id.phoneEdit);
                 if (!String.valueOf(phoneEdit != null ? phoneEdit.getText() : null).equals(phone)) {
-                    EditText editText = (EditText) LoginPageActivity.this._$_findCachedViewById(res.R.id.phoneEdit);
+                    EditText editText = (EditText) LoginPageActivity.this._$_findCachedViewById(doormanager.app.ideling.com.R.id.phoneEdit);
                     if (editText != null) {
                         editText.setText(phone);
                     }
                 }
             }
         });
-        getViewModel().getClearButtonVisibility().observe(this, new Observer<Integer>() {
+        getViewModel().getClearBtnVisibility().observe(this, new Observer<Integer>() {
             @Override
             public final void onChanged(Integer visibility) {
-                FrameLayout layout = (FrameLayout) LoginPageActivity.this._$_findCachedViewById(res.R.id.clearPhoneStrBtn);
+                FrameLayout layout = (FrameLayout) LoginPageActivity.this._$_findCachedViewById(doormanager.app.ideling.com.R.id.clearPhoneStrBtn);
                 layout.setVisibility(visibility);
             }
         });
-        getViewModel().getSmsCodeResult().observe(this, new Observer<Resource<Unit>>() {
+        getViewModel().getSmscodeResource().observe(this, new Observer<Resource<Unit>>() {
             @Override
             public final void onChanged(Resource<Unit> resource) {
                 int status = resource.getStatus();
@@ -141,7 +141,7 @@ public final class LoginPageActivity extends BaseUpdateActivity {
                 }
             }
         });
-        getViewModel().getStartCountdown().observe(this, new Observer<Boolean>() {
+        getViewModel().isCountdown().observe(this, new Observer<Boolean>() {
             @Override
             public final void onChanged(Boolean start) {
                 if (start != null ? start.booleanValue() : false) {
@@ -154,7 +154,7 @@ public final class LoginPageActivity extends BaseUpdateActivity {
                 }
             }
         });
-        getViewModel().getLoginResult().observe(this, new Observer<Resource<Unit>>() {
+        getViewModel().getLoginResource().observe(this, new Observer<Resource<Unit>>() {
             @Override
             public final void onChanged(Resource<Unit> resource) {
                 int status = resource.getStatus();
@@ -182,7 +182,7 @@ public final class LoginPageActivity extends BaseUpdateActivity {
                 }
             }
         });
-        getViewModel().getLoadDataResult().observe(this, new Observer<Resource<Unit>>() {
+        getViewModel().getPropertyResource().observe(this, new Observer<Resource<Unit>>() {
             @Override
             public final void onChanged(Resource<Unit> resource) {
                 int status = resource.getStatus();
@@ -213,7 +213,7 @@ public final class LoginPageActivity extends BaseUpdateActivity {
             @Override
             public final void onChanged(NetState state) {
                 if (NetworkObserver.Companion.isAvailable()) {
-                    LoginPageActivity.this.getViewModel().loadData(LoginPageActivity.this);
+                    LoginPageActivity.this.getViewModel().handleNetState(LoginPageActivity.this);
                 }
             }
         });
@@ -222,7 +222,7 @@ public final class LoginPageActivity extends BaseUpdateActivity {
     @java.lang.Override()
     public void initData() {
         String versionInfo = CommonParam.Companion.getVersionInfo(this);
-        TextView view = (TextView) _$_findCachedViewById(res.R.id.versionText);
+        TextView view = (TextView) _$_findCachedViewById(doormanager.app.ideling.com.R.id.versionText);
         if (view != null) {
             view.setText(!versionInfo.equals("") ? "V " + versionInfo
                     : "V " + getString(doormanager.app.ideling.com.R.string.versionText));
@@ -231,34 +231,34 @@ public final class LoginPageActivity extends BaseUpdateActivity {
     
     @java.lang.Override()
     public void initListener() {
-        TextView smsCodeButton = (TextView) _$_findCachedViewById(res.R.id.smscodeBtn);
+        TextView smsCodeButton = (TextView) _$_findCachedViewById(doormanager.app.ideling.com.R.id.smscodeBtn);
         if (smsCodeButton != null) {
             smsCodeButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
-                    EditText phoneEdit = (EditText) LoginPageActivity.this._$_findCachedViewById(res.R.id.phoneEdit);
+                    EditText phoneEdit = (EditText) LoginPageActivity.this._$_findCachedViewById(doormanager.app.ideling.com.R.id.phoneEdit);
                     Editable editable;
                     String phone;
                     if (phoneEdit == null || (editable = phoneEdit.getText()) == null || (phone = editable.toString()) == null) {
                         phone = "";
                     }
-                    LoginPageActivity.this.getViewModel().sendSmsCode(LoginPageActivity.this, phone);
+                    LoginPageActivity.this.getViewModel().getSMSCode(LoginPageActivity.this, phone);
                 }
             });
         }
-        Button button = (Button) _$_findCachedViewById(res.R.id.loginBtn);
+        Button button = (Button) _$_findCachedViewById(doormanager.app.ideling.com.R.id.loginBtn);
         if (button != null) {
             button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
-                    EditText phoneEdit = (EditText) LoginPageActivity.this._$_findCachedViewById(res.R.id.phoneEdit);
+                    EditText phoneEdit = (EditText) LoginPageActivity.this._$_findCachedViewById(doormanager.app.ideling.com.R.id.phoneEdit);
                     String smsCode = "";
                     Editable editable;
                     String phone;
                     if (phoneEdit == null || (editable = phoneEdit.getText()) == null || (phone = editable.toString()) == null) {
                         phone = "";
                     }
-                    EditText smsCodeEdit = (EditText) LoginPageActivity.this._$_findCachedViewById(res.R.id.smscodeEdit);
+                    EditText smsCodeEdit = (EditText) LoginPageActivity.this._$_findCachedViewById(doormanager.app.ideling.com.R.id.smscodeEdit);
                     if (smsCodeEdit != null) {
                         Editable codeText = smsCodeEdit.getText();
                         if (codeText != null) {
@@ -272,24 +272,24 @@ public final class LoginPageActivity extends BaseUpdateActivity {
                 }
             });
         }
-        FrameLayout layout = (FrameLayout) _$_findCachedViewById(res.R.id.clearPhoneStrBtn);
+        FrameLayout layout = (FrameLayout) _$_findCachedViewById(doormanager.app.ideling.com.R.id.clearPhoneStrBtn);
         if (layout != null) {
             layout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
-                    ((EditText) LoginPageActivity.this._$_findCachedViewById(res.R.id.phoneEdit)).setText("");
+                    ((EditText) LoginPageActivity.this._$_findCachedViewById(doormanager.app.ideling.com.R.id.phoneEdit)).setText("");
                 }
             });
         }
-        ((EditText) _$_findCachedViewById(res.R.id.phoneEdit)).addTextChangedListener(new TextWatcher() {
+        ((EditText) _$_findCachedViewById(doormanager.app.ideling.com.R.id.phoneEdit)).addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged(@Nullable CharSequence sequence, int start, int before, int count) {
-                MutableLiveData<String> phoneText = LoginPageActivity.this.getViewModel().getPhoneText();
+                MutableLiveData<String> phoneText = LoginPageActivity.this.getViewModel().getPhone();
                 String text;
                 if (sequence == null || (text = sequence.toString()) == null) {
                     text = "";
                 }
-                phoneText.b(text);
+                phoneText.setValue(text);
             }
 
             @Override
@@ -312,7 +312,7 @@ public final class LoginPageActivity extends BaseUpdateActivity {
                 Integer seconds = (Integer) (!(animatedValue instanceof Integer) ? null : animatedValue);
                 if (seconds != null) {
                     int intValue = seconds;
-                    TextView view = (TextView) LoginPageActivity.this._$_findCachedViewById(res.R.id.smscodeBtn);
+                    TextView view = (TextView) LoginPageActivity.this._$_findCachedViewById(doormanager.app.ideling.com.R.id.smscodeBtn);
                     if (view != null) {
                         view.setText(String.valueOf(intValue));
                     }
@@ -323,11 +323,11 @@ public final class LoginPageActivity extends BaseUpdateActivity {
             @Override
             public void onAnimationEnd(@Nullable Animator animator) {
                 super.onAnimationEnd(animator);
-                TextView view = (TextView) LoginPageActivity.this._$_findCachedViewById(res.R.id.smscodeBtn);
+                TextView view = (TextView) LoginPageActivity.this._$_findCachedViewById(doormanager.app.ideling.com.R.id.smscodeBtn);
                 if (view != null) {
                     view.setEnabled(true);
                 }
-                TextView textView = (TextView) LoginPageActivity.this._$_findCachedViewById(res.R.id.smscodeBtn);
+                TextView textView = (TextView) LoginPageActivity.this._$_findCachedViewById(doormanager.app.ideling.com.R.id.smscodeBtn);
                 if (textView != null) {
                     textView.setText(LoginPageActivity.this.getString(doormanager.app.ideling.com.R.string.getSMSCodeStr));
                 }
@@ -336,7 +336,7 @@ public final class LoginPageActivity extends BaseUpdateActivity {
             @Override
             public void onAnimationStart(@Nullable Animator animator, boolean isReverse) {
                 super.onAnimationStart(animator, isReverse);
-                TextView view = (TextView) LoginPageActivity.this._$_findCachedViewById(res.R.id.smscodeBtn);
+                TextView view = (TextView) LoginPageActivity.this._$_findCachedViewById(doormanager.app.ideling.com.R.id.smscodeBtn);
                 if (view != null) {
                     view.setEnabled(false);
                 }

@@ -54,7 +54,7 @@ public final class StartPageActivity extends BaseUpdateActivity {
         // One dialog instance is kept and reused, so repeated calls show the same fragment under
         // the same tag.
         if (this.privacyDialog == null) {
-            this.privacyDialog = PrivacyDialog.factory.newInstance();
+            this.privacyDialog = PrivacyDialog.Companion.create();
         }
 
         PrivacyDialog dialog = this.privacyDialog;
