@@ -6,5 +6,5 @@ import android.view.View;
  * Single-method callback receiving a View, so a lambda can implement it.
  */
 public interface a {
-    void a(View view);
+    void customLayout(View view);
 }

@@ -6,5 +6,5 @@ import android.view.View;
  * Same three int arguments as d_2, plus a trailing View.
  */
 public interface e_2 {
-    void a(int num0, int num1, int pos, View v);
+    void onOptionsSelect(int num0, int num1, int pos, View v);
 }

@@ -8,5 +8,5 @@ import java.util.Date;
  * Same Date argument as f_2, plus a trailing View.
  */
 public interface g_2 {
-    void a(Date date, View v);
+    void onTimeSelect(Date date, View v);
 }

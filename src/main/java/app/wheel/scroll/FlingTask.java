@@ -41,7 +41,7 @@ public final class FlingTask extends TimerTask {
         if (Math.abs(this.velocity) >= 0.0F && Math.abs(this.velocity) <= 20F)
         {
 
-            this.wheel.a();
+            this.wheel.cancelFuture();
             this.wheel.getHandler().sendEmptyMessage(ScrollHandler.MSG_FLING);
             return;
 
@@ -52,7 +52,7 @@ public final class FlingTask extends TimerTask {
         this.wheel.setTotalScrollY(this.wheel.getTotalScrollY()-y) ;
 
 
-        if(!this.wheel.b()) {
+        if(!this.wheel.isLoop()) {
 
             float itemHeight = wheel.getItemHeight();
             // For initPosition 2, 10 items and item height 50, top is -100 and bottom is 350.

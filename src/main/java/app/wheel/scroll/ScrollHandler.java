@@ -37,11 +37,11 @@ public final class ScrollHandler extends Handler
                 break;
 
             case MSG_FLING:
-                wheel.a(WheelView.b.FLING);
+                wheel.smoothScroll(WheelView.ACTION.FLING);
                 break;
 
             case MSG_SCROLL_END:
-                wheel.c();
+                wheel.onItemSelected();
                 break;
             default:
                 break;

@@ -45,7 +45,7 @@ public final class ScrollTask extends TimerTask {
           // The scroll stops once at most 1 is left.
           if(Math.abs(remaining) <= 1) {
 
-            this.wheel.a();
+            this.wheel.cancelFuture();
             this.wheel.getHandler().sendEmptyMessage(ScrollHandler.MSG_SCROLL_END);
 
         }
@@ -53,7 +53,7 @@ public final class ScrollTask extends TimerTask {
 
             wheel.setTotalScrollY(this.wheel.getTotalScrollY() + step);
 
-              if (!wheel.b())
+              if (!wheel.isLoop())
             {
                 float itemHeight = this.wheel.getItemHeight();
 
@@ -65,7 +65,7 @@ public final class ScrollTask extends TimerTask {
                 if (wheel.getTotalScrollY() <= lowerLimit || wheel.getTotalScrollY() >= upperLimit)
                 {
                     this.wheel.setTotalScrollY(this.wheel.getTotalScrollY() -step);
-                    this.wheel.a();
+                    this.wheel.cancelFuture();
                     this.wheel.getHandler().sendEmptyMessage(ScrollHandler.MSG_SCROLL_END);
                     return;
                 }
