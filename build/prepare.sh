@@ -17,20 +17,20 @@ sort -u "${2:-/dev/null}" | comm -23 "$t/excluded-all.txt" - > "$t/excluded-sort
 comm -23 "$t/all-sources.txt" "$t/excluded-sorted.txt" | (cd "$base/src/main/java" && cpio -pdm --quiet "$t/src")
 
 # 2. AARs
-unpack() { # $1 aar dir, $2 classes dir
+unpack() { # $1 aar dir, $2 classes dir, $3 what to leave out
   for a in "$1"/*.aar; do
     [ -e "$a" ] || continue
     [ "$1" != "$t/aars" ] && [ -e "$t/aars/$(basename "$a")" ] && continue
     n=$(basename "$a" .aar); d="$t/aar/$n"
     [ -f "$d/.done" ] && continue
     rm -rf "$d"; mkdir -p "$d"; unzip -q -o "$a" -d "$d"
-    [ -f "$d/classes.jar" ] && unzip -qq -o "$d/classes.jar" -d "$2" -x 'META-INF/*.kotlin_module' 'META-INF/MANIFEST.MF' 2>/dev/null || true
-    for j in "$d"/libs/*.jar; do [ -e "$j" ] && unzip -qq -o "$j" -d "$2" -x 'META-INF/*.kotlin_module' 'META-INF/MANIFEST.MF' 2>/dev/null || true; done
+    [ -f "$d/classes.jar" ] && unzip -qq -o "$d/classes.jar" -d "$2" -x $3 'META-INF/MANIFEST.MF' 2>/dev/null || true
+    for j in "$d"/libs/*.jar; do [ -e "$j" ] && unzip -qq -o "$j" -d "$2" -x $3 'META-INF/MANIFEST.MF' 2>/dev/null || true; done
     touch "$d/.done"
   done
 }
-unpack "$t/aars" "$t/classes"
-unpack "$t/aars-test" "$t/test-classes"
+unpack "$t/aars" "$t/classes" 'META-INF/MANIFEST.MF'
+unpack "$t/aars-test" "$t/test-classes" 'META-INF/*.kotlin_module'
 
 # 3. aapt
 res=(); pkgs="com.dl.bluelock"
