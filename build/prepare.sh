@@ -22,11 +22,11 @@ unpack() { # $1 aar dir, $2 classes dir, $3 what to leave out
     [ -e "$a" ] || continue
     [ "$1" != "$t/aars" ] && [ -e "$t/aars/$(basename "$a")" ] && continue
     n=$(basename "$a" .aar); d="$t/aar/$n"
-    [ -f "$d/.done" ] && continue
+    [ -f "$d/.done2" ] && continue
     rm -rf "$d"; mkdir -p "$d"; unzip -q -o "$a" -d "$d"
     [ -f "$d/classes.jar" ] && unzip -qq -o "$d/classes.jar" -d "$2" -x $3 'META-INF/MANIFEST.MF' 2>/dev/null || true
     for j in "$d"/libs/*.jar; do [ -e "$j" ] && unzip -qq -o "$j" -d "$2" -x $3 'META-INF/MANIFEST.MF' 2>/dev/null || true; done
-    touch "$d/.done"
+    touch "$d/.done2"
   done
 }
 unpack "$t/aars" "$t/classes" 'META-INF/MANIFEST.MF'
