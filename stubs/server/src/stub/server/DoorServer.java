@@ -38,6 +38,7 @@ import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.function.Predicate;
 import java.util.regex.Matcher;
@@ -66,6 +67,7 @@ public class DoorServer {
     private final Path files;
     private Path apk;
     private HttpServer http;
+    private final ExecutorService threads = Executors.newCachedThreadPool();
 
     public DoorServer(Path seedFile) throws IOException {
         seed = JsonParser.parseString(Files.readString(seedFile)).getAsJsonObject();
@@ -84,14 +86,17 @@ public class DoorServer {
         http.createContext("/dhpkgcomm/app/openRemoteDeviceLock", this::lock);
         http.createContext("/files/", ex -> file(ex, files.resolve(Paths.get(ex.getRequestURI().getPath()).getFileName().toString())));
         http.createContext("/download/app.apk", ex -> file(ex, apk));
-        http.setExecutor(Executors.newCachedThreadPool());
+        http.setExecutor(threads);
         http.start();
         return this;
     }
 
     public int port() { return http.getAddress().getPort(); }
 
-    public void stop() { http.stop(0); }
+    public void stop() {
+        http.stop(0);
+        threads.shutdown();
+    }
 
     /** The last SMS code sent to this phone (login or account cancellation), or null. */
     public String lastSmsCode(String phone) { return lastSms.get(phone); }
