@@ -96,6 +96,11 @@ public class DoorServer {
     public void stop() {
         http.stop(0);
         threads.shutdown();
+        try (java.util.stream.Stream<Path> stored = Files.list(files)) {
+            stored.forEach(f -> f.toFile().delete());
+        } catch (IOException ignored) {
+        }
+        files.toFile().delete();
     }
 
     /** The last SMS code sent to this phone (login or account cancellation), or null. */
