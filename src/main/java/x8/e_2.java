@@ -1,10 +1,10 @@
 package x8;
 
-import t7.t0_2;
+import kotlin.SinceKotlin;
 
 /**
  * Marker interface with no members; r_2 extends it.
  */
-@t0_2(version = "1.1")
+@SinceKotlin(version = "1.1")
 public interface e_2 {
 }

@@ -2,12 +2,14 @@ package x8;
 
 import java.util.Collection;
 
-import v9.d_2;
+import kotlin.reflect.KCallable;
+
+import org.jetbrains.annotations.NotNull;
 
 /**
- * Exposes a collection of b values with any type argument.
+ * Exposes a collection of KCallable values with any type argument.
  */
 public interface f_2 {
-    @d_2
-    Collection<b<?>> e();
+    @NotNull
+    Collection<KCallable<?>> e();
 }

@@ -2,23 +2,25 @@ package x8;
 
 import java.util.List;
 
-import t7.t0_2;
+import kotlin.reflect.KType;
 
-import v9.d_2;
+import kotlin.SinceKotlin;
 
-@t0_2(version = "1.1")
+import org.jetbrains.annotations.NotNull;
+
+@SinceKotlin(version = "1.1")
 public interface r_2 extends e_2 {
     boolean a();
 
     /**
      * Returns one of the t_2 constants: INVARIANT, IN or OUT.
      */
-    @d_2
+    @NotNull
     t_2 b();
 
-    @d_2
+    @NotNull
     String getName();
 
-    @d_2
-    List<q_2> getUpperBounds();
+    @NotNull
+    List<KType> getUpperBounds();
 }

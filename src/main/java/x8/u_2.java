@@ -1,8 +1,8 @@
 package x8;
 
-import t7.t0_2;
+import kotlin.SinceKotlin;
 
-@t0_2(version = "1.1")
+@SinceKotlin(version = "1.1")
 public enum u_2 {
     PUBLIC,
     PROTECTED,

@@ -2,21 +2,21 @@ package y0;
 
 import android.location.Location;
 
-import app.util.i0_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import v9.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Splits a Location into latitude (a) and longitude (b), in that order.
  */
 public final class a {
-    public static final double a(@d_2 Location location) {
-        i0_2.f(location, "$this$component1");
+    public static final double a(@NotNull Location location) {
+        Intrinsics.checkParameterIsNotNull(location, "$this$component1");
         return location.getLatitude();
     }
 
-    public static final double b(@d_2 Location location) {
-        i0_2.f(location, "$this$component2");
+    public static final double b(@NotNull Location location) {
+        Intrinsics.checkParameterIsNotNull(location, "$this$component2");
         return location.getLongitude();
     }
 }

@@ -3,10 +3,10 @@ package y0;
 import android.location.LocationManager;
 import android.os.Build;
 
-import k.h0_2;
+import androidx.annotation.NonNull;
 
 public final class b {
-    public static boolean a(@h0_2 LocationManager locationManager) {
+    public static boolean a(@NonNull LocationManager locationManager) {
         // From API 28 read the overall setting; earlier, network or GPS enabled suffices.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             return locationManager.isLocationEnabled();

@@ -2,7 +2,9 @@ package y4;
 
 import android.content.Context;
 
-import k.h0_2;
+import androidx.annotation.NonNull;
+
+import com.bumptech.glide.GlideBuilder;
 
 /**
  * Inherits an empty f_2 callback and adds an empty b callback.
@@ -13,6 +15,6 @@ public abstract class a extends d_2 implements b {
     }
 
     @Override
-    public void a(@h0_2 Context context, @h0_2 b4.e_2 event) {
+    public void a(@NonNull Context context, @NonNull GlideBuilder event) {
     }
 }

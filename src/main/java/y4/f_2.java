@@ -2,14 +2,15 @@ package y4;
 
 import android.content.Context;
 
-import b4.l_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Registry;
 
-import k.h0_2;
+import androidx.annotation.NonNull;
 
 /**
  * Deprecated; d_2 provides an empty default implementation.
  */
 @Deprecated
 public interface f_2 {
-    void a(@h0_2 Context context, @h0_2 b4.d_2 loader, @h0_2 l_2 event);
+    void a(@NonNull Context context, @NonNull Glide loader, @NonNull Registry event);
 }

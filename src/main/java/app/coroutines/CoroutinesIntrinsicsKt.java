@@ -26,7 +26,7 @@ public class CoroutinesIntrinsicsKt extends CoroutinesIntrinsicsBase {
   public static final <T> Object invokeWithContinuation(Function1<? super Continuation<? super T>, ? extends Object> function, Continuation<? super T> continuation) {
     // The function's result is returned unchanged, between inline markers 0 and 1.
     InlineMarker.mark(0);
-    Object result = function.invoke(d8.b.a(continuation));
+    Object result = function.invoke(kotlin.coroutines.jvm.internal.DebugProbesKt.probeCoroutineCreated(continuation));
     InlineMarker.mark(1);
     return result;
   }

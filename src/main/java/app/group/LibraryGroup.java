@@ -1,10 +1,10 @@
 package app.group;
 
-import k.p0_2;
+import androidx.annotation.RestrictTo;
 
 /**
  * Marker type with no members; it exists only to carry this annotation.
  */
-@p0_2(p0_2.a.LIBRARY_GROUP)
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 public interface LibraryGroup {
 }

@@ -1,20 +1,20 @@
 package app.math;
 
-import n8.c_2;
+import kotlin.jvm.JvmField;
 
 public final class MathConstants {
     public static final MathConstants INSTANCE = new MathConstants();
-    @c_2
+    @JvmField
     public static final double EPSILON;
-    @c_2
+    @JvmField
     public static final double INV_SQRT_EPSILON;
-    @c_2
+    @JvmField
     public static final double INV_SQRT_SQRT_EPSILON;
-    @c_2
+    @JvmField
     public static final double LN2 = Math.log(2.0d);
-    @c_2
+    @JvmField
     public static final double SQRT_EPSILON;
-    @c_2
+    @JvmField
     public static final double SQRT_SQRT_EPSILON;
 
     static {

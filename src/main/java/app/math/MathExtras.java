@@ -2,7 +2,7 @@ package app.math;
 
 import app.math.d_2;
 
-import t7.t0_2;
+import kotlin.SinceKotlin;
 
 public final class MathExtras extends d_2 {
     /**
@@ -12,12 +12,12 @@ public final class MathExtras extends d_2 {
     public static final double PI = Math.PI;
 
     // Carries the annotations of E.
-    @t0_2(version = "1.2")
+    @SinceKotlin(version = "1.2")
     public static void eAnnotations() {
     }
 
     // Carries the annotations of PI.
-    @t0_2(version = "1.2")
+    @SinceKotlin(version = "1.2")
     public static void piAnnotations() {
     }
 }

@@ -5,12 +5,12 @@ import android.app.FragmentManager;
 import android.content.Context;
 import android.util.Log;
 
-import rationale.RationaleDialogFragment;
+import pub.devrel.easypermissions.RationaleDialogFragment;
 
-import annotations.NonNull;
-import annotations.StyleRes;
+import androidx.annotation.NonNull;
+import androidx.annotation.StyleRes;
 
-import util.PermissionUtils;
+import androidx.core.app.ActivityCompat;
 
 /**
  * PermissionHelper implementation for Activities.
@@ -23,12 +23,12 @@ public class ActivityPermissionHelper extends PermissionHelper<Activity> {
 
     @Override
     public void requestPermissions(int requestCode, @NonNull String... perms) {
-        PermissionUtils.requestPermissions(getHost(), perms, requestCode);
+        ActivityCompat.requestPermissions(getHost(), perms, requestCode);
     }
 
     @Override
     public boolean hasPermission(@NonNull String perm) {
-        return PermissionUtils.hasPermission(getHost(), perm);
+        return ActivityCompat.shouldShowRequestPermissionRationale(getHost(), perm);
     }
 
     @Override
@@ -56,6 +56,6 @@ public class ActivityPermissionHelper extends PermissionHelper<Activity> {
         // Arguments here go positive, negative, then rationale.
         RationaleDialogFragment
                 .newInstance(positiveButton, negativeButton, rationale, theme, requestCode, perms)
-                .showDialog(fm, "RationaleDialogFragment");
+                .showAllowingStateLoss(fm, "RationaleDialogFragment");
     }
 }

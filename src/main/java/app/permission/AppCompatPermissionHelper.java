@@ -4,11 +4,11 @@ import android.content.Context;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
-import support.SupportFragmentManager;
+import androidx.fragment.app.FragmentManager;
 
-import util.PermissionUtils;
+import androidx.core.app.ActivityCompat;
 
 /**
  * PermissionHelper implementation for AppCompatActivities.
@@ -23,18 +23,18 @@ public class AppCompatPermissionHelper extends DialogPermissionHelper<AppCompatA
 
     @Override
     public void requestPermissions(int requestCode, @NonNull String... perms) {
-        PermissionUtils.requestPermissions(getHost(), perms, requestCode);
+        ActivityCompat.requestPermissions(getHost(), perms, requestCode);
     }
 
     @Override
     public boolean hasPermission(@NonNull String perm) {
-        return PermissionUtils.hasPermission(getHost(), perm);
+        return ActivityCompat.shouldShowRequestPermissionRationale(getHost(), perm);
     }
 
     @Override
-    public SupportFragmentManager getFragmentManager() {
+    public FragmentManager getFragmentManager() {
         // Supplies the manager that DialogPermissionHelper adds the rationale dialog to.
-        return getHost().j();
+        return getHost().getSupportFragmentManager();
     }
 
     @Override

@@ -2,12 +2,12 @@ package app.permission;
 
 import android.util.Log;
 
-import rationale.RationaleDialogFragmentCompat;
+import pub.devrel.easypermissions.RationaleDialogFragmentCompat;
 
-import annotations.NonNull;
-import annotations.StyleRes;
+import androidx.annotation.NonNull;
+import androidx.annotation.StyleRes;
 
-import support.SupportFragmentManager;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * PermissionHelper implementation for DialogFragments.
@@ -27,7 +27,7 @@ public abstract class DialogPermissionHelper<T> extends PermissionHelper<T> {
                               @NonNull String... perms) {
         // Subclasses choose the manager; the tag lookup below keeps a second rationale dialog from
         // being added while one is attached.
-        SupportFragmentManager fm = getFragmentManager();
+        FragmentManager fm = getFragmentManager();
 
         // Check if fragment is already showing
         if (fm.findFragmentByTag("RationaleDialogFragmentCompat") instanceof RationaleDialogFragmentCompat) {
@@ -38,10 +38,10 @@ public abstract class DialogPermissionHelper<T> extends PermissionHelper<T> {
         // comes before the button labels.
         RationaleDialogFragmentCompat
                 .newInstance(rationale, positiveButton, negativeButton, theme, requestCode, perms)
-                .showDialog(fm, "RationaleDialogFragmentCompat");
+                .showAllowingStateLoss(fm, "RationaleDialogFragmentCompat");
     }
     /**
      * Return the fragment manager to add the rationale dialog to.
      */
-    public abstract SupportFragmentManager getFragmentManager();
+    public abstract FragmentManager getFragmentManager();
 }

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
-import support.SupportFragmentManager;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * PermissionHelper implementation for Fragments.
@@ -32,11 +32,11 @@ public class FragmentPermissionHelper extends DialogPermissionHelper<Fragment> {
 
     @Override
     public Context getContext() {
-        return getHost().g();
+        return getHost().getActivity();
     }
 
     @Override
-    public SupportFragmentManager getFragmentManager() {
-        return getHost().m();
+    public FragmentManager getFragmentManager() {
+        return getHost().getChildFragmentManager();
     }
 }

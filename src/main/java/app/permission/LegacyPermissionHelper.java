@@ -5,8 +5,8 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 
-import annotations.NonNull;
-import annotations.StyleRes;
+import androidx.annotation.NonNull;
+import androidx.annotation.StyleRes;
 
 /**
  * PermissionHelper implementation for pre-Marshmallow devices.
@@ -47,7 +47,7 @@ public class LegacyPermissionHelper<T> extends PermissionHelper<T> {
         if (getHost() instanceof Activity) {
             return (Activity) getHost();
         } else if (getHost() instanceof Fragment) {
-            return ((Fragment) getHost()).n();
+            return ((Fragment) getHost()).getContext();
         } else {
             throw new IllegalStateException("Unknown host: " + getHost());
         }

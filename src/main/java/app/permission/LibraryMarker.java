@@ -1,6 +1,6 @@
 package app.permission;
 
-import annotations.RestrictTo;
+import androidx.annotation.RestrictTo;
 
 /**
  * Marker interface restricted to the library group.

@@ -9,8 +9,8 @@ import androidx.fragment.app.Fragment;
 
 import java.util.List;
 
-import annotations.NonNull;
-import annotations.StyleRes;
+import androidx.annotation.NonNull;
+import androidx.annotation.StyleRes;
 
 /**
  * Abstract class that abstracts calls to methods on the underlying host object,
