@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
 # Build step before compiling (called by Maven in the initialize phase):
-#  - copies src/main/java, less the files listed in build/excluded.txt (but for those in the try list, $2), to target/src
+#  - copies src/main/java (and src/test/java), less the files listed in build/excluded.txt (but for those in the try list, $2), to target/src
 #  - unpacks the AARs that maven-dependency-plugin copied (classes onto the class path, res for aapt)
 #  - runs Debian's aapt: R.java for the app, the lock library and each AAR package, and the resources apk
 #  - writes the test config that Robolectric reads to find the manifest and the resources apk
@@ -15,6 +15,11 @@ rm -rf "$t/src"; mkdir -p "$t/src"
 grep -v '^\s*\(#\|$\)' "$base/build/excluded.txt" | sort -u > "$t/excluded-all.txt" || true
 sort -u "${2:-/dev/null}" | comm -23 "$t/excluded-all.txt" - > "$t/excluded-sorted.txt"
 comm -23 "$t/all-sources.txt" "$t/excluded-sorted.txt" | (cd "$base/src/main/java" && cpio -pdm --quiet "$t/src")
+
+# tests the same way: src/test/java less the lines "test/<path>" of build/excluded.txt
+rm -rf "$t/test-src"; mkdir -p "$t/test-src"
+(cd "$base/src/test/java" 2>/dev/null && find . -type f \( -name '*.java' -o -name '*.kt' \) | sed 's|^\./|test/|' | sort) > "$t/all-tests.txt" || true
+comm -23 "$t/all-tests.txt" "$t/excluded-sorted.txt" | sed 's|^test/||' | (cd "$base/src/test/java" 2>/dev/null && cpio -pdm --quiet "$t/test-src" || true)
 
 # 2. AARs
 unpack() { # $1 aar dir, $2 classes dir, $3 what to leave out
