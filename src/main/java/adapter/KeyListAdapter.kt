@@ -32,7 +32,7 @@ class KeyListAdapter(private val activity: FragmentActivity, private val viewMod
 
     override fun onBindViewHolder(holder: KeyViewHolder, position: Int) {
         val key = keys[position]
-        holder.itemView.findViewById<TextView>(R.id.keyNameText).text = key.keyname
+        holder.itemView.findViewById<TextView>(R.id.keyNameText)?.text = key.keyname
         holder.itemView.setOnClickListener {
             when (viewModel) {
                 is OpenDoorViewModel -> viewModel.openDoorByList(activity, key)

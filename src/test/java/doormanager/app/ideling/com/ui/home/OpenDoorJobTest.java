@@ -1,0 +1,72 @@
+package doormanager.app.ideling.com.ui.home;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetwork;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowToast;
+
+import doormanager.app.ideling.com.R;
+import stub.lock.LockStandIn;
+import stub.server.DoorServer;
+
+import static doormanager.app.ideling.com.ui.login.StartLoginJobTest.logIn;
+import static doormanager.app.ideling.com.ui.login.StartLoginJobTest.until;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Issue 11: the home page shows the keys, a door opens through the type-2 lock stand-in and its record reaches the server's log. */
+@RunWith(RobolectricTestRunner.class)
+public class OpenDoorJobTest {
+    DoorServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = DoorServer.start(0);
+        System.setProperty("doormanager.host", "127.0.0.1:" + server.port());
+    }
+
+    @After
+    public void stop() { server.stop(); }
+
+    /** The system's network callback: the network is back. */
+    static void networkBack(Application app) {
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        for (ConnectivityManager.NetworkCallback callback : shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).getNetworkCallbacks())
+            callback.onCapabilitiesChanged(ShadowNetwork.newInstance(1), caps);
+    }
+
+    @Test
+    public void theHomePageShowsTheKeysOpensTheDoorAndUploadsTheRecord() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        HomePageActivity home = logIn(server);
+        networkBack(app);
+        RecyclerView keys = home.findViewById(R.id.myKeyList);
+        until(() -> keys.getAdapter().getItemCount() > 0);
+
+        new LockStandIn(app, "A1:B2:C3:D4:E5:F6", "1193046", -60);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager location = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(location).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        home.findViewById(R.id.openDoorBtn).performClick();
+        until(() -> "开门成功！".equals(ShadowToast.getTextOfLatestToast()));
+
+        networkBack(app);
+        until(() -> server.openLog().stream().anyMatch(r -> r.get("pid").getAsString().equals("A1B2C3D4E5F6") && r.get("state").getAsInt() == 1));
+    }
+}
