@@ -174,13 +174,7 @@ public class DoorServer {
             case "login_userinfo": {
                 String phone = s(p, "phone");
                 if (!useCode(phone, s(p, "password"))) return msg("验证码错误");
-                JsonObject u = one("users", o -> s(o, "phone").equals(phone));
-                if (u == null) {
-                    u = new JsonObject();
-                    u.addProperty("userId", nextId("users", "userId"));
-                    u.addProperty("phone", phone);
-                    seed.getAsJsonArray("users").add(u);
-                }
+                JsonObject u = user(phone, null);
                 long id = l(u, "userId");
                 tokens.values().removeIf(v -> v == id);
                 String fresh = String.format("%032x", new BigInteger(128, random));
@@ -232,15 +226,7 @@ public class DoorServer {
                 long area = l(p, "areaId");
                 if (!managed(uid).contains(area)) return msg("没有该物业的管理权限");
                 if (!phone.matches("1\\d{10}")) return msg("手机号码格式不正确");
-                JsonObject u = one("users", o -> s(o, "phone").equals(phone));
-                if (u == null) {
-                    u = new JsonObject();
-                    u.addProperty("userId", nextId("users", "userId"));
-                    u.addProperty("phone", phone);
-                    u.addProperty("name", s(p, "staffname"));
-                    seed.getAsJsonArray("users").add(u);
-                }
-                long staff = l(u, "userId");
+                long staff = l(user(phone, s(p, "staffname")), "userId");
                 JsonObject a = one("applies", o -> l(o, "userId") == staff && l(o, "areaid") == area);
                 if (a != null && l(a, "state") == 1) return msg("该员工已在职");
                 if (a == null) {
@@ -454,6 +440,19 @@ public class DoorServer {
         JsonObject a = one("applies", o -> l(o, "userId") == uid && l(o, "state") == 1 && l(o, "defaulted") == 1);
         List<Long> areas = areas(uid);
         return a != null ? Long.valueOf(l(a, "areaid")) : areas.isEmpty() ? null : areas.get(0);
+    }
+
+    /** The user with this phone; a new one if there is none yet. */
+    private JsonObject user(String phone, String name) {
+        JsonObject u = one("users", o -> s(o, "phone").equals(phone));
+        if (u == null) {
+            u = new JsonObject();
+            u.addProperty("userId", nextId("users", "userId"));
+            u.addProperty("phone", phone);
+            u.addProperty("name", name);
+            seed.getAsJsonArray("users").add(u);
+        }
+        return u;
     }
 
     private String areaName(long area) { return s(one("areas", a -> l(a, "areaid") == area), "name"); }
