@@ -2,18 +2,18 @@ package app.crypto;
 
 import android.util.Log;
 
-import n8.h_2;
+import kotlin.jvm.JvmStatic;
 
-import t7.y_2;
+import kotlin.Metadata;
 
-import v9.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * 日志工具类
  * 用于控制应用程序日志输出，支持不同级别的日志输出
  * 可以通过enabled变量来控制是否输出日志
  */
-@y_2(bv = { 1, 0, 3 }, d1 = { "\u0000\f\n\u0002\u0018\u0002\n\u0002\u0010\u0000\n\u0002\b\u0003\u0018\u0000 \u00032\u00020\u0001:\u0001\u0003B\u0005¢\u0006\u0002\u0010\u0002¨\u0006\u0004" }, d2 = { "Ldoormanager/app/ideling/com/utils/LogUtils;", "", "()V", "Companion", "app_release" }, k = 1, mv = { 1, 1, 15 })
+@Metadata(bv = { 1, 0, 3 }, d1 = { "\u0000\f\n\u0002\u0018\u0002\n\u0002\u0010\u0000\n\u0002\b\u0003\u0018\u0000 \u00032\u00020\u0001:\u0001\u0003B\u0005¢\u0006\u0002\u0010\u0002¨\u0006\u0004" }, d2 = { "Ldoormanager/app/ideling/com/utils/LogUtils;", "", "()V", "Companion", "app_release" }, k = 1, mv = { 1, 1, 15 })
 public final class LogUtils {
 
     /**
@@ -48,8 +48,8 @@ public final class LogUtils {
      * @param tag 日志标签
      * @param msg 日志内容
      */
-    @h_2
-    public static final void debug(@d_2 String tag, @d_2 String msg) {
+    @JvmStatic
+    public static final void debug(@NotNull String tag, @NotNull String msg) {
         companion.debug(tag, msg);
     }
 
@@ -59,8 +59,8 @@ public final class LogUtils {
      * @param tag 日志标签
      * @param msg 日志内容
      */
-    @h_2
-    public static final void error(@d_2 String tag, @d_2 String msg) {
+    @JvmStatic
+    public static final void error(@NotNull String tag, @NotNull String msg) {
         companion.error(tag, msg);
     }
 
@@ -86,8 +86,8 @@ public final class LogUtils {
      * @param tag 日志标签
      * @param msg 日志内容
      */
-    @h_2
-    public static final void info(@d_2 String tag, @d_2 String msg) {
+    @JvmStatic
+    public static final void info(@NotNull String tag, @NotNull String msg) {
         companion.info(tag, msg);
     }
 
@@ -97,8 +97,8 @@ public final class LogUtils {
      * @param tag 日志标签
      * @param msg 日志内容
      */
-    @h_2
-    public static final void verbose(@d_2 String tag, @d_2 String msg) {
+    @JvmStatic
+    public static final void verbose(@NotNull String tag, @NotNull String msg) {
         companion.verbose(tag, msg);
     }
 
@@ -108,8 +108,8 @@ public final class LogUtils {
      * @param tag 日志标签
      * @param msg 日志内容
      */
-    @h_2
-    public static final void warn(@d_2 String tag, @d_2 String msg) {
+    @JvmStatic
+    public static final void warn(@NotNull String tag, @NotNull String msg) {
         companion.warn(tag, msg);
     }
 
@@ -131,8 +131,8 @@ public final class LogUtils {
          * @param tag 日志标签
          * @param msg 日志内容
          */
-        @h_2
-        public final void debug(@d_2 String tag, @d_2 String msg) {
+        @JvmStatic
+        public final void debug(@NotNull String tag, @NotNull String msg) {
             if (isEnabled()) {
                 Log.d(tag, msg);
             }
@@ -144,8 +144,8 @@ public final class LogUtils {
          * @param tag 日志标签
          * @param msg 日志内容
          */
-        @h_2
-        public final void error(@d_2 String tag, @d_2 String msg) {
+        @JvmStatic
+        public final void error(@NotNull String tag, @NotNull String msg) {
             if (isEnabled()) {
                 Log.e(tag, msg);
             }
@@ -157,8 +157,8 @@ public final class LogUtils {
          * @param tag 日志标签
          * @param msg 日志内容
          */
-        @h_2
-        public final void info(@d_2 String tag, @d_2 String msg) {
+        @JvmStatic
+        public final void info(@NotNull String tag, @NotNull String msg) {
             if (isEnabled()) {
                 Log.i(tag, msg);
             }
@@ -170,8 +170,8 @@ public final class LogUtils {
          * @param tag 日志标签
          * @param msg 日志内容
          */
-        @h_2
-        public final void verbose(@d_2 String tag, @d_2 String msg) {
+        @JvmStatic
+        public final void verbose(@NotNull String tag, @NotNull String msg) {
             if (isEnabled()) {
                 Log.v(tag, msg);
             }
@@ -183,8 +183,8 @@ public final class LogUtils {
          * @param tag 日志标签
          * @param msg 日志内容
          */
-        @h_2
-        public final void warn(@d_2 String tag, @d_2 String msg) {
+        @JvmStatic
+        public final void warn(@NotNull String tag, @NotNull String msg) {
             if (isEnabled()) {
                 Log.w(tag, msg);
             }

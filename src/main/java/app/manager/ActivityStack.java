@@ -6,8 +6,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import app.util.i0_2;
-import v9.d_2;
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Holds every Activity passed to addActivity so finishAll can close them together; callers must
@@ -21,17 +21,17 @@ public final class ActivityStack {
     static {
         // A synchronized list, because adds and removes may come from different threads.
         List<Activity> list = Collections.synchronizedList(new ArrayList());
-        i0_2.a(list, "Collections.synchronizedList(ArrayList())");
+        Intrinsics.checkExpressionValueIsNotNull(list, "Collections.synchronizedList(ArrayList())");
         activities = list;
     }
 
-    public final void addActivity(@d_2 Activity activity) {
-        i0_2.f(activity, "activity");
+    public final void addActivity(@NotNull Activity activity) {
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
         activities.add(activity);
     }
 
-    public final void removeActivity(@d_2 Activity activity) {
-        i0_2.f(activity, "activity");
+    public final void removeActivity(@NotNull Activity activity) {
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
         activities.remove(activity);
     }
 

@@ -22,7 +22,8 @@ abstract class BaseFragment : Fragment() {
     abstract fun initTitle(rootView: View)
     abstract fun initView(rootView: View)
     abstract fun initData()
-    abstract fun getLayoutId(): Int
+    abstract fun initListener()
+    abstract fun getContentViewId(): Int
 
     fun hideLoadingDialog(){
         // This does nothing when the host is not a BaseActivity.
@@ -37,19 +38,22 @@ abstract class BaseFragment : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return inflater.inflate(getLayoutId(), container, false)
+        return inflater.inflate(getContentViewId(), container, false)
     }
     fun showToast(string: String) {
         ToastHelper.show(activity as Context, string)
     }
+    fun showMessage(message: String) = showToast(message)
+    fun showErrorMessage(message: String) = showToast(message)
 
     override fun onViewCreated(rootView: View, savedInstanceState: Bundle?) {
         super.onViewCreated(rootView, savedInstanceState)
         initTitle(rootView)
         initView(rootView)
-        // Observers are registered only after initData and hideLoadingDialog2 have run.
+        initListener()
+        // Observers are registered only after initData and hideLoadingDialog have run.
         initData()
-        hideLoadingDialog2()
+        hideLoadingDialog()
         initObserver()
     }
 
@@ -69,8 +73,6 @@ abstract class BaseFragment : Fragment() {
         }
         return view as T?
     }
-
-    abstract fun hideLoadingDialog2()
 
     override fun onDestroyView() {
         super.onDestroyView()

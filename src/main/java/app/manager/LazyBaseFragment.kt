@@ -7,9 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewStub
 import android.widget.FrameLayout
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import app.color.ColorResolver
-import app.config2.AppResources
 import app.crypto.LogUtils
 import app.crypto.ToastHelper
 import doormanager.app.ideling.com.R
@@ -25,7 +24,7 @@ abstract class LazyBaseFragment : Fragment() {
         viewCache?.clear()
     }
 
-    abstract fun getLayoutId(): Int
+    abstract fun getContentViewId(): Int
 
     fun hideLoadingDialog(){
         if(activity is BaseActivity)
@@ -37,7 +36,7 @@ abstract class LazyBaseFragment : Fragment() {
      * loaded. This throws if the view is null.
      */
     fun isLazyLoaded():Boolean{
-        if(view!!.findViewById<ViewStub?>(AppResources.IdHolder.mViewStub)!=null&&view!!.findViewById<ViewStub>(AppResources.IdHolder.mViewStub).parent!=null){
+        if(view!!.findViewById<ViewStub?>(R.id.mViewStub)!=null&&view!!.findViewById<ViewStub>(R.id.mViewStub)!!.parent!=null){
             return false
         }
         return true
@@ -56,19 +55,22 @@ abstract class LazyBaseFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.lazy_viewstub_fragment, container, false)
     }
-    fun showToast(string: String) {
-        ToastHelper.show(activity as Context, string)
+    fun showToast(message: String) {
+        ToastHelper.show(activity as Context, message)
     }
+    fun showMessage(message: String) = showToast(message)
+    fun showLoading() = showLoadingDialog()
+    fun hideLoading() = hideLoadingDialog()
 
     override fun onResume() {
         super.onResume()
-        if(view!!.findViewById<ViewStub?>(AppResources.IdHolder.mViewStub)!=null && view!!.findViewById<ViewStub>(AppResources.IdHolder.mViewStub).parent!=null){//Once initialized, it will be null.
+        if(view!!.findViewById<ViewStub?>(R.id.mViewStub)!=null && view!!.findViewById<ViewStub>(R.id.mViewStub)!!.parent!=null){//Once initialized, it will be null.
             LogUtils.error(TAG,"ViewStub初始化" )
             // layoutResource must be set before inflate() is called.
-            view!!.findViewById<ViewStub>(AppResources.IdHolder.mViewStub).layoutResource = getLayoutId()
+            view!!.findViewById<ViewStub>(R.id.mViewStub)!!.layoutResource = getContentViewId()
             // The inflated layout replaces the stub, so this block runs only once per created
             // view.
-            val inflatedView = view!!.findViewById<ViewStub>(AppResources.IdHolder.mViewStub).inflate()
+            val inflatedView = view!!.findViewById<ViewStub>(R.id.mViewStub)!!.inflate()
             initTitle(inflatedView)
             initView(inflatedView)
             initListener()
@@ -86,8 +88,8 @@ abstract class LazyBaseFragment : Fragment() {
         val getRes = getRootViewBackgroundColorRes()
         if (getRes != 0) {
             // This throws if the placeholder layout has no lazy_fragment_layout view.
-            findCachedView<FrameLayout>(AppResources.IdHolder.lazy_fragment_layout)!!.setBackgroundColor(
-                ColorResolver.resolve(activity!!,getRes)
+            findCachedView<FrameLayout>(R.id.lazy_fragment_layout)!!.setBackgroundColor(
+                ContextCompat.getColor(activity!!,getRes)
             )
         }
     }

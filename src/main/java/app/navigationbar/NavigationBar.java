@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import doormanager.app.ideling.com.R;
 
-import k.m_2;
-import m0.c_2;
+import androidx.annotation.ColorRes;
+import androidx.core.content.ContextCompat;
 
 public class NavigationBar extends BaseBar<NavigationBar.NavigationBarBuilder.BarParams> {
 
@@ -65,21 +65,21 @@ public class NavigationBar extends BaseBar<NavigationBar.NavigationBarBuilder.Ba
         // 设置导航栏背景色
         if (params.backgroundColor != 0) {
             View view = findView(R.id.navigation_layout);
-            int backgroundColor = c_2.a(view.getContext(), params.backgroundColor);
+            int backgroundColor = ContextCompat.getColor(view.getContext(), params.backgroundColor);
             view.setBackgroundColor(backgroundColor);
         }
 
         // 设置标题样式
         if (params.titleColor != 0) {
             View view = findView(R.id.navigationbar_title);
-            int titleColor = c_2.a(view.getContext(), params.titleColor);
+            int titleColor = ContextCompat.getColor(view.getContext(), params.titleColor);
             ((TextView)view).setTextColor(titleColor);
         }
 
         // 设置右边文字颜色
         if (params.rightTextColor != 0) {
             View view = findView(R.id.navigationbar_right);
-            int rightTextColor = c_2.a(view.getContext(), params.rightTextColor);
+            int rightTextColor = ContextCompat.getColor(view.getContext(), params.rightTextColor);
             ((TextView)view).setTextColor(rightTextColor);
         }
     }
@@ -146,7 +146,7 @@ public class NavigationBar extends BaseBar<NavigationBar.NavigationBarBuilder.Ba
         /**
          * 设置标题颜色
          */
-        public NavigationBarBuilder setTitleColor(@m_2 int titleColor) {
+        public NavigationBarBuilder setTitleColor(@ColorRes int titleColor) {
             this.params.titleColor = titleColor;
             return this;
         }
@@ -167,7 +167,7 @@ public class NavigationBar extends BaseBar<NavigationBar.NavigationBarBuilder.Ba
             return this;
         }
 
-        public NavigationBarBuilder setRightTextColor(@m_2 int rightTextColor) {
+        public NavigationBarBuilder setRightTextColor(@ColorRes int rightTextColor) {
             this.params.rightTextColor = rightTextColor;
             return this;
         }
@@ -210,7 +210,7 @@ public class NavigationBar extends BaseBar<NavigationBar.NavigationBarBuilder.Ba
             return this;
         }
 
-        public NavigationBarBuilder setBackgroundColor(@m_2 int backgroundColor) {
+        public NavigationBarBuilder setBackgroundColor(@ColorRes int backgroundColor) {
             this.params.backgroundColor = backgroundColor;
             return this;
         }

@@ -1,6 +1,5 @@
 package doormanager.app.ideling.com.base;
 
-import android.app.Dialog;
 import android.view.View;
 
 import app.crypto.ToastHelper;
@@ -61,7 +60,7 @@ public abstract class BaseActivity extends androidx.fragment.app.FragmentActivit
     android.os.Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView();
-        ActivityStack.INSTANCE.addActivity(this);
+        ActivityStack.instance.addActivity(this);
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
         initTitle();
         initObserver();
@@ -73,24 +72,22 @@ public abstract class BaseActivity extends androidx.fragment.app.FragmentActivit
     @java.lang.Override()
     public void onDestroy() {
         super.onDestroy();
-        ActivityStack.INSTANCE.removeActivity(this);
+        ActivityStack.instance.removeActivity(this);
         overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
         hideLoadingDialog();
     }
     
     public final void hideLoadingDialog() {
         if (loadingDialog != null) {
-            Dialog dialog = loadingDialog.getDialog();
-            // Only dismiss while the dialog is actually on screen
-            if (dialog != null && dialog.isShowing()) {
-                if (loadingDialog != null) {
-                    loadingDialog.dismiss();
-                }
-            }
+            // Dismissed even before its dialog exists (right after show()), so a quick answer cannot leave it on screen
+            loadingDialog.dismissAllowingStateLoss();
+            loadingDialog = null;
         }
     }
     
     public final void showLoadingDialog() {
+        // One dialog at a time: a second show would leave the first one without a reference
+        if (loadingDialog != null) return;
         LoadingDialog dialog = new LoadingDialog();
         dialog.show(getSupportFragmentManager(), loadingDialogTag);
         loadingDialog = dialog;
@@ -101,8 +98,14 @@ public abstract class BaseActivity extends androidx.fragment.app.FragmentActivit
      */
     public final void toast(@org.jetbrains.annotations.NotNull()
     java.lang.String string) {
-        ToastHelper.INSTANCE.show(this, string);
+        ToastHelper.show(this, string);
     }
+    
+    public final void showToast(String string) { toast(string); }
+    
+    public final void showLoading() { showLoadingDialog(); }
+    
+    public final void hideLoading() { hideLoadingDialog(); }
     
     public View _$_findCachedViewById(int p0) {
         if (_$_findViewCache == null) {
@@ -115,6 +118,10 @@ public abstract class BaseActivity extends androidx.fragment.app.FragmentActivit
         }
         return view;
     }
+    
+    public View getCachedView(int id) { return _$_findCachedViewById(id); }
+    
+    public void clearViewCache() { _$_clearFindViewByIdCache(); }
     
     public void _$_clearFindViewByIdCache() {
         HashMap map = _$_findViewCache;
