@@ -1,7 +1,6 @@
 package app.crypto
 
-import base64.BASE64Encoder
-import base64.Base64Decoder
+import android.util.Base64
 import javax.crypto.Cipher
 import javax.crypto.spec.SecretKeySpec
 
@@ -14,11 +13,11 @@ object AesCipher
     fun encrypt(data: String): String =
             try {
                 val rawKey = AesCipher.KEY.toByteArray(charset("utf-8"))
-                val skc = SecretKeySpec(rawKey, "AES/CBC/PKCS5PADDING")
+                val skc = SecretKeySpec(rawKey, "AES")
                 Cipher.getInstance("AES").let {
                     it.init(1, skc)
                     it.doFinal(data.toByteArray(charset("utf-8"))).let {
-                        BASE64Encoder().encode(it)
+                        Base64.encodeToString(it, Base64.DEFAULT)
                     }
                 }
             } catch (e: Exception) {
@@ -29,10 +28,10 @@ object AesCipher
     fun decrypt(data: String): String =
             try {
                 val rawKey = AesCipher.KEY.toByteArray(charset("utf-8"))
-                val skc = SecretKeySpec(rawKey, "AES/CBC/PKCS5PADDING")
+                val skc = SecretKeySpec(rawKey, "AES")
                 Cipher.getInstance("AES").let {
                     it.init(2, skc)
-                    val decryptedData = it.doFinal(Base64Decoder().decode(data))
+                    val decryptedData = it.doFinal(Base64.decode(data, Base64.DEFAULT))
                     String(decryptedData, charset("utf-8"))
                 }
             } catch (e: Exception) {

@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
 
 fun ViewModel.launchDatabase(
     onError: (Throwable) -> Unit = {},
-    onAction: suspend () -> Unit,
+    block1: suspend () -> Unit,
 ) = viewModelScope.launch(CoroutineExceptionHandler { _, throwable ->
     LogUtils.error(
         AppDatabase.databaseTAG,
@@ -21,31 +21,31 @@ fun ViewModel.launchDatabase(
     )
     onError.invoke(throwable)
 } + Dispatchers.IO) {
-    onAction.invoke()
+    block1.invoke()
 }
 
 fun <T> ViewModel.launchNetWork(
     request: suspend () -> T,
-    onStrat: suspend () -> Unit = {},
-    onSuccess: suspend (T) -> Unit,
-    onError: (Throwable) -> Unit,
+    startAction: suspend () -> Unit = {},
+    success: suspend (T) -> Unit,
+    error: (Throwable) -> Unit,
     onFinally: suspend () -> Unit = {}
 ) = viewModelScope.launch(Dispatchers.Main + CoroutineExceptionHandler { _, throwable ->
     LogUtils.error(
-        MyRetrofit.retrofitTAG,
+        MyRetrofit.RetrofitTAG,
         "Exception Message = " + throwable
     )
-    // Cancellation is not reported here, so onError is not called when the scope is cleared.
-    onError(throwable)
+    // Cancellation is not reported here, so error is not called when the scope is cleared.
+    error(throwable)
 }) {
-    onStrat()
-    // If request throws, neither onSuccess nor onFinally runs; the handler logs and calls onError.
+    startAction()
+    // If request throws, neither success nor onFinally runs; the handler logs and calls error.
     val result = withContext(Dispatchers.IO) {
         request.invoke()
     }
-    // onFinally runs only once the request has returned, even if onSuccess fails
+    // onFinally runs only once the request has returned, even if success fails
     try {
-        onSuccess(result)
+        success(result)
     } finally {
         // NonCancellable lets onFinally suspend even after viewModelScope is cancelled, instead of
         // failing at its first suspension point.

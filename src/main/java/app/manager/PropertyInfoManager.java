@@ -7,13 +7,13 @@ import doormanager.app.ideling.com.data.SpConstant;
 
 import java.util.List;
 
-import app.util.i0_2;
-import app.util.v_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import t7.y_2;
-import v9.d_2;
+import kotlin.Metadata;
+import org.jetbrains.annotations.NotNull;
 
-@y_2(
+@Metadata(
         bv = {1, 0, 3},
         d1 = {"\0\f\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\b\u0003\u0018\0 \u00032\u00020\u0001:\u0001\u0003B\u0005\u00a2\u0006\u0002\u0010\u0002\u00a8\u0006\u0004"},
         d2 = {"Ldoormanager/app/ideling/com/base/PropertyInfoManager;", "", "()V", "Companion", "app_release"},
@@ -21,14 +21,15 @@ import v9.d_2;
         mv = {1, 1, 15}
 )
 public final class PropertyInfoManager {
-    public static final Companion companion = new Companion((v_2)null);
+    public static final Companion companion = new Companion((DefaultConstructorMarker)null);
+    public static void savePropertyInfos(List<PropertyInfo> propertyInfos) { companion.savePropertyInfos(propertyInfos); }
 
     public static final class Companion {
         public Companion() {
         }
 
-        public final void savePropertyInfos(@d_2 List<PropertyInfo> propertyInfos) {
-            i0_2.f(propertyInfos, "propertyInfos");
+        public final void savePropertyInfos(@NotNull List<PropertyInfo> propertyInfos) {
+            Intrinsics.checkParameterIsNotNull(propertyInfos, "propertyInfos");
             if (propertyInfos.size() > 0) {
                 SpConstant.Companion.setPropertyInfos(new Gson().toJson(propertyInfos));
 
@@ -64,7 +65,7 @@ public final class PropertyInfoManager {
 
         }
 
-        public Companion(v_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

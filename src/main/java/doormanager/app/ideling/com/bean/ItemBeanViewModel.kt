@@ -8,7 +8,7 @@ import doormanager.app.ideling.com.http.Resource
 
 import java.util.Collections
 
-import m5.c_2
+import com.github.promeg.pinyinhelper.Pinyin
 
 /**
  * 分组的Item Bean
@@ -45,7 +45,7 @@ interface ItemBeanViewModel {
                 // Null content, a thrown conversion or an empty result all fall back to "#".
                 it.initialChar = try {
                     val initialChar =
-                        c_2.a(it.content!!, "")
+                        Pinyin.toPinyin(it.content!!, "")
                     initialChar.toUpperCase()[0].toString()+""
 
                 } catch (e: Exception) {
@@ -57,6 +57,7 @@ interface ItemBeanViewModel {
             // "@" groups sort first and "#" groups last; other letters use plain string order.
             Collections.sort(list, Comparator<ItemBean> { o1, o2 ->
                 when {
+                    o1?.initialChar == o2?.initialChar -> 0
                     (o1?.initialChar!!.startsWith("@") || o2?.initialChar!!.startsWith("#")) -> -1
                     (o1.initialChar!!.startsWith("#") || o2?.initialChar!!.startsWith("@")) -> 1
                     else -> o1.initialChar!!.compareTo(o2?.initialChar!!)

@@ -9,10 +9,10 @@ import kotlin.reflect.KProperty
  * Stores a value in shared preferences; the type of the default value
  * selects which preference accessor is used.
  */
-class SpDelegate(private val key: String, private val defaultValue: Any?) :
-    ReadWriteProperty<Any, Any?> {
+class SpDelegate<T>(private val key: String, private val defaultValue: T) :
+    ReadWriteProperty<Any, T> {
 
-    override fun getValue(thisRef: Any, property: KProperty<*>): Any? {
+    override fun getValue(thisRef: Any, property: KProperty<*>): T {
         val sp = SpConstant.mContext.getSharedPreferences(
             "deling_property_sp",
             Context.MODE_PRIVATE
@@ -29,10 +29,10 @@ class SpDelegate(private val key: String, private val defaultValue: Any?) :
                 is Float -> sp.getFloat(key, this)
                 else -> sp.getString(key, "")
             }
-        }
+        } as T
     }
 
-    override fun setValue(thisRef: Any, property: KProperty<*>, value: Any?) {
+    override fun setValue(thisRef: Any, property: KProperty<*>, value: T) {
         val sharedPreferences =
             SpConstant.mContext.getSharedPreferences("deling_property_sp", Context.MODE_PRIVATE)
         sharedPreferences.edit {

@@ -105,8 +105,9 @@ public final class Api
     }
     
     static {
-        Api.BASE_URL = "http://www.doorapi.example/dlmjWY/";
-        Api.NetworkOpenDoor_BASE_URL = "http://oa.doorapi.example/dhpkgcomm/";
+        final String host = System.getProperty("doormanager.host");
+        Api.BASE_URL = host == null ? "http://www.doorapi.example/dlmjWY/" : "http://" + host + "/dlmjWY/";
+        Api.NetworkOpenDoor_BASE_URL = host == null ? "http://oa.doorapi.example/dhpkgcomm/" : "http://" + host + "/dhpkgcomm/";
         Companion = new Companion();
     }
     
@@ -137,7 +138,7 @@ public final class Api
             commonParams.put("token", commonParam.getToken());
             commonParams.put("version", commonParam.getVersion());
             if (SpConstant.Companion.getUserInfo() != null && !SpConstant.Companion.getUserInfo().equals("")) {
-                commonParams.put("userId", UserInfoManager.Companion.getUserInfo().getUserId());
+                commonParams.put("userId", UserInfoManager.getUserInfo().getUserId());
             }
             commonParams.putAll(map);
             final String s = new Gson().toJson(commonParams);
@@ -145,7 +146,7 @@ public final class Api
             final ConcurrentHashMap loggedParams = new ConcurrentHashMap(commonParams);
             loggedParams.remove("token");
             loggedParams.remove("authstring");
-            LogUtils.Companion.error(MyRetrofit.Companion.getRetrofitTAG(), "请求参数 = " + new Gson().toJson(loggedParams));
+            LogUtils.error(MyRetrofit.Companion.getRetrofitTAG(), "请求参数 = " + new Gson().toJson(loggedParams));
             return s;
         }
         

@@ -8,9 +8,9 @@ import android.provider.Settings;
 
 import androidx.annotation.NonNull;
 
-import crypto.MD5Util;
+import app.crypto.Md5Util;
 
-import doormanager.app.ideling.com.base.DLApplication;
+
 import doormanager.app.ideling.com.data.SpConstant;
 
 import kotlin.Metadata;
@@ -101,7 +101,7 @@ public final class CommonParam
     
     @NonNull
     public final String getVersion() {
-        return CommonParam.Companion.getVersionInfo(DLApplication.Companion.getAppContext());
+        return CommonParam.Companion.getVersionInfo(SpConstant.Companion.getMContext());
     }
 
     public CommonParam(@NonNull final String service , @NonNull final String timestamp , @NonNull final String authstring , @NonNull final String os , @NonNull final String osversion , @NonNull final String deviceid , @NonNull final String model , @NonNull final String token) {
@@ -145,7 +145,7 @@ public final class CommonParam
             timestamp = String.valueOf(System.currentTimeMillis());
         }
         if ((mask & 4) != 0) {
-            authstring = MD5Util.encodeMD5(service + timestamp + SpConstant.Companion.getAuthstringkey());
+            authstring = Md5Util.md5Upper(service + timestamp + SpConstant.Companion.getAuthstringkey());
             Intrinsics.checkExpressionValueIsNotNull(authstring, "MD5Util.encodeMD5(servic\u2026SpConstant.Authstringkey)");
         }
         if ((mask & 8) != 0) {
@@ -155,7 +155,7 @@ public final class CommonParam
             osversion = "android " + Build.VERSION.RELEASE;
         }
         if ((mask & 0x20) != 0) {
-            deviceid = Settings.Secure.getString(DLApplication.Companion.getAppContext().getContentResolver(), "android_id");
+            deviceid = Settings.Secure.getString(SpConstant.Companion.getMContext().getContentResolver(), "android_id");
             Intrinsics.checkExpressionValueIsNotNull(deviceid, "Settings.Secure.getStrin\u2026ttings.Secure.ANDROID_ID)");
         }
         if ((mask & 0x40) != 0) {

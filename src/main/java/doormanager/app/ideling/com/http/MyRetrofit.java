@@ -2,7 +2,7 @@ package doormanager.app.ideling.com.http;
 
 import doormanager.app.ideling.com.http.interceptor.LogInterceptor;
 
-import ea.a;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.util.concurrent.TimeUnit;
 
@@ -87,7 +87,7 @@ public final class MyRetrofit
         
         final Retrofit initRetrofit2(final String baseUrl) {
             final OkHttpClient client = new OkHttpClient().newBuilder().connectTimeout(10L, TimeUnit.SECONDS).writeTimeout(10L, TimeUnit.SECONDS).addInterceptor(LogInterceptor.Companion.getHttpLoggingInterceptor()).retryOnConnectionFailure(true).build();
-            final Retrofit retrofit = new Retrofit.Builder().baseUrl(baseUrl).client(client).addConverterFactory(a.a()).build();
+            final Retrofit retrofit = new Retrofit.Builder().baseUrl(baseUrl).client(client).addConverterFactory(GsonConverterFactory.create()).build();
             Intrinsics.checkExpressionValueIsNotNull(retrofit, "retrofit");
             return retrofit;
         }

@@ -24,7 +24,7 @@ import kotlin.jvm.functions.Function0;
  */
 public final class NetworkObserver implements DefaultLifecycleObserver
 {
-    private NetworkCallbackImpl mNetworkCallback;
+    private final java.util.Map<Context, NetworkCallbackImpl> mNetworkCallbacks = new java.util.HashMap<>();
     @NonNull
     private final MutableLiveData<NetState> NetworkState = new MutableLiveData<NetState>();
     
@@ -38,7 +38,8 @@ public final class NetworkObserver implements DefaultLifecycleObserver
         // null context or any other service gives null, and the callback is then created but never
         // registered.
         ConnectivityManager manager = (ConnectivityManager) ((context != null ? context.getSystemService("connectivity") : null) instanceof ConnectivityManager ? context.getSystemService("connectivity") : null);
-        mNetworkCallback = new NetworkCallbackImpl(context != null ? context.getApplicationContext() : null);
+        NetworkCallbackImpl mNetworkCallback = new NetworkCallbackImpl(context != null ? context.getApplicationContext() : null);
+        mNetworkCallbacks.put(context, mNetworkCallback);
         // From API 24 the callback follows the system default network. Below that it listens to
         // every network matching the request built here.
         if (Build.VERSION.SDK_INT >= 24)
@@ -61,7 +62,7 @@ public final class NetworkObserver implements DefaultLifecycleObserver
     }
     
     /**
-     * Unregisters whatever callback the most recent registration stored. A null context or a
+     * Unregisters the callback registered for this context. A null context or a
      * missing service skips this step.
      */
     private void unRegisterNetworkReceiver(Context context)
@@ -69,7 +70,7 @@ public final class NetworkObserver implements DefaultLifecycleObserver
         ConnectivityManager manager = (ConnectivityManager) ((context != null ? context.getSystemService("connectivity") : null) instanceof ConnectivityManager ? context.getSystemService("connectivity") : null);
         if (manager != null)
         {
-            manager.unregisterNetworkCallback(mNetworkCallback);
+            manager.unregisterNetworkCallback(mNetworkCallbacks.remove(context));
         }
     }
     

@@ -146,9 +146,9 @@ public final class RetrofitException extends Exception {
         public final ResponeThrowable retrofitException(@NonNull Throwable e) {
             ResponeThrowable exception;
             // Checks run in this order and the first match wins. Anything that matches none of
-            // them becomes UNKNOWN with a fixed text. da.h_2 maps to HTTP_ERROR but reuses the
+            // them becomes UNKNOWN with a fixed text. HttpException maps to HTTP_ERROR but reuses the
             // network error text.
-            if (e instanceof da.h_2) {
+            if (e instanceof retrofit2.HttpException) {
                 // Network and timeout messages come from string resources through the application
                 // context. Parse, SSL and unknown messages are fixed literals.
                 exception = new ResponeThrowable(e, ErrorType.INSTANCE.getHTTP_ERROR(), DLApplication.Companion.getMContext().getString(R.string.networkErrorText));
@@ -175,10 +175,10 @@ public final class RetrofitException extends Exception {
         @JvmStatic
         public final void showErrorPage(@NonNull ResponeThrowable exception, @NonNull LoadService<?> loadService) {
             // The page is chosen by the wrapped cause, not by the code. ConnectException,
-            // UnknownHostException and da.h_2 show the network page. Everything else, timeouts
+            // UnknownHostException and HttpException show the network page. Everything else, timeouts
             // included, shows the generic error page.
             Throwable cause = exception.getCause();
-            if (cause instanceof ConnectException || cause instanceof da.h_2 || cause instanceof UnknownHostException) {
+            if (cause instanceof ConnectException || cause instanceof retrofit2.HttpException || cause instanceof UnknownHostException) {
                 loadService.showCallback(NetworkErrorPage.class);
             } else {
                 loadService.showCallback(ErrorPage.class);

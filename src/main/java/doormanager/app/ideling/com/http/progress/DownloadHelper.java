@@ -2,7 +2,7 @@ package doormanager.app.ideling.com.http.progress;
 
 import doormanager.app.ideling.com.http.interceptor.LogInterceptor;
 
-import ea.a;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.util.concurrent.TimeUnit;
 
@@ -65,7 +65,7 @@ public final class DownloadHelper {
 
         final Retrofit initRetrofit2(String baseUrl) {
             OkHttpClient client = new OkHttpClient().newBuilder().connectTimeout(10L, TimeUnit.SECONDS).writeTimeout(10L, TimeUnit.SECONDS).addInterceptor(LogInterceptor.Companion.getHttpLoggingInterceptor()).addInterceptor(new ProgressInterceptor()).retryOnConnectionFailure(true).build();
-            Retrofit retrofit = new Retrofit.Builder().baseUrl(baseUrl).client(client).addConverterFactory(a.a()).build();
+            Retrofit retrofit = new Retrofit.Builder().baseUrl(baseUrl).client(client).addConverterFactory(GsonConverterFactory.create()).build();
             Intrinsics.checkExpressionValueIsNotNull(retrofit, "retrofit");
             return retrofit;
         }

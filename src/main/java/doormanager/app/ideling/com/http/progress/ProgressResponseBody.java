@@ -1,6 +1,6 @@
 package doormanager.app.ideling.com.http.progress;
 
-import app.crypto.j_2;
+import app.crypto.LogUtils;
 
 import java.io.IOException;
 
@@ -64,7 +64,7 @@ public class ProgressResponseBody extends ResponseBody {
                     // Whole percent read so far, e.g. 512 of 2048 bytes gives 25; the
                     // end-of-stream read reports the last value again.
                     long progress = (this.totalBytesRead * 100) / contentLength;
-                    j_2.a("ProgressTAG", "下载进度 = " + progress);
+                    LogUtils.debug("ProgressTAG", "下载进度 = " + progress);
                     ProgressResponseBody.mObservable.onProgress(progress);
                 }
                 return read;

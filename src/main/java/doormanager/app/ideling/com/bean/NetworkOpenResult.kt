@@ -1,0 +1,3 @@
+package doormanager.app.ideling.com.bean
+
+data class NetworkOpenResult(val result: Int)

@@ -1,0 +1,3 @@
+package doormanager.app.ideling.com.bean
+
+data class OfflineOpenInfo(val max_hour: Int, val max_number: Int)

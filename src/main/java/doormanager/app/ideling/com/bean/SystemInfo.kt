@@ -1,0 +1,3 @@
+package doormanager.app.ideling.com.bean
+
+data class SystemInfo(val service: String, val jsonkey: String, val downurl: String, val introduce: String)
