@@ -93,7 +93,7 @@ fun Collection<*>.toArray(): Array<Any?> {
  */
 fun Collection<*>.toArray(result: Array<Any?>?): Array<Any?> {
     if (result == null) throw NullPointerException()
-    var result0 = result
+    var result0: Array<Any?> = result
     val size = this.size
     if (size == 0) {
         if (result0.size > 0) {
