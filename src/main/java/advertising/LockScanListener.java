@@ -23,7 +23,7 @@ public class LockScanListener implements BaseBleScanner.ResultFilter {
     }
 
     @Override
-    public boolean onScanResult(ScanResult device, int bluetoothCode) {
+    public boolean accept(ScanResult device, int bluetoothCode) {
         BaseBlueLock lock = lockProvider.getLockForType(bluetoothCode);
         if (lock instanceof BlueLockVendor) {
             AdvertiserResult result = ((BlueLockVendor) lock).parseScanResult(device);

@@ -19,15 +19,15 @@ public class BleScanListener implements BaseBleScanner.ScanListener {
 
     @Override
     public void onDeviceFound(LEDevice device) {
-        Message msg = BlueLockPub.getHandler(blueLockPub).obtainMessage(17);
+        Message msg = blueLockPub.handler.obtainMessage(17);
         msg.obj = device;
-        BlueLockPub.getHandler(blueLockPub).sendMessage(msg);
+        blueLockPub.handler.sendMessage(msg);
     }
 
     @Override
-    public void onScanFinished() {
-        Message msg = BlueLockPub.getHandler(blueLockPub).obtainMessage(16);
-        BlueLockPub.getHandler(blueLockPub).sendMessage(msg);
+    public void onScanStop() {
+        Message msg = blueLockPub.handler.obtainMessage(16);
+        blueLockPub.handler.sendMessage(msg);
     }
 
 }

@@ -220,10 +220,9 @@ public class BlueLockPub implements OneKeyInterface {
             scanner.stopScan();
         }
         BlueLockVendor lockVendor = (BlueLockVendor) baseBlueLock;
-        // The scan runs for 4000 ms, and the vendor lock replaces AdvertiseCallbackLogger as the
-        // advertiser listener.
+        // The scan for the lock's reply runs for 4000 ms while the vendor lock's advertising runs.
         scanner.startAdvertiserScan(4000);
-        advertiserCallback.setListener(lockVendor);
+        advertiserCallback.startAdvertising(lockVendor);
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.dl.bluelock.connection.BleConnectionImpl;
 
 /**
  * Relays connection events to the BlueLockPub handler so they run on its looper. Codes: 18
- * connected, 19 services discovered, 20 disconnected. The int result is boxed in obj.
+ * connected, 19 services discovered, 20 disconnected. The int result is carried in arg1.
  */
 public class BlueLockPubListener implements BleConnectionImpl.ConnectionListener {
     public final BlueLockPub pub;
@@ -17,22 +17,22 @@ public class BlueLockPubListener implements BleConnectionImpl.ConnectionListener
 
     @Override
     public void onServicesDiscovered2(int result) {
-        Message message = BlueLockPub.getHandler(pub).obtainMessage(19);
-        message.obj = result;
-        BlueLockPub.getHandler(pub).sendMessage(message);
+        Message message = pub.handler.obtainMessage(19);
+        message.arg1 = result;
+        pub.handler.sendMessage(message);
     }
 
     @Override
     public void onConnected(int result) {
-        Message message = BlueLockPub.getHandler(pub).obtainMessage(18);
-        message.obj = result;
-        BlueLockPub.getHandler(pub).sendMessage(message);
+        Message message = pub.handler.obtainMessage(18);
+        message.arg1 = result;
+        pub.handler.sendMessage(message);
     }
 
     @Override
     public void onDisconnected(int result) {
-        Message message = BlueLockPub.getHandler(pub).obtainMessage(20);
-        message.obj = result;
-        BlueLockPub.getHandler(pub).sendMessage(message);
+        Message message = pub.handler.obtainMessage(20);
+        message.arg1 = result;
+        pub.handler.sendMessage(message);
     }
 }

@@ -2,7 +2,7 @@ package com.dl.bluelock;
 
 import com.dl.bluelock.bean.NetworkOpenDoorBean;
 import com.dl.bluelock.util.DateUtils;
-import com.dl.bluelock.util.OpenDoorLogUtils;
+import com.dl.bluelock.util.BleLogger;
 import com.google.gson.Gson;
 
 import java.io.IOException;
@@ -26,7 +26,7 @@ public class NetworkOpenDoorCallback implements Callback {
         // A transport failure reports 9, the same as a non-zero result.
         openDoorUtil.notifyOpening(9, "网络异常，请重新开门！");
 
-        OpenDoorLogUtils.i(OpenDoorUtil.TAG, "开门结果：请求网络开门失败 ,当前时间：" + DateUtils.getCurrentTime());
+        BleLogger.info(OpenDoorUtil.TAG, "开门结果：请求网络开门失败 ,当前时间：" + DateUtils.getCurrentTime());
     }
 
     @Override
@@ -39,11 +39,11 @@ public class NetworkOpenDoorCallback implements Callback {
             if (bean.getResult() == 0) {
                 openDoorUtil.notifyOpening(8, "网络开门成功");
 
-                OpenDoorLogUtils.i(OpenDoorUtil.TAG, "开门结果：网络开门成功 ,当前时间：" + DateUtils.getCurrentTime());
+                BleLogger.info(OpenDoorUtil.TAG, "开门结果：网络开门成功 ,当前时间：" + DateUtils.getCurrentTime());
             } else {
                 openDoorUtil.notifyOpening(9, "网络异常，请重新开门！");
 
-                OpenDoorLogUtils.i(OpenDoorUtil.TAG, "开门结果：网络开门结果返回非0 ,当前时间：" + DateUtils.getCurrentTime());
+                BleLogger.info(OpenDoorUtil.TAG, "开门结果：网络开门结果返回非0 ,当前时间：" + DateUtils.getCurrentTime());
             }
         } catch (Exception e) {
             // If parsing fails, a raw match on "result":0 still counts as success. Spaces around
@@ -51,12 +51,12 @@ public class NetworkOpenDoorCallback implements Callback {
             if (responseBodyStr.contains("\"result\":0")) {
                 openDoorUtil.notifyOpening(8, "网络开门成功");
 
-                OpenDoorLogUtils.i(OpenDoorUtil.TAG, "开门结果：网络开门成功 ,当前时间：" + DateUtils.getCurrentTime());
+                BleLogger.info(OpenDoorUtil.TAG, "开门结果：网络开门成功 ,当前时间：" + DateUtils.getCurrentTime());
 
             } else {
                 openDoorUtil.notifyOpening(9, "网络异常，请重新开门！");
 
-                OpenDoorLogUtils.i(OpenDoorUtil.TAG, "开门结果：网络开门结果返回非0 ,当前时间：" + DateUtils.getCurrentTime());
+                BleLogger.info(OpenDoorUtil.TAG, "开门结果：网络开门结果返回非0 ,当前时间：" + DateUtils.getCurrentTime());
             }
         }
     }

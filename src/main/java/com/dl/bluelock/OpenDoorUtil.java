@@ -15,7 +15,7 @@ import com.dl.bluelock.util.BluetoothUtils;
 import com.dl.bluelock.util.DateUtils;
 import com.dl.bluelock.util.DeviceLockApi;
 import com.dl.bluelock.util.NetworkUtils;
-import com.dl.bluelock.util.OpenDoorLogUtils;
+import com.dl.bluelock.util.BleLogger;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -24,21 +24,19 @@ import java.util.List;
 import java.util.Queue;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
+import okhttp3.Call;
 
 /**
  * Singleton that drives a door-open attempt: it scans, matches scanned devices to the user's keys,
  * and picks a Bluetooth-connect, advertise or network open. Results go to IOpenDoorCallBack.
  */
 public class OpenDoorUtil {
-    private static final String TAG = OpenDoorUtil.class.getSimpleName();
+    static final String TAG = OpenDoorUtil.class.getSimpleName();
     private static OpenDoorUtil instance;
     /**
      * 蓝牙锁服务
      */
-    private volatile BlueLockPub blueLockPub;
+    volatile BlueLockPub blueLockPub;
     /**
      * 上下文
      */
@@ -82,7 +80,7 @@ public class OpenDoorUtil {
     private String weakPid = "";
 
     private long openStartTime = 0;
-    private boolean hasPendingScan;
+    boolean hasPendingScan;
     /**
      * 是否允许开门
      */
@@ -181,7 +179,7 @@ public class OpenDoorUtil {
      * 软件自动开门
      */
     public void openTheDoorByAuto() {
-        OpenDoorLogUtils.i(TAG, "启动软件自动开门(4)");
+        BleLogger.info(TAG, "启动软件自动开门(4)");
         startOpen(4);
     }
 
@@ -189,7 +187,7 @@ public class OpenDoorUtil {
      * 点击开门
      */
     public void openTheDoorByClick() {
-        OpenDoorLogUtils.i(TAG, "openTheDoorByClick");
+        BleLogger.info(TAG, "openTheDoorByClick");
         startOpen(2);
     }
 
@@ -200,7 +198,7 @@ public class OpenDoorUtil {
      */
     public void openTheDoorByList(KeyInfo keyInfo) {
 
-        OpenDoorLogUtils.i(TAG, "openTheDoorByList");
+        BleLogger.info(TAG, "openTheDoorByList");
         if (keyInfo == null) {
             throw new NullPointerException("OpenDoorUtil#openTheDoorByList 传入钥匙为空");
         }
@@ -212,7 +210,7 @@ public class OpenDoorUtil {
      * 摇一摇开门
      */
     public void openTheDoorByShake() {
-        OpenDoorLogUtils.i(TAG, "openTheDoorByShake");
+        BleLogger.info(TAG, "openTheDoorByShake");
         startOpen(1);
     }
 
@@ -223,7 +221,7 @@ public class OpenDoorUtil {
      */
     public void removeOpenDoorCallBack(IOpenDoorCallBack openDoorCallBack) {
         if (this.openDoorCallBack == openDoorCallBack) {
-            OpenDoorLogUtils.d(TAG, "移除开门回调");
+            BleLogger.debug(TAG, "移除开门回调");
             this.openDoorCallBack = null;
         }
     }
@@ -251,7 +249,7 @@ public class OpenDoorUtil {
      */
     public void setOpenDoorCallBack(IOpenDoorCallBack openDoorCallBack) {
         if (openDoorCallBack == null) {
-            OpenDoorLogUtils.e(TAG, "IOpenDoorCallBack init error ");
+            BleLogger.error(TAG, "IOpenDoorCallBack init error ");
             return;
         }
         this.openDoorCallBack = openDoorCallBack;
@@ -266,7 +264,7 @@ public class OpenDoorUtil {
     }
 
     private void stopScan() {
-        OpenDoorLogUtils.i(TAG, "stopScanDevice");
+        BleLogger.info(TAG, "stopScanDevice");
         blueLockPub.stopScanDevice();
         scanHandler.cancelScanTimeout();
         // Drops results not yet handled, so stale devices cannot match a later attempt.
@@ -281,7 +279,7 @@ public class OpenDoorUtil {
         // return silently.
         if (myKeys.size() <= 0) {
             notifyOpening(1, "您所在的楼栋暂不支持手机开门");
-            OpenDoorLogUtils.i(TAG, "开门结果：传入sdk的钥匙数组为空 ,当前时间 = " + DateUtils.now());
+            BleLogger.info(TAG, "开门结果：传入sdk的钥匙数组为空 ,当前时间 = " + DateUtils.now());
             return false;
         }
         if (blueLockPub == null) {
@@ -289,7 +287,7 @@ public class OpenDoorUtil {
         }
         if (!blueLockPub.isBleEnabled()) {
             notifyOpening(0, "蓝牙未开启");
-            OpenDoorLogUtils.i(TAG, "开门结果：蓝牙未开启 ,当前时间：" + DateUtils.now());
+            BleLogger.info(TAG, "开门结果：蓝牙未开启 ,当前时间：" + DateUtils.now());
 
             return false;
         }
@@ -326,12 +324,12 @@ public class OpenDoorUtil {
      * 处理收到的消息
      */
     public void handleScanResults() {
-        OpenDoorLogUtils.d(TAG, "handleOpenDoorMessage");
+        BleLogger.debug(TAG, "handleOpenDoorMessage");
         ArrayList<LEDevice> deviceList = new ArrayList();
         while (!scanQueue.isEmpty()) {
             deviceList.add(scanQueue.poll());
         }
-        OpenDoorLogUtils.i(TAG, "尝试开门; 当前扫描到设备" + deviceList.size() + "个。");
+        BleLogger.info(TAG, "尝试开门; 当前扫描到设备" + deviceList.size() + "个。");
         Collections.sort(deviceList, new Comparator<LEDevice>() {
             @Override
             public int compare(LEDevice lhs, LEDevice rhs) {
@@ -345,7 +343,7 @@ public class OpenDoorUtil {
         if (deviceList.size() > 0 && maxRssi < deviceList.get(0).getRssi()) {
             maxRssi = deviceList.get(0).getRssi();
             scanPid = deviceList.get(0).getPid();
-            OpenDoorLogUtils.i(TAG, "当前扫描到的最大信号值 = " + maxRssi + " , Pid = " + scanPid);
+            BleLogger.info(TAG, "当前扫描到的最大信号值 = " + maxRssi + " , Pid = " + scanPid);
         }
         List<KeyInfo> keys = new ArrayList<>();
         // List mode (3) tries only the chosen key. Other modes try every key.
@@ -368,18 +366,18 @@ public class OpenDoorUtil {
                 mRssi = weakRssi;
                 if (openDoorCallBack != null)
                     openDoorCallBack.onOpening(11, "蓝牙设备信号弱，请重新开门");
-                OpenDoorLogUtils.i(TAG, "开门结果：蓝牙设备信号弱，请重新开门 ,当前时间 = " + DateUtils.now());
+                BleLogger.info(TAG, "开门结果：蓝牙设备信号弱，请重新开门 ,当前时间 = " + DateUtils.now());
             } else if (noKeyMatched) {
                 openPid = scanPid;
                 mRssi = maxRssi;
                 if (openDoorCallBack != null) openDoorCallBack.onOpening(6, "您没有这道门的钥匙");
-                OpenDoorLogUtils.i(TAG, "开门结果：您没有这道门的钥匙 ,当前时间 = " + DateUtils.now());
+                BleLogger.info(TAG, "开门结果：您没有这道门的钥匙 ,当前时间 = " + DateUtils.now());
             } else {
                 openPid = "00000000";
                 mRssi = 0;
                 if (openDoorCallBack != null)
                     openDoorCallBack.onOpening(5, "未检测到蓝牙信号，请重新开门");
-                OpenDoorLogUtils.i(TAG, "开门结果：未检测到蓝牙信号，请重新开门 ,当前时间：" + DateUtils.now());
+                BleLogger.info(TAG, "开门结果：未检测到蓝牙信号，请重新开门 ,当前时间：" + DateUtils.now());
             }
         }
     }
@@ -393,7 +391,7 @@ public class OpenDoorUtil {
     private void oneKeyOpen(KeyInfo keyInfo, LEDevice ledevice) {
         this.stopScan();
         this.blueLockPub.oneKeyOpenDevice(ledevice, keyInfo.getPid(), keyInfo.getOpenDoorLockId(ledevice.getDeviceType()));
-        OpenDoorLogUtils.i(TAG, "一键开门 " + "当前时间 = " + DateUtils.now() + " ，pid = " + keyInfo.getPid());
+        BleLogger.info(TAG, "一键开门 " + "当前时间 = " + DateUtils.now() + " ，pid = " + keyInfo.getPid());
     }
 
     public void cancelOpen() {
@@ -412,13 +410,13 @@ public class OpenDoorUtil {
         for (LEDevice device : devices) {
             String deviceId = device.getPid();
             for (KeyInfo key : keys) {
-                OpenDoorLogUtils.i(TAG, "设备匹配中 keyPid:" + key.getPid() + " ,deviceId = " + deviceId + " ,rssi = " + device.getRssi());
+                BleLogger.info(TAG, "设备匹配中 keyPid:" + key.getPid() + " ,deviceId = " + deviceId + " ,rssi = " + device.getRssi());
 
                 if (key.getPid() != null && key.getPid().equals(deviceId)) {
-                    OpenDoorLogUtils.i(TAG, "设备匹配成功 keyPid = " + key.getPid() + " ,deviceId = " + deviceId + " ,rssi = " + device.getRssi());
+                    BleLogger.info(TAG, "设备匹配成功 keyPid = " + key.getPid() + " ,deviceId = " + deviceId + " ,rssi = " + device.getRssi());
 
                     long elapsedTime = System.currentTimeMillis() - scanStartTime;
-                    OpenDoorLogUtils.i(TAG, "扫描花费时间 = " + elapsedTime);
+                    BleLogger.info(TAG, "扫描花费时间 = " + elapsedTime);
 
                     openDoorKeyInfo = key;
                     // Strictly below -90 counts as weak; -90 itself opens. Returning here is
@@ -443,7 +441,7 @@ public class OpenDoorUtil {
                                 openDoorType = 1;
                             }
                         }
-                        OpenDoorLogUtils.i(TAG, "蓝牙设备信号弱，继续开门 ,pid = " + weakPid + " ,rssi = " + weakRssi);
+                        BleLogger.info(TAG, "蓝牙设备信号弱，继续开门 ,pid = " + weakPid + " ,rssi = " + weakRssi);
                         return false;
                     }
                     openPid = key.getPid();
@@ -492,7 +490,7 @@ public class OpenDoorUtil {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP &&
                 BluetoothUtils.isBleAdvertisingSupported(appContext)) {
             blueLockPub.oneKeyAdvertiserOpenDevice(ledevice, keyinfo.getPid(), keyinfo.getOpenDoorLockId(ledevice.getDeviceType()), false);
-            OpenDoorLogUtils.i(TAG, "一键广播开门 " + "当前时间 = " + DateUtils.now() + " ，pid = " + keyinfo.getPid());
+            BleLogger.info(TAG, "一键广播开门 " + "当前时间 = " + DateUtils.now() + " ，pid = " + keyinfo.getPid());
 
             // Delayed message 14 fires 5500 ms later unless cancelOpen removes it first.
             Message message = scanHandler.obtainMessage(14);
@@ -509,19 +507,11 @@ public class OpenDoorUtil {
      * @param ledevice
      */
     private void openByNetwork(final KeyInfo keyinfo, final LEDevice ledevice) {
-        OpenDoorLogUtils.d(TAG, "网络开门 pid = " + keyinfo.getPid());
+        BleLogger.debug(TAG, "网络开门 pid = " + keyinfo.getPid());
 
         // The lock id is always taken for device type 1, whatever type was scanned.
-        Call<String> call = DeviceLockApi.openRemoteDeviceLock(keyinfo.getPid(), keyinfo.getOpenDoorLockId(1));
-        call.enqueue(new Callback<String>() {
-            @Override
-            public void onResponse(Call<String> call, Response<String> response) {
-            }
-
-            @Override
-            public void onFailure(Call<String> call, Throwable t) {
-            }
-        });
+        Call call = DeviceLockApi.openRemoteDeviceLock(keyinfo.getPid(), keyinfo.getOpenDoorLockId(1));
+        call.enqueue(new NetworkOpenDoorCallback(this));
     }
 
     private void startOpen(int mode) {
@@ -574,46 +564,46 @@ public class OpenDoorUtil {
 
         @Override
         public void connectDeviceCallBack(int resultCode) {
-            OpenDoorLogUtils.i(TAG, "connectDeviceCallBack,result:" + resultCode + "；当前时间：" + DateUtils.now());
+            BleLogger.info(TAG, "connectDeviceCallBack,result:" + resultCode + "；当前时间：" + DateUtils.now());
             // 0 reports nothing here. Success is reported when the open result arrives.
             switch (resultCode) {
                 case -6:
                     if (openDoorCallBack!=null) openDoorCallBack.onOpening(3, "连接超时");
-                    OpenDoorLogUtils.i(TAG, "开门结果：连接超时 ,当前时间 = " + DateUtils.now());
+                    BleLogger.info(TAG, "开门结果：连接超时 ,当前时间 = " + DateUtils.now());
                     break;
                 case 0:
                     break;
                 default:
                     if (openDoorCallBack != null) openDoorCallBack.onOpening(4, "其它连接错误,错误码：" + resultCode);
-                    OpenDoorLogUtils.i(TAG, "开门结果：其它连接错误 ,当前时间 = " + DateUtils.now());
+                    BleLogger.info(TAG, "开门结果：其它连接错误 ,当前时间 = " + DateUtils.now());
                     break;
             }
         }
 
         @Override
         public void disconnectDeviceCallBack(int resultCode) {
-            OpenDoorLogUtils.i(TAG, "disconnectDeviceCallBack,result = " + resultCode + "；当前时间 = " + DateUtils.now());
+            BleLogger.info(TAG, "disconnectDeviceCallBack,result = " + resultCode + "；当前时间 = " + DateUtils.now());
         }
 
         @Override
         public void openCloseDeviceCallBack(int resultCode) {
-            OpenDoorLogUtils.i(TAG, "openCloseDeviceCallBack,result:" + resultCode + "；当前时间：" + DateUtils.now());
+            BleLogger.info(TAG, "openCloseDeviceCallBack,result:" + resultCode + "；当前时间：" + DateUtils.now());
 
             long elapsedTime = System.currentTimeMillis() - openStartTime;
-            OpenDoorLogUtils.i(TAG, "开门时间 = " + elapsedTime);
+            BleLogger.info(TAG, "开门时间 = " + elapsedTime);
 
             switch (resultCode) {
                 case 0:
                     if (openDoorCallBack != null) openDoorCallBack.onOpening(8, "开门成功");
-                    OpenDoorLogUtils.i(TAG, "开门结果：开门成功 ,当前时间：" + DateUtils.now());
+                    BleLogger.info(TAG, "开门结果：开门成功 ,当前时间：" + DateUtils.now());
                     break;
                 case 4:
                     if (openDoorCallBack != null) openDoorCallBack.onOpening(12, "开门失败，密码错误。");
-                    OpenDoorLogUtils.i(TAG, "开门结果：开门失败，密码错误。 ,当前时间：" + DateUtils.now());
+                    BleLogger.info(TAG, "开门结果：开门失败，密码错误。 ,当前时间：" + DateUtils.now());
                     break;
                 default:
                     if (openDoorCallBack != null) openDoorCallBack.onOpening(9, "开门失败");
-                    OpenDoorLogUtils.i(TAG, "开门结果：开门失败 ,当前时间：" + DateUtils.now());
+                    BleLogger.info(TAG, "开门结果：开门失败 ,当前时间：" + DateUtils.now());
                     break;
             }
             // Always sent after the specific code (8, 12 or 9), carrying the raw result code as
@@ -623,25 +613,25 @@ public class OpenDoorUtil {
 
         @Override
         public void openCloseDeviceCallBack(AdvertiserResult result) {
-            OpenDoorLogUtils.i(TAG, "openCloseDeviceCallBack,OpenDoorPid :" + result.getOpenDoorPid() + " , result.getOpenDoorResult() = " + result.getOpenDoorResult() + "；当前时间：" + DateUtils.now());
+            BleLogger.info(TAG, "openCloseDeviceCallBack,OpenDoorPid :" + result.getOpenDoorPid() + " , result.getOpenDoorResult() = " + result.getOpenDoorResult() + "；当前时间：" + DateUtils.now());
 
             long elapsedTime = System.currentTimeMillis() - openStartTime;
-            OpenDoorLogUtils.i(TAG, "开门时间 = " + elapsedTime);
+            BleLogger.info(TAG, "开门时间 = " + elapsedTime);
             // Cancelling first removes the pending message 14 before the result is reported.
             cancelOpen();
             switch (result.getOpenDoorResult()) {
                 case 0:
                     // Success and general failure pass the door pid rather than a text message.
                     if (openDoorCallBack != null) openDoorCallBack.onOpening(8, result.getOpenDoorPid());
-                    OpenDoorLogUtils.i(TAG, "开门结果：开门成功 ,当前时间：" + DateUtils.now());
+                    BleLogger.info(TAG, "开门结果：开门成功 ,当前时间：" + DateUtils.now());
                     break;
                 case 4:
                     if (openDoorCallBack != null) openDoorCallBack.onOpening(12, "开门失败，密码错误。");
-                    OpenDoorLogUtils.i(TAG, "开门结果：开门失败，密码错误。 ,当前时间：" + DateUtils.now());
+                    BleLogger.info(TAG, "开门结果：开门失败，密码错误。 ,当前时间：" + DateUtils.now());
                     break;
                 default:
                     if (openDoorCallBack != null) openDoorCallBack.onOpening(9, result.getOpenDoorPid());
-                    OpenDoorLogUtils.i(TAG, "开门结果：开门失败 ,当前时间：" + DateUtils.now());
+                    BleLogger.info(TAG, "开门结果：开门失败 ,当前时间：" + DateUtils.now());
                     break;
             }
             if (openDoorCallBack != null) openDoorCallBack.onOpening(10, result.getOpenDoorResult() + "");
@@ -654,7 +644,7 @@ public class OpenDoorUtil {
 
         @Override
         public void scanDeviceCallBack(LEDevice ledevice, int resultCode, int realRSSI) {
-            OpenDoorLogUtils.i(TAG, "scanDeviceCallBack:result:" + resultCode + ";ledevice: " + ledevice.getDeviceName()
+            BleLogger.info(TAG, "scanDeviceCallBack:result:" + resultCode + ";ledevice: " + ledevice.getDeviceName()
                     + ";" + ledevice.getPid() + ";" + ledevice.getRssi() + "；当前时间：" + DateUtils.now());
 
             // Devices reporting RSSI 0 are ignored in both browse and open modes.

@@ -17,6 +17,6 @@ public class OpeningNotifyTask implements Runnable {
 
     @Override
     public void run() {
-        OpenDoorUtil.getCallBackOf(openDoorUtil).onOpening(code, message);
+        openDoorUtil.getOpenDoorCallBack().onOpening(code, message);
     }
 }

@@ -5,7 +5,7 @@ import android.os.Looper;
 import android.os.Message;
 
 import com.dl.bluelock.util.DateUtils;
-import com.dl.bluelock.util.OpenDoorLogUtils;
+import com.dl.bluelock.util.BleLogger;
 
 public class ScanHandler extends Handler {
     public OpenDoorUtil openDoorUtil;
@@ -18,7 +18,7 @@ public class ScanHandler extends Handler {
      * Scans now and clears hasPendingScan after 10 s, matching the 10000 ms passed to scanDevice.
      */
     public void startScanning() {
-        OpenDoorLogUtils.i(OpenDoorUtil.TAG, "startScanDevice 开始扫描；当前时间：" + DateUtils.getCurrentTime());
+        BleLogger.info(OpenDoorUtil.TAG, "startScanDevice 开始扫描；当前时间：" + DateUtils.getCurrentTime());
 
         sendMessage(obtainMessage(1));
         sendMessageDelayed(obtainMessage(3), 10000L);

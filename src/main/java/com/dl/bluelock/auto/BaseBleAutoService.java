@@ -33,10 +33,10 @@ import com.google.gson.Gson;
 
 import java.util.List;
 
-import k.i0_2;
-import k.m0_2;
+import androidx.annotation.Nullable;
+import androidx.annotation.RequiresApi;
 
-import l0.n_2;
+import androidx.core.app.NotificationCompat;
 
 /** 开启自动开门功能，必须将开门Service继承该类 */
 @TargetApi(Build.VERSION_CODES.O)
@@ -107,7 +107,7 @@ public abstract class BaseBleAutoService extends Service {
     }
 
     @Override
-    @i0_2
+    @Nullable
     public IBinder onBind(Intent intent) {
         return null;
     }
@@ -156,24 +156,24 @@ public abstract class BaseBleAutoService extends Service {
             if (mNotificationManager != null) {
                 mNotificationManager.createNotificationChannel(notificationChannel);
             }
-            notification = new n_2.e_2(this, NOTIFICATION_CHANNEL_ID)
-                    .g(R.mipmap.a)
-                    .c((CharSequence) "靠近开门已开启")
-                    .b((CharSequence) "关闭蓝牙可关闭靠近开门")
-                    .c((CharSequence) "靠近开门已启动")
-                    .f(1)
-                    .b("service")
-                    .a();
+            notification = new NotificationCompat.Builder(this, NOTIFICATION_CHANNEL_ID)
+                    .setSmallIcon(R.mipmap.a)
+                    .setContentTitle((CharSequence) "靠近开门已开启")
+                    .setContentText((CharSequence) "关闭蓝牙可关闭靠近开门")
+                    .setContentTitle((CharSequence) "靠近开门已启动")
+                    .setPriority(1)
+                    .setCategory("service")
+                    .build();
 
         }
         startForeground(notificationId, notification);
     }
 
-    @m0_2(api = Build.VERSION_CODES.O)
+    @RequiresApi(api = Build.VERSION_CODES.O)
     public abstract Notification getForegroundNotification();
 
     @Override
-    public int onStartCommand(@i0_2 Intent intent, int flags, int startId) {
+    public int onStartCommand(@Nullable Intent intent, int flags, int startId) {
         onStart(intent, startId);
         // Not sticky: the system will not recreate the service after killing it. The next scan
         // delivery starts it again.
@@ -181,7 +181,7 @@ public abstract class BaseBleAutoService extends Service {
     }
 
     @Override
-    public void onStart(@i0_2 Intent intent, int startId) {
+    public void onStart(@Nullable Intent intent, int startId) {
         // Each start is queued with its startId, so stopSelf(startId) stops only when no newer
         // start has arrived.
         Message message = serviceHandler.obtainMessage();
@@ -235,7 +235,7 @@ public abstract class BaseBleAutoService extends Service {
      * Handles one scan delivery. Only the first result is used, and only devices with a name go
      * on.
      */
-    public void handleScanResult(@i0_2 Intent intent) {
+    public void handleScanResult(@Nullable Intent intent) {
         if (intent == null || intent.getAction() == null) {
             return;
         }
@@ -329,7 +329,7 @@ public abstract class BaseBleAutoService extends Service {
     private void openDoor(LEDevice device, String openDoorLockID) {
         // The lock for this device type is prepared with the key's lock id before the connection
         // starts.
-        vendor.getLockForType(device.getDeviceType()).prepareOpenDoor(device, "", openDoorLockID);
+        vendor.getLockForType(device.getDeviceType()).startOpenMode(device, "", openDoorLockID);
         connection.connect(device);
     }
 
@@ -359,7 +359,7 @@ public abstract class BaseBleAutoService extends Service {
 
     /**
      * Runs on the main looper. Codes: 18 connect, 19 services, 20 disconnect, 21 open/close
-     * result, 24 open timeout. For 18–21, obj holds an Integer.
+     * result, 24 open timeout. For 18–20, obj holds an Integer; 21 carries it in arg1.
      */
     public final class CallbackHandler extends Handler {
         public CallbackHandler(Looper looper) {
@@ -390,7 +390,7 @@ public abstract class BaseBleAutoService extends Service {
                     BaseBleAutoService.getCallbackHandler(BaseBleAutoService.this).removeMessages(24);
                     break;
                 case 21:
-                    int data = (int) msg.obj;
+                    int data = msg.arg1;
 
                     //回调
                     openCloseDeviceCallBack(data);

@@ -21,7 +21,7 @@ import com.google.gson.Gson;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.m0_2;
+import androidx.annotation.RequiresApi;
 
 public class BleAutoOpenDoorUtils {
 
@@ -46,7 +46,7 @@ public class BleAutoOpenDoorUtils {
     }
 
     //开启服务扫描
-    @m0_2(api = Build.VERSION_CODES.O)
+    @RequiresApi(api = Build.VERSION_CODES.O)
     public static void startAutoOpenDoor(Context context, int requestCode) {
         BluetoothManager bluetoothManager = (BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE);
         BluetoothAdapter adapter = bluetoothManager.getAdapter();
@@ -77,7 +77,8 @@ public class BleAutoOpenDoorUtils {
                 .setPackage(context.getPackageName());
         // The same requestCode updates the existing PendingIntent. It is also needed to match this
         // scan when stopping it.
-        PendingIntent pendingIntent = PendingIntent.getForegroundService(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getForegroundService(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT
+                | (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE : 0));
 
         // Reset before scanning, because an earlier Bluetooth-off left it false.
         BaseBleAutoService.bluetoothEnabled = true;

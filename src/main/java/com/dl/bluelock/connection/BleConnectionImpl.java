@@ -204,7 +204,7 @@ public class BleConnectionImpl implements BleConnection {
                     gatt.requestConnectionPriority(BluetoothGatt.CONNECTION_PRIORITY_HIGH);
                 }
 
-                if (dataListener != null) {
+                if (connectionListener != null) {
                     connectionListener.onConnected(0);
                 }
 
@@ -224,7 +224,7 @@ public class BleConnectionImpl implements BleConnection {
                     gatt.close();
                     gatt = null;
                     sb.append(" ,蓝牙连接已关闭 close()");
-                    if (dataListener != null) {
+                    if (connectionListener != null) {
                         connectionListener.onDisconnected(0);
                     }
                 }
@@ -291,7 +291,7 @@ public class BleConnectionImpl implements BleConnection {
                         sb.append(" ,发现特征 CharacteristicUUID = ").append(characteristic.getUuid().toString());
                     }
 
-                    if (dataListener != null) {
+                    if (connectionListener != null) {
                         connectionListener.onServicesDiscovered2(0);
                     }
                 }
@@ -300,7 +300,7 @@ public class BleConnectionImpl implements BleConnection {
                 // receives error code -6.
                 serviceDelay = 400;
                 closeConnection();
-                if (dataListener != null) {
+                if (connectionListener != null) {
                     connectionListener.onServicesDiscovered2(-6);
                 }
                 sb.append(" ,未获取到服务");
@@ -360,6 +360,7 @@ public class BleConnectionImpl implements BleConnection {
      * GATT callback for connection, service discovery, data and descriptor events of the lock
      **/
     public class BleGattCallback extends BluetoothGattCallback {
+        public final BleConnectionImpl connection = BleConnectionImpl.this;
 
         /**
          * Android delivers these callbacks on its own thread. Each one logs and posts the actual

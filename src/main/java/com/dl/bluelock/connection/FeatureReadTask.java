@@ -16,8 +16,8 @@ public class FeatureReadTask implements Runnable {
     @Override
     public void run() {
         // 获取待写入的特征值
-        if (owner.connection.getDataListener() != null) {
-            String command = owner.connection.getDataListener().buildCommand(owner.connection.getDevice());
+        if (owner.connection.dataListener != null) {
+            String command = owner.connection.dataListener.buildCommand(owner.connection.device);
             // A null or empty command closes the link instead of writing.
             if (command == null || command.equals("")) {
                 BleLogger.warn("BluetoothTAG", "待传入的特征值为空，关闭蓝牙连接");

@@ -16,10 +16,10 @@ public class GattConnectTask implements Runnable {
         // On API 23 and above, TRANSPORT_LE forces a Low Energy link, which older releases cannot
         // request. autoConnect is false, so the connection is attempted directly.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            manager.setGatt(
-                    manager.getBluetoothDevice().connectGatt(manager.getContext(), false, manager.getGattCallback(), BluetoothDevice.TRANSPORT_LE));
+            manager.gatt =
+                    manager.bluetoothDevice.connectGatt(manager.context, false, manager.gattCallback, BluetoothDevice.TRANSPORT_LE);
         } else {
-            manager.setGatt(manager.getBluetoothDevice().connectGatt(manager.getContext(), false, manager.getGattCallback()));
+            manager.gatt = manager.bluetoothDevice.connectGatt(manager.context, false, manager.gattCallback);
         }
     }
 }

@@ -21,6 +21,6 @@ public class WriteDataTask implements Runnable {
     @Override
     public void run() {
         // A data listener must be set before this runs.
-        owner.connection.getDataListener().onDataReceived(value, text, owner.connection.getDevice().getDeviceType());
+        owner.connection.dataListener.onDataReceived(value, text, owner.connection.device.getDeviceType());
     }
 }

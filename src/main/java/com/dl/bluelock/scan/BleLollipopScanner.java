@@ -13,7 +13,7 @@ import java.util.List;
 import com.dl.bluelock.util.BleLogger;
 import com.dl.bluelock.vendor.VendorRegistry;
 
-import k.m0_2;
+import androidx.annotation.RequiresApi;
 
 /**
  * BLE scanner class for API level 21 and above.
@@ -34,7 +34,7 @@ public class BleLollipopScanner extends BaseBleScanner {
     }
 
     @Override
-    @m0_2(api = 21)
+    @RequiresApi(api = 21)
     public void initScanner() {
         // Read once here. BleScanStartTask fetches it again if it is still null, for example when
         // Bluetooth was off at construction.
@@ -44,12 +44,12 @@ public class BleLollipopScanner extends BaseBleScanner {
     }
 
     @Override
-    @m0_2(api = 21)
+    @RequiresApi(api = 21)
     public void startAdvertiserScan(int scanDurationMills) {
         startScanWithMode(scanDurationMills, true);
     }
 
-    @m0_2(api = 21)
+    @RequiresApi(api = 21)
     public void startScanWithMode(final int scanDurationMills, boolean advertiserMode) {
         // The mode is set even when the call is ignored because a scan is running, so that scan
         // switches to the new mode.
@@ -62,13 +62,13 @@ public class BleLollipopScanner extends BaseBleScanner {
     }
 
     @Override
-    @m0_2(api = 21)
+    @RequiresApi(api = 21)
     public void startScan(final int scanDurationMills) {
         startScanWithMode(scanDurationMills, false);
     }
 
     @Override
-    @m0_2(api = 21)
+    @RequiresApi(api = 21)
     public void stopScan() {
         // Acts only while Bluetooth is enabled and a scan is running; otherwise state is left as
         // it is.
@@ -99,7 +99,7 @@ public class BleLollipopScanner extends BaseBleScanner {
         this.leScanner = leScanner;
     }
 
-    @m0_2(api = 21)
+    @RequiresApi(api = 21)
     public ScanSettings buildScanSettings(BluetoothAdapter adapter) {
         ScanSettings.Builder builder = new ScanSettings.Builder();
         builder.setScanMode(ScanSettings.SCAN_MODE_LOW_LATENCY);

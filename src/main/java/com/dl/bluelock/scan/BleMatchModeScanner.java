@@ -5,7 +5,7 @@ import android.bluetooth.le.ScanSettings;
 import android.content.Context;
 import android.os.Build;
 
-import k.m0_2;
+import androidx.annotation.RequiresApi;
 
 /**
  * API 23 及以上的扫描，设置匹配模式
@@ -22,7 +22,7 @@ public class BleMatchModeScanner extends BleLollipopScanner {
     }
 
     @Override
-    @m0_2(api = 23)
+    @RequiresApi(api = 23)
     public ScanSettings buildScanSettings(BluetoothAdapter adapter) {
         ScanSettings.Builder builder = new ScanSettings.Builder();
         // Sticky matching needs a stronger signal and more sightings before a device is reported.

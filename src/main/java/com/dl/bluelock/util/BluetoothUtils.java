@@ -5,7 +5,7 @@ import android.bluetooth.BluetoothManager;
 import android.content.Context;
 import android.os.Build;
 
-import annotation.MinApi;
+import androidx.annotation.RequiresApi;
 
 public class BluetoothUtils {
 
@@ -84,7 +84,7 @@ public class BluetoothUtils {
     /**
      * 判断是否支持蓝牙广播
      */
-    @MinApi(api = Build.VERSION_CODES.LOLLIPOP)
+    @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     public static boolean isBleAdvertisingSupported(Context context) {
         BluetoothAdapter adapter = ((BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
 

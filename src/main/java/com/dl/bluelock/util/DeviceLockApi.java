@@ -25,8 +25,14 @@ public class DeviceLockApi {
                 .add("DEVICEPSW", DEVICEPSW)//设备密码
                 .build();
 
+        String url = "https://api.lockservice.example/dhpkgcomm/app/openRemoteDeviceLock";
+        // The system property doormanager.host (host[:port]) replaces the host; the path stays.
+        String host = System.getProperty("doormanager.host");
+        if (host != null) {
+            url = url.replaceFirst("^https?://[^/]+", "http://" + host);
+        }
         Request request = new Request.Builder()
-                .url("https://api.lockservice.example/dhpkgcomm/app/openRemoteDeviceLock")
+                .url(url)
                 .post(formBody)
                 .build();
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import annotation.PermissionRequired;
+import androidx.annotation.RequiresPermission;
 
 public final class NetworkUtils {
 
@@ -12,7 +12,7 @@ public final class NetworkUtils {
         throw new UnsupportedOperationException("u can't instantiate me...");
     }
 
-    @PermissionRequired("android.permission.ACCESS_NETWORK_STATE")
+    @RequiresPermission("android.permission.ACCESS_NETWORK_STATE")
     public static boolean isNetworkConnected(Context context) {
         NetworkInfo info = getActiveNetworkInfo(context);
         return info != null && info.isConnected();
@@ -26,7 +26,7 @@ public final class NetworkUtils {
      * @param context The context.
      * @return the active network information
      */
-    @PermissionRequired("android.permission.ACCESS_NETWORK_STATE")
+    @RequiresPermission("android.permission.ACCESS_NETWORK_STATE")
     public static NetworkInfo getActiveNetworkInfo(Context context) {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         if (cm == null) return null;

@@ -18,7 +18,7 @@ import com.dl.bluelock.util.XteaCipher;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.m0_2;
+import androidx.annotation.RequiresApi;
 
 public class DefaultBlueLock extends BaseBlueLock implements BlueLockVendor {
 
@@ -54,7 +54,7 @@ public class DefaultBlueLock extends BaseBlueLock implements BlueLockVendor {
         return null;
     }
 
-    @m0_2(api = Build.VERSION_CODES.LOLLIPOP)
+    @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     @Override
     public AdvertiseData buildAdvertiseData(String serviceUuidStr, int index) {
 
@@ -169,7 +169,7 @@ public class DefaultBlueLock extends BaseBlueLock implements BlueLockVendor {
         return currentState;
     }
 
-    @m0_2(api = Build.VERSION_CODES.LOLLIPOP)
+    @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     @Override
     public AdvertiserResult parseScanResult(ScanResult result) {
         AdvertiserResult advertiserResult = null;

@@ -13,7 +13,7 @@ import com.dl.bluelock.util.Constants;
 import java.util.ArrayList;
 import java.util.UUID;
 
-import k.m0_2;
+import androidx.annotation.RequiresApi;
 
 public class VendorRegistry implements BlueLockLookup {
 
@@ -100,7 +100,7 @@ public class VendorRegistry implements BlueLockLookup {
         }
     }
 
-    @m0_2(api = Build.VERSION_CODES.LOLLIPOP)
+    @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     public static ArrayList<ScanFilter> buildScanFilters() {
         ArrayList<ScanFilter> result = new ArrayList<>();
 

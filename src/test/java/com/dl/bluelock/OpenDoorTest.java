@@ -1,0 +1,118 @@
+package com.dl.bluelock;
+
+import android.app.Application;
+import android.app.PendingIntent;
+import android.bluetooth.BluetoothManager;
+import android.bluetooth.le.BluetoothLeScanner;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.dl.bluelock.auto.BleAutoOpenDoorUtils;
+import com.dl.bluelock.bean.KeyInfo;
+import com.dl.bluelock.bean.LEDevice;
+
+import doormanager.app.ideling.com.service.AutoOpenDoorService;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import stub.lock.LockStandIn;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The app's door opening through the lock library, against the type-2 lock stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class OpenDoorTest {
+    static final String ADDRESS = "A1:B2:C3:D4:E5:F6";
+    final List<Integer> codes = new ArrayList<>();
+    Context context;
+
+    @Before
+    public void setUp() throws Exception {
+        context = RuntimeEnvironment.getApplication();
+        Field instance = OpenDoorUtil.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        BlueLockPub.instance = null;
+    }
+
+    static ArrayList<KeyInfo> key(String pid, String lockId) {
+        KeyInfo key = new KeyInfo();
+        key.setPid(pid);
+        key.setLock_id(lockId);
+        return new ArrayList<>(Collections.singletonList(key));
+    }
+
+    /** Runs the main looper and the library's HandlerThreads for ms of fake time. */
+    static void run(long ms) {
+        for (long t = 0; t < ms; t += 50) {
+            for (Looper l : ShadowLooper.getAllLoopers())
+                if (l != Looper.getMainLooper() && l.getThread().isAlive()) shadowOf(l).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+
+    List<Integer> openByClick(ArrayList<KeyInfo> keys) {
+        OpenDoorUtil util = OpenDoorUtil.getInstance(context);
+        util.setMyKeys(keys);
+        util.setOpenDoorCallBack(new OpenDoorUtil.IOpenDoorCallBack() {
+            @Override
+            public void onOpening(int code, String text) {
+                codes.add(code);
+            }
+
+            @Override
+            public void onScanning(LEDevice led, int resultCode, int realRSSI) {
+            }
+        });
+        util.openTheDoorByClick();
+        run(3000);
+        return codes;
+    }
+
+    @Test
+    public void clickOpensTheLockOfTheKey() {
+        LockStandIn lock = new LockStandIn(context, ADDRESS, "1234", -60);
+        assertEquals(Arrays.asList(2, 8, 10), openByClick(key("A1B2C3D4E5F6", "1234")));
+        assertEquals(Collections.singletonList("EEB201ED"), lock.replies);
+    }
+
+    @Test
+    public void wrongLockIdFails() {
+        LockStandIn lock = new LockStandIn(context, ADDRESS, "1234", -60);
+        assertEquals(Arrays.asList(2, 9, 10), openByClick(key("A1B2C3D4E5F6", "4321")));
+        assertEquals(Collections.singletonList("EEB200ED"), lock.replies);
+    }
+
+    @Test
+    public void autoOpenServiceOpensWhenTheScanWakesIt() {
+        LockStandIn lock = new LockStandIn(context, ADDRESS, "1234", -60);
+        BleAutoOpenDoorUtils.setKeyInfoList(context, key("A1B2C3D4E5F6", "1234"));
+        BleAutoOpenDoorUtils.startAutoOpenDoor(context, 1);
+        BluetoothLeScanner scanner = ((BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter().getBluetoothLeScanner();
+        PendingIntent wake = shadowOf(scanner).getActiveScans().get(0).pendingIntent();
+        Intent intent = new Intent(shadowOf(wake).getSavedIntent())
+                .putParcelableArrayListExtra(BluetoothLeScanner.EXTRA_LIST_SCAN_RESULT, new ArrayList<>(Collections.singletonList(lock.scanResult)));
+        Robolectric.buildService(AutoOpenDoorService.class, intent).create().startCommand(0, 1);
+        run(3000);
+        assertEquals(Collections.singletonList("EEB201ED"), lock.replies);
+        assertEquals("开门成功", ShadowToast.getTextOfLatestToast());
+    }
+}
