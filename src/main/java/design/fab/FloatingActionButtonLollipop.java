@@ -23,13 +23,13 @@ import com.google.android.material.internal.VisibilityAwareImageButton;
 import java.util.ArrayList;
 import java.util.List;
 
-import shadow.ShadowPadding;
-import shadow.ShadowViewDelegate;
-import annotation.NonNull;
-import annotation.RequiresApi;
+import com.google.android.material.shadow.ShadowDrawableWrapper;
+import com.google.android.material.shadow.ShadowViewDelegate;
+import androidx.annotation.NonNull;
+import androidx.annotation.RequiresApi;
 
-import ripple.RippleUtils;
-import drawable.DrawableCompat;
+import com.google.android.material.ripple.RippleUtils;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 @RequiresApi(21)
 public class FloatingActionButtonLollipop extends FloatingActionButtonBase {
@@ -205,8 +205,8 @@ public class FloatingActionButtonLollipop extends FloatingActionButtonBase {
 			// 12.
 			final float maxShadowSize = getElevation() + pressedTranslationZ;
 			// Rounded up so fractional padding never clips the shadow, e.g. 7.2 becomes 8.
-			final int hPadding = (int) Math.ceil(ShadowPadding.calculateHorizontalPadding(maxShadowSize, radius, false));
-			final int vPadding = (int) Math.ceil(ShadowPadding.calculateVerticalPadding(maxShadowSize, radius, false));
+			final int hPadding = (int) Math.ceil(ShadowDrawableWrapper.calculateHorizontalPadding(maxShadowSize, radius, false));
+			final int vPadding = (int) Math.ceil(ShadowDrawableWrapper.calculateVerticalPadding(maxShadowSize, radius, false));
 			rect.set(hPadding, vPadding, hPadding, vPadding);
 		} else {
 			rect.set(0, 0, 0, 0);

@@ -1,0 +1,9 @@
+package app.group;
+
+import android.graphics.drawable.GradientDrawable;
+
+/**
+ * Type of a floating action button's compat shadow drawable (design/fab); nothing in this fragment draws one.
+ */
+public class ShadowDrawable extends GradientDrawable {
+}
