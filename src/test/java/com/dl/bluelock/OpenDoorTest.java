@@ -12,6 +12,9 @@ import com.dl.bluelock.auto.BleAutoOpenDoorUtils;
 import com.dl.bluelock.bean.KeyInfo;
 import com.dl.bluelock.bean.LEDevice;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import doormanager.app.ideling.com.service.AutoOpenDoorService;
 
 import org.junit.Before;
@@ -25,6 +28,9 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -32,6 +38,7 @@ import java.util.Collections;
 import java.util.List;
 
 import stub.lock.LockStandIn;
+import stub.server.DoorServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -69,7 +76,7 @@ public class OpenDoorTest {
         }
     }
 
-    List<Integer> openByClick(ArrayList<KeyInfo> keys) {
+    List<Integer> openByClick(ArrayList<KeyInfo> keys) throws InterruptedException {
         OpenDoorUtil util = OpenDoorUtil.getInstance(context);
         util.setMyKeys(keys);
         util.setOpenDoorCallBack(new OpenDoorUtil.IOpenDoorCallBack() {
@@ -83,19 +90,23 @@ public class OpenDoorTest {
             }
         });
         util.openTheDoorByClick();
-        run(3000);
+        for (int i = 0; i < 60 && !codes.contains(8) && !codes.contains(9); i++) {
+            run(100);
+            Thread.sleep(50); // the network open answers on OkHttp's thread
+        }
+        run(1000);
         return codes;
     }
 
     @Test
-    public void clickOpensTheLockOfTheKey() {
+    public void clickOpensTheLockOfTheKey() throws Exception {
         LockStandIn lock = new LockStandIn(context, ADDRESS, "1234", -60);
         assertEquals(Arrays.asList(2, 8, 10), openByClick(key("A1B2C3D4E5F6", "1234")));
         assertEquals(Collections.singletonList("EEB201ED"), lock.replies);
     }
 
     @Test
-    public void wrongLockIdFails() {
+    public void wrongLockIdFails() throws Exception {
         LockStandIn lock = new LockStandIn(context, ADDRESS, "1234", -60);
         assertEquals(Arrays.asList(2, 9, 10), openByClick(key("A1B2C3D4E5F6", "4321")));
         assertEquals(Collections.singletonList("EEB200ED"), lock.replies);
@@ -114,5 +125,29 @@ public class OpenDoorTest {
         run(3000);
         assertEquals(Collections.singletonList("EEB201ED"), lock.replies);
         assertEquals("开门成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void networkKeyOpensThroughTheLockService() throws Exception {
+        JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")), "UTF-8")).getAsJsonObject();
+        JsonObject device = new JsonObject();
+        device.addProperty("id", "A1B2C3D4E5F6");
+        device.addProperty("password", Long.toHexString(1234));
+        seed.getAsJsonArray("devices").add(device);
+        Path file = Files.createTempFile("seed", ".json");
+        Files.write(file, seed.toString().getBytes("UTF-8"));
+        DoorServer server = new DoorServer(file).listen(0);
+        System.setProperty("doormanager.host", "localhost:" + server.port());
+        try {
+            LockStandIn lock = new LockStandIn(context, ADDRESS, "1234", -60);
+            ArrayList<KeyInfo> keys = key("A1B2C3D4E5F6", "1234");
+            keys.get(0).setClassifyid(3);
+            assertEquals(Arrays.asList(2, 8), openByClick(keys));
+            assertEquals(Collections.singletonList("A1B2C3D4E5F6"), server.remoteOpens());
+            assertEquals(Collections.emptyList(), lock.commands);
+        } finally {
+            System.clearProperty("doormanager.host");
+            server.stop();
+        }
     }
 }
