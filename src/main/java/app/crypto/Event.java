@@ -1,6 +1,6 @@
 package app.crypto;
 
-import v9.e_2;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * 事件封装类
@@ -36,7 +36,7 @@ public class Event<T> {
      * 
      * @return 事件内容或null
      */
-    @e_2
+    @Nullable
     public T getContentIfNotHandled() {
         if (handled) {
             return null;

@@ -1,13 +1,13 @@
 package app.crypto;
 
-import d2.b0_2;
+import androidx.lifecycle.Observer;
 
-import o8.l_2;
+import kotlin.jvm.functions.Function1;
 
-import t7.y1_2;
+import kotlin.Unit;
 
-import v9.d_2;
-import v9.e_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * 一次性事件观察者
@@ -17,20 +17,20 @@ import v9.e_2;
  *
  * @param <T> 事件中包含的数据类型
  */
-public final class EventObserver<T> implements b0_2<Event<? extends T>> {
+public final class EventObserver<T> implements Observer<Event<? extends T>> {
 
     /**
      * 未处理内容的回调函数
      * 当事件内容未被处理时，将调用此函数
      */
-    public final l_2<T, y1_2> onUnhandledContent;
+    public final Function1<T, Unit> onUnhandledContent;
 
     /**
      * 构造函数
      * @param onEventUnhandledContent 当事件内容未被处理时调用的函数
      */
-    public EventObserver(@d_2 l_2<? super T, y1_2> onEventUnhandledContent) {
-        this.onUnhandledContent = (l_2<T, y1_2>) onEventUnhandledContent;
+    public EventObserver(@NotNull Function1<? super T, Unit> onEventUnhandledContent) {
+        this.onUnhandledContent = (Function1<T, Unit>) onEventUnhandledContent;
     }
 
     /**
@@ -38,7 +38,7 @@ public final class EventObserver<T> implements b0_2<Event<? extends T>> {
      * @param event 事件对象，如果为null或内容已处理则不执行任何操作
      */
     @Override
-    public void a(@e_2 Event<? extends T> event) {
+    public void onChanged(@Nullable Event<? extends T> event) {
         // 如果事件不为null
         if (event != null) {
             // 获取未处理的内容

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import doormanager.app.ideling.com.bean.VersionInfo;
 
-import v9.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * 更新回调接口
@@ -16,33 +16,33 @@ public interface UpdateCallback {
      * 
      * @param version 新版本信息
      */
-    void onVersionFound(@d_2 VersionInfo version);
+    void onVersionFound(@NotNull VersionInfo version);
     
     /**
      * 忽略某个版本时的回调
      * 
      * @param version 被忽略的版本信息
      */
-    void onVersionIgnored(@d_2 VersionInfo version);
+    void onVersionIgnored(@NotNull VersionInfo version);
     
     /**
      * 更新失败时的回调
      * 
      * @param context 应用上下文
      */
-    void onUpdateFailed(@d_2 Context context);
+    void onUpdateFailed(@NotNull Context context);
     
     /**
      * 显示更新进度时的回调
      * 
      * @param context 应用上下文
      */
-    void showProgress(@d_2 Context context);
+    void showProgress(@NotNull Context context);
     
     /**
      * 隐藏更新进度时的回调
      * 
      * @param context 应用上下文
      */
-    void hideProgress(@d_2 Context context);
+    void hideProgress(@NotNull Context context);
 }

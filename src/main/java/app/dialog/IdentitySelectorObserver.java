@@ -1,8 +1,8 @@
 package app.dialog;
 
-import d2.a0_2;
+import androidx.lifecycle.MutableLiveData;
 
-import v9.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * InhabitantIdentityDialog sends 1 for owner, 2 for family member, 3 for tenant.
@@ -13,6 +13,6 @@ public interface IdentitySelectorObserver {
      *
      * @return 方便调用者进行 监听值变化。
      */
-    @d_2
-    a0_2<Integer> selections();
+    @NotNull
+    MutableLiveData<Integer> selections();
 }

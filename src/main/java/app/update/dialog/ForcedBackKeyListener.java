@@ -3,12 +3,12 @@ package app.update.dialog;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 
-import v9.e_2;
+import org.jetbrains.annotations.Nullable;
 
 public final class ForcedBackKeyListener implements DialogInterface.OnKeyListener {
     // Consumes the back key (KEYCODE_BACK == 4) so the dialog cannot be dismissed.
     @Override
-    public boolean onKey(@e_2 DialogInterface dialog, int keyCode, @e_2 KeyEvent event) {
+    public boolean onKey(@Nullable DialogInterface dialog, int keyCode, @Nullable KeyEvent event) {
         // Any other key returns false, so its default handling still runs.
         return keyCode == 4;
     }
