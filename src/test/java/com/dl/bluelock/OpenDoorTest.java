@@ -113,6 +113,20 @@ public class OpenDoorTest {
     }
 
     @Test
+    public void weakSignalIsReportedAndNotOpened() throws Exception {
+        LockStandIn lock = new LockStandIn(context, ADDRESS, "1234", -95);
+        assertEquals(Arrays.asList(2, 11), openByClick(key("A1B2C3D4E5F6", "1234")));
+        assertEquals(Collections.emptyList(), lock.commands);
+    }
+
+    @Test
+    public void lockWithoutKeyIsReportedAsNoKey() throws Exception {
+        LockStandIn lock = new LockStandIn(context, ADDRESS, "1234", -60);
+        assertEquals(Arrays.asList(2, 6), openByClick(key("A1B2C3D4E5F0", "1234")));
+        assertEquals(Collections.emptyList(), lock.commands);
+    }
+
+    @Test
     public void autoOpenServiceOpensWhenTheScanWakesIt() {
         LockStandIn lock = new LockStandIn(context, ADDRESS, "1234", -60);
         BleAutoOpenDoorUtils.setKeyInfoList(context, key("A1B2C3D4E5F6", "1234"));
