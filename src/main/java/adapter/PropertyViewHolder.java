@@ -30,7 +30,7 @@ import app.propertykeys.MyPropertyViewModel;
 
 import kotlin.Metadata;
 
-import widget.DefaultDialogFragment;
+import doormanager.app.ideling.com.weight.DefaultDialogFragment;
 
 @Metadata(bv = {1, 0, 3}, d1 = "\0:\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0010\b\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0002\u0018\0 \u00132\u00020\u0001:\u0001\u0013B\u001d\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u0012\u0006\u0010\u0004\u001a\u00020\u0005\u0012\u0006\u0010\u0006\u001a\u00020\u0007\u00a2\u0006\u0002\u0010\bJ\u000e\u0010\u000b\u001a\u00020\f2\u0006\u0010\r\u001a\u00020\u000eJ\u0018\u0010\u000f\u001a\u00020\f2\u0006\u0010\u0010\u001a\u00020\u00072\u0006\u0010\u0011\u001a\u00020\u0012H\u0002R\u0010\u0010\t\u001a\u0004\u0018\u00010\nX\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\u0006\u001a\u00020\u0007X\u0082\u0004\u00a2\u0006\u0002\n\0R\u000e\u0010\u0004\u001a\u00020\u0005X\u0082\u0004\u00a2\u0006\u0002\n\0\u00a8\u0006\u0014", d2 = {"Ldoormanager/app/ideling/com/ui/property/adapter/MyPropertyViewHolder;", "Landroidx/recyclerview/widget/RecyclerView$ViewHolder;", "view", "Landroid/view/View;", "viewModel", "Ldoormanager/app/ideling/com/viewmodels/property/MyPropertyViewModel;", "mContext", "Landroid/content/Context;", "(Landroid/view/View;Ldoormanager/app/ideling/com/viewmodels/property/MyPropertyViewModel;Landroid/content/Context;)V", "dialog", "Ldoormanager/app/ideling/com/weight/DefaultDialogFragment;", "bindData", "", "position", "", "showConfirmDefaultDialog", "context", "propertyInfo", "Ldoormanager/app/ideling/com/bean/PropertyInfo;", "Companion", "app_release"}, k = 1, mv = {1, 1, 15})
 public final class PropertyViewHolder extends RecyclerView.ViewHolder {
@@ -143,8 +143,8 @@ public final class PropertyViewHolder extends RecyclerView.ViewHolder {
 
     private void showConfirmDefaultDialog(Context mContext,PropertyInfo propertyInfo) {
 
-        DefaultDialogFragment.DefaultDialogFragmentBuilder builder = (DefaultDialogFragment.DefaultDialogFragmentBuilder)(new DefaultDialogFragment.DefaultDialogFragmentBuilder(this.mContext)).setLayoutId(
-                R.layout.property_default_dialog).setViewClickListener(R.id.positiveBtn, (View.OnClickListener)(new View.OnClickListener() {
+        DefaultDialogFragment.DefaultDialogFragmentBuilder builder = (DefaultDialogFragment.DefaultDialogFragmentBuilder)(new DefaultDialogFragment.DefaultDialogFragmentBuilder(this.mContext)).setLayout(
+                R.layout.property_default_dialog).setClickListener(R.id.positiveBtn, (View.OnClickListener)(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 viewModel.setDefaultProperty(mContext, propertyInfo);
@@ -154,7 +154,7 @@ public final class PropertyViewHolder extends RecyclerView.ViewHolder {
                 }
 
             }
-        })).setViewClickListener(R.id.negativeBtn, (View.OnClickListener)(new View.OnClickListener() {
+        })).setClickListener(R.id.negativeBtn, (View.OnClickListener)(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 DefaultDialogFragment currentDialog = dialog;

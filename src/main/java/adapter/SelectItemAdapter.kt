@@ -24,11 +24,11 @@ class SelectItemAdapter(val context: Context, val viewModel: ItemBeanViewModel) 
     override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
         val list = viewModel.itemListResource.value!!.data!!
         val item = list[position]
-        holder.itemView.findViewById<TextView>(R.id.headText).apply {
+        holder.itemView.findViewById<TextView>(R.id.headText)?.apply {
             text = item.initialChar
             visibility = if (ItemBeanViewModel.isShowHeadView(item, list)) View.VISIBLE else View.GONE
         }
-        holder.itemView.findViewById<TextView>(R.id.contentText).apply {
+        holder.itemView.findViewById<TextView>(R.id.contentText)?.apply {
             text = item.content
             setOnClickListener { viewModel.handleDataItemClickLinstener(context, item) }
         }

@@ -31,7 +31,7 @@ class PropertySelectAreaViewModel(private val repository: PropertySelectReposito
             areaItemListResource.value = Resource.success(areaItemList)
         } else {
             areaItemList.filter {
-                it.getContent()?.contains(str) ?: false
+                it.content?.contains(str) ?: false
             }.apply {
                 // Only the filtered copy is published, so areaItemList keeps every area for the
                 // next query.
@@ -64,7 +64,7 @@ class PropertySelectAreaViewModel(private val repository: PropertySelectReposito
         areaItemListResource.value = Resource.success(areaItemList)
          launchNetWork(request = {
              val paramsMap = mapOf(
-                     "cityid" to city.getCityId()
+                     "cityid" to city.cityId
              )
              val requestBody = Api.getDelingParams(paramsMap)
              repository.getAreaListFromCity(requestBody)

@@ -19,7 +19,7 @@ import doormanager.app.ideling.com.bean.EmployeeInfo
 import doormanager.app.ideling.com.ui.management.employee.EmployeeManagementActivity
 import app.crypto.SystemUtil
 import app.employee.viewmodel.EmployeeOperations
-import weight.DefaultDialogFragment
+import doormanager.app.ideling.com.weight.DefaultDialogFragment
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date

@@ -30,7 +30,7 @@ import doormanager.app.ideling.com.viewmodels.property.PropertySelectViewModel;
 
 import kotlin.jvm.JvmStatic;
 
-import letterbar.LetterTouchListener;
+import doormanager.app.ideling.com.weight.LetterTouchListener;
 
 import kotlin.jvm.functions.Function0;
 

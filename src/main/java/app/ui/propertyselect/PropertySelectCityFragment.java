@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import adapter.SelectItemAdapter;
 import app.manager.BaseFragment;
-import listener.LetterTouchListener;
+import doormanager.app.ideling.com.weight.LetterTouchListener;
 import doormanager.app.ideling.com.viewmodels.property.PropertySelectCityViewModel;
 import doormanager.app.ideling.com.viewmodels.property.PropertySelectViewModel;
 

@@ -59,18 +59,18 @@ class PropertyCertificationActivity : BaseActivity() {
     }
 
     override fun initListener() {
-        findViewById<View>(R.id.propertySelectorBtn).setOnClickListener { viewModel.switchPropertySelectPage(this) }
-        findViewById<View>(R.id.identitySelectorBtn).setOnClickListener { PropertyIdentityDialog(viewModel).show(supportFragmentManager, TAG) }
-        findViewById<View>(R.id.delingProtocolBtn).setOnClickListener { viewModel.switchDelingKeyProtocolPage(this) }
-        findViewById<View>(R.id.submitApplyBtn).setOnClickListener {
-            viewModel.submitApplyProperty(this, findViewById<EditText>(R.id.applicantName).text.toString(),
-                findViewById<CompoundButton>(R.id.agreeProtocolBtn).isChecked)
+        findViewById<View>(R.id.propertySelectorBtn)?.setOnClickListener { viewModel.switchPropertySelectPage(this) }
+        findViewById<View>(R.id.identitySelectorBtn)?.setOnClickListener { PropertyIdentityDialog(viewModel).show(supportFragmentManager, TAG) }
+        findViewById<View>(R.id.delingProtocolBtn)?.setOnClickListener { viewModel.switchDelingKeyProtocolPage(this) }
+        findViewById<View>(R.id.submitApplyBtn)?.setOnClickListener {
+            viewModel.submitApplyProperty(this, findViewById<EditText>(R.id.applicantName)?.text.toString(),
+                findViewById<CompoundButton>(R.id.agreeProtocolBtn)?.isChecked ?: false)
         }
     }
 
     override fun initObserver() {
-        viewModel.mCurrentAreaName.observe(this, Observer { findViewById<TextView>(R.id.propertySelectorName).text = it })
-        viewModel.mCurrentIdentityText.observe(this, Observer { findViewById<TextView>(R.id.identitySelectorName).text = it })
+        viewModel.mCurrentAreaName.observe(this, Observer { findViewById<TextView>(R.id.propertySelectorName)?.text = it })
+        viewModel.mCurrentIdentityText.observe(this, Observer { findViewById<TextView>(R.id.identitySelectorName)?.text = it })
         viewModel.applyPropertyResource.observe(this, Observer {
             when (it.status) {
                 2 -> showLoadingDialog()
