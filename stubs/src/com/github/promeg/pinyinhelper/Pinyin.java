@@ -20,19 +20,15 @@ public final class Pinyin {
         FORMAT.setVCharType(HanyuPinyinVCharType.WITH_V);
     }
 
-    /** Each Chinese character becomes its upper-case pinyin without tone, other characters stay; parts are joined by separator. */
+    /**
+     * Each Chinese character becomes its upper-case pinyin without tone (a word pinyin4j knows, such as a city name,
+     * reads as that word), other characters stay; separator is passed on to pinyin4j.
+     */
     public static String toPinyin(String str, String separator) {
-        StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < str.length(); i++) {
-            String[] pinyin;
-            try {
-                pinyin = PinyinHelper.toHanyuPinyinStringArray(str.charAt(i), FORMAT);
-            } catch (BadHanyuPinyinOutputFormatCombination e) {
-                throw new IllegalStateException(e);
-            }
-            if (i > 0) sb.append(separator);
-            sb.append(pinyin != null && pinyin.length > 0 ? pinyin[0] : String.valueOf(str.charAt(i)));
+        try {
+            return PinyinHelper.toHanYuPinyinString(str, FORMAT, separator, true);
+        } catch (BadHanyuPinyinOutputFormatCombination e) {
+            throw new IllegalStateException(e);
         }
-        return sb.toString();
     }
 }
