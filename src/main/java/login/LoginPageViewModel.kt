@@ -98,7 +98,7 @@ class LoginPageViewModel(private val repository: LoginPageRepository) : UpdateVe
                         SpConstant.service=systemConfig.service
                         SpConstant.downurl=systemConfig.downurl
                         SpConstant.introduce=systemConfig.introduce
-                        checkVersion(context,false)
+                        checkUpdate(context,false)
                     }
                 }else{
                     throw Exception(it.returnmessage)

@@ -1,5 +1,6 @@
 package doormanager.app.ideling.com.viewmodels.home
 
+import android.os.Build
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -9,6 +10,7 @@ import app.ext.launchDatabase
 import app.ext.launchNetWork
 import app.manager.UserInfoManager
 import com.dl.bluelock.OpenDoorUtil
+import com.dl.bluelock.auto.BleAutoOpenDoorUtils
 import com.dl.bluelock.bean.KeyInfo
 import com.dl.bluelock.bean.LEDevice
 import com.google.gson.Gson
@@ -65,10 +67,14 @@ class OpenDoorViewModel(
     }
 
     /**
-     * 把保存的钥匙交给开门库
+     * 把保存的钥匙交给开门库，开启靠近开门时也交给后台自动开门
      */
     fun refreshKeyInfoList() {
         openDoorUtil.myKeys = Gson().fromJson<ArrayList<KeyInfo>>(SpConstant.keyInfos, object : TypeToken<ArrayList<KeyInfo>>() {}.type) ?: arrayListOf()
+        if (SpConstant.autoOpenDoor && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && openDoorUtil.isBleEnabled && openDoorUtil.myKeys.isNotEmpty()) {
+            BleAutoOpenDoorUtils.setKeyInfoList(DLApplication.mContext, ArrayList(openDoorUtil.myKeys))
+            BleAutoOpenDoorUtils.startAutoOpenDoor(DLApplication.mContext, 1088)
+        }
     }
 
     fun saveRecord(record: OpenDoorRecord) {
