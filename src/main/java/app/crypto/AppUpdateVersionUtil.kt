@@ -10,7 +10,7 @@ import android.text.TextUtils
 import androidx.core.content.FileProvider
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import dialog.PromptDialog
+import androidx.appcompat.app.AlertDialog
 import doormanager.app.ideling.com.R
 import doormanager.app.ideling.com.base.DLApplication
 import doormanager.app.ideling.com.bean.VersionInfo
@@ -90,12 +90,13 @@ class AppUpdateVersionUtil {
 			// 先使用“.”做划分。
 			val newStringArray = version.split("\\.".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
 			val oldStringArray = oldversion.split("\\.".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
-			val length = Math.min(newStringArray.size, oldStringArray.size)
+			// A missing part counts as 0, so "2.2.1.1" is newer than "2.2.1" and "2.2" equals "2.2.0".
+			val length = Math.max(newStringArray.size, oldStringArray.size)
 			for (i in 0 until length) {
 				// 如果旧版本在当前循环中整数较大，则旧版本较大。
-				if (Integer.valueOf(newStringArray[i]) > Integer.valueOf(oldStringArray[i])) {
+				if (Integer.valueOf(newStringArray.getOrElse(i) { "0" }) > Integer.valueOf(oldStringArray.getOrElse(i) { "0" })) {
 					return -1
-				} else if (Integer.valueOf(newStringArray[i]) < Integer.valueOf(oldStringArray[i])) {
+				} else if (Integer.valueOf(newStringArray.getOrElse(i) { "0" }) < Integer.valueOf(oldStringArray.getOrElse(i) { "0" })) {
 					return 1
 				}
 			}
@@ -226,7 +227,7 @@ class AppUpdateVersionUtil {
 		 *
 		 */
 		fun mobileNetworkPrompt(context: Context, callBack: UpdateCallback) {
-			PromptDialog.Builder(context).setTitle("更新提示")
+			AlertDialog.Builder(context).setTitle("更新提示")
 			  .setMessage("你当前处于移动网络环境,是否使用流量下载安装包?")
 			  .setPositiveButton("立即下载", { _, _ ->
 				  callBack.showProgress(context)

@@ -1,6 +1,6 @@
 package app.update.dialog;
 
-import a9.b0_2;
+import kotlin.text.StringsKt;
 
 import android.app.Dialog;
 import android.os.Bundle;
@@ -17,25 +17,25 @@ import doormanager.app.ideling.com.bean.VersionInfo;
 
 import java.util.HashMap;
 
-import app.util.i0_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import t7.y_2;
+import kotlin.Metadata;
 
-import updater.UpdateHelper;
+import app.crypto.AppUpdateVersionUtil;
 
-import v9.d_2;
-import v9.e_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
-import viewmodel.UpdateViewModel;
+import doormanager.app.ideling.com.base.update.UpdateVersionViewModel;
 
-@y_2(bv = {1, 0, 3}, d1 = "\0*\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\u0018\u00002\u00020\u0001B\u0005\u00a2\u0006\u0002\u0010\u0002J\u0012\u0010\u0003\u001a\u00020\u00042\b\u0010\u0005\u001a\u0004\u0018\u00010\u0006H\u0016J&\u0010\u0007\u001a\u0004\u0018\u00010\b2\u0006\u0010\t\u001a\u00020\n2\b\u0010\u000b\u001a\u0004\u0018\u00010\f2\b\u0010\u0005\u001a\u0004\u0018\u00010\u0006H\u0016\u00a8\u0006\r", d2 = {"Ldoormanager/app/ideling/com/weight/update/ForcedUpdateDialog;", "Landroidx/fragment/app/DialogFragment;", "()V", "onCreateDialog", "Landroid/app/Dialog;", "savedInstanceState", "Landroid/os/Bundle;", "onCreateView", "Landroid/view/View;", "inflater", "Landroid/view/LayoutInflater;", "container", "Landroid/view/ViewGroup;", "app_release"}, k = 1, mv = {1, 1, 15})
-public final class ForcedUpdateDialog extends v1.b {
+@Metadata(bv = {1, 0, 3}, d1 = "\0*\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\u0018\u00002\u00020\u0001B\u0005\u00a2\u0006\u0002\u0010\u0002J\u0012\u0010\u0003\u001a\u00020\u00042\b\u0010\u0005\u001a\u0004\u0018\u00010\u0006H\u0016J&\u0010\u0007\u001a\u0004\u0018\u00010\b2\u0006\u0010\t\u001a\u00020\n2\b\u0010\u000b\u001a\u0004\u0018\u00010\f2\b\u0010\u0005\u001a\u0004\u0018\u00010\u0006H\u0016\u00a8\u0006\r", d2 = {"Ldoormanager/app/ideling/com/weight/update/ForcedUpdateDialog;", "Landroidx/fragment/app/DialogFragment;", "()V", "onCreateDialog", "Landroid/app/Dialog;", "savedInstanceState", "Landroid/os/Bundle;", "onCreateView", "Landroid/view/View;", "inflater", "Landroid/view/LayoutInflater;", "container", "Landroid/view/ViewGroup;", "app_release"}, k = 1, mv = {1, 1, 15})
+public final class ForcedUpdateDialog extends androidx.fragment.app.DialogFragment {
     public HashMap _$_findViewCache;
 
     @Override
-    @d_2
-    public Dialog n(@e_2 Bundle savedInstanceState) {
-        Dialog dialog = new Dialog(A0(), R.style.dialog);
+    @NotNull
+    public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
+        Dialog dialog = new Dialog(requireContext(), R.style.dialog);
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
         dialog.setOnKeyListener(new ForcedBackKeyListener());
@@ -43,39 +43,39 @@ public final class ForcedUpdateDialog extends v1.b {
     }
 
     @Override
-    @e_2
-    public View a(@d_2 LayoutInflater inflater, @e_2 ViewGroup container, @e_2 Bundle savedInstanceState) {
-        i0_2.f(inflater, "inflater");
-        View view = LayoutInflater.from(g()).inflate(R.layout.update_dialog_n, container, false);
-        FragmentActivity activity = g();
+    @Nullable
+    public View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
+        View view = LayoutInflater.from(getActivity()).inflate(R.layout.update_dialog_n, container, false);
+        FragmentActivity activity = getActivity();
         String str = null;
         if (!(activity instanceof BaseUpdateActivity)) {
             activity = null;
         }
         BaseUpdateActivity baseUpdateActivity = (BaseUpdateActivity) activity;
         if (baseUpdateActivity != null) {
-            VersionInfo versionInfo = (VersionInfo) baseUpdateActivity.getUpdateViewMode().getVersionInfo().a();
-            final UpdateViewModel updateViewMode = baseUpdateActivity.getUpdateViewMode();
+            VersionInfo versionInfo = (VersionInfo) baseUpdateActivity.getUpdateViewMode().getForcedUpdateInfo().getValue();
+            final UpdateVersionViewModel updateViewMode = baseUpdateActivity.getUpdateViewMode();
             String msg = versionInfo != null ? versionInfo.getMsg() : null;
-            String content = msg != null ? b0_2.a(msg, ",", "\n", false, 4, null) : null;
+            String content = msg != null ? StringsKt.replace(msg, ",", "\n", false) : null;
             final String lastestversion = versionInfo != null ? versionInfo.getLastestversion() : null;
-            i0_2.a(view, "view");
-            TextView textView = (TextView) view.findViewById(resources.R.id.updateBtn);
+            Intrinsics.checkExpressionValueIsNotNull(view, "view");
+            TextView textView = (TextView) view.findViewById(R.id.updateBtn);
             if (!(textView == null || lastestversion == null)) {
                 textView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        UpdateHelper.Companion companion = UpdateHelper.Companion;
-                        FragmentActivity currentActivity = ForcedUpdateDialog.this.g();
+                        AppUpdateVersionUtil.Companion companion = AppUpdateVersionUtil.Companion;
+                        FragmentActivity currentActivity = ForcedUpdateDialog.this.getActivity();
                         if (currentActivity == null) {
-                            i0_2.f();
+                            Intrinsics.throwNpe();
                         }
-                        i0_2.a(currentActivity, "activity!!");
-                        companion.startUpdate(currentActivity, lastestversion, updateViewMode);
+                        Intrinsics.checkExpressionValueIsNotNull(currentActivity, "activity!!");
+                        companion.getInstallPackage(currentActivity, lastestversion, updateViewMode);
                     }
                 });
             }
-            TextView textView2 = (TextView) view.findViewById(resources.R.id.updateTitle);
+            TextView textView2 = (TextView) view.findViewById(R.id.updateTitle);
             if (textView2 != null) {
                 if (versionInfo != null) {
                     str = versionInfo.getTitle();
@@ -85,7 +85,7 @@ public final class ForcedUpdateDialog extends v1.b {
                 }
                 textView2.setText(str);
             }
-            TextView textView3 = (TextView) view.findViewById(resources.R.id.updateContent);
+            TextView textView3 = (TextView) view.findViewById(R.id.updateContent);
             if (textView3 != null) {
                 textView3.setText(content);
             }
@@ -94,8 +94,8 @@ public final class ForcedUpdateDialog extends v1.b {
     }
 
     @Override
-    public void h0() {
-        super.h0();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViewCache();
     }
 
@@ -114,7 +114,7 @@ public final class ForcedUpdateDialog extends v1.b {
         if (view != null) {
             return view;
         }
-        View M = M();
+        View M = getView();
         if (M == null) {
             return null;
         }

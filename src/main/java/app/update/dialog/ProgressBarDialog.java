@@ -15,32 +15,32 @@ import doormanager.app.ideling.com.http.progress.ProgressResponseBody;
 
 import java.util.HashMap;
 
-import app.util.i0_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import t7.y_2;
+import kotlin.Metadata;
 
-import v9.d_2;
-import v9.e_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
-@y_2(bv = {1, 0, 3}, d1 = "\08\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0002\n\0\u0018\u00002\u00020\u0001B\u0005\u00a2\u0006\u0002\u0010\u0002J\u0012\u0010\t\u001a\u00020\n2\b\u0010\u000b\u001a\u0004\u0018\u00010\fH\u0016J&\u0010\r\u001a\u0004\u0018\u00010\u000e2\u0006\u0010\u000f\u001a\u00020\u00102\b\u0010\u0011\u001a\u0004\u0018\u00010\u00122\b\u0010\u000b\u001a\u0004\u0018\u00010\fH\u0016J\b\u0010\u0013\u001a\u00020\u0014H\u0016R\u001c\u0010\u0003\u001a\u0004\u0018\u00010\u0004X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0005\u0010\u0006\"\u0004\b\u0007\u0010\b\u00a8\u0006\u0015", d2 = {"Ldoormanager/app/ideling/com/weight/update/ProgressBarDialog;", "Landroidx/fragment/app/DialogFragment;", "()V", "observer", "Ldoormanager/app/ideling/com/http/progress/DownloadObserver;", "getObserver", "()Ldoormanager/app/ideling/com/http/progress/DownloadObserver;", "setObserver", "(Ldoormanager/app/ideling/com/http/progress/DownloadObserver;)V", "onCreateDialog", "Landroid/app/Dialog;", "savedInstanceState", "Landroid/os/Bundle;", "onCreateView", "Landroid/view/View;", "inflater", "Landroid/view/LayoutInflater;", "container", "Landroid/view/ViewGroup;", "onDestroy", "", "app_release"}, k = 1, mv = {1, 1, 15})
-public final class ProgressBarDialog extends v1.b {
+@Metadata(bv = {1, 0, 3}, d1 = "\08\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0002\n\0\u0018\u00002\u00020\u0001B\u0005\u00a2\u0006\u0002\u0010\u0002J\u0012\u0010\t\u001a\u00020\n2\b\u0010\u000b\u001a\u0004\u0018\u00010\fH\u0016J&\u0010\r\u001a\u0004\u0018\u00010\u000e2\u0006\u0010\u000f\u001a\u00020\u00102\b\u0010\u0011\u001a\u0004\u0018\u00010\u00122\b\u0010\u000b\u001a\u0004\u0018\u00010\fH\u0016J\b\u0010\u0013\u001a\u00020\u0014H\u0016R\u001c\u0010\u0003\u001a\u0004\u0018\u00010\u0004X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0005\u0010\u0006\"\u0004\b\u0007\u0010\b\u00a8\u0006\u0015", d2 = {"Ldoormanager/app/ideling/com/weight/update/ProgressBarDialog;", "Landroidx/fragment/app/DialogFragment;", "()V", "observer", "Ldoormanager/app/ideling/com/http/progress/DownloadObserver;", "getObserver", "()Ldoormanager/app/ideling/com/http/progress/DownloadObserver;", "setObserver", "(Ldoormanager/app/ideling/com/http/progress/DownloadObserver;)V", "onCreateDialog", "Landroid/app/Dialog;", "savedInstanceState", "Landroid/os/Bundle;", "onCreateView", "Landroid/view/View;", "inflater", "Landroid/view/LayoutInflater;", "container", "Landroid/view/ViewGroup;", "onDestroy", "", "app_release"}, k = 1, mv = {1, 1, 15})
+public final class ProgressBarDialog extends androidx.fragment.app.DialogFragment {
     public HashMap _$_findViewCache;
-    @e_2
+    @Nullable
     public DownloadObserver observer;
 
-    @e_2
+    @Nullable
     public final DownloadObserver getObserver() {
         return this.observer;
     }
 
-    public final void setObserver(@e_2 DownloadObserver downloadObserver) {
+    public final void setObserver(@Nullable DownloadObserver downloadObserver) {
         this.observer = downloadObserver;
     }
 
     @Override
-    @d_2
-    public Dialog n(@e_2 Bundle savedInstanceState) {
-        Dialog dialog = new Dialog(A0(), R.style.dialog);
+    @NotNull
+    public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
+        Dialog dialog = new Dialog(requireContext(), R.style.dialog);
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
         dialog.setOnKeyListener(new ProgressBackKeyListener());
@@ -48,36 +48,36 @@ public final class ProgressBarDialog extends v1.b {
     }
 
     @Override
-    @e_2
-    public View a(@d_2 LayoutInflater inflater, @e_2 ViewGroup container, @e_2 Bundle savedInstanceState) {
-        i0_2.f(inflater, "inflater");
-        View view = LayoutInflater.from(g()).inflate(R.layout.update_progress_dialog, container, false);
-        i0_2.a(view, "view");
-        ContentLoadingProgressBar contentLoadingProgressBar = (ContentLoadingProgressBar) view.findViewById(resources.R.id.progressBar);
+    @Nullable
+    public View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
+        View view = LayoutInflater.from(getActivity()).inflate(R.layout.update_progress_dialog, container, false);
+        Intrinsics.checkExpressionValueIsNotNull(view, "view");
+        ContentLoadingProgressBar contentLoadingProgressBar = (ContentLoadingProgressBar) view.findViewById(R.id.progressBar);
         this.observer = new ProgressBarObserver(contentLoadingProgressBar);
         DownloadObservable mObservable = ProgressResponseBody.mObservable;
         DownloadObserver downloadObserver = this.observer;
         if (downloadObserver == null) {
-            i0_2.f();
+            Intrinsics.throwNpe();
         }
         mObservable.addObserver(downloadObserver);
         return view;
     }
 
     @Override
-    public void f0() {
-        super.f0();
+    public void onDestroy() {
+        super.onDestroy();
         DownloadObservable mObservable = ProgressResponseBody.mObservable;
         DownloadObserver downloadObserver = this.observer;
         if (downloadObserver == null) {
-            i0_2.f();
+            Intrinsics.throwNpe();
         }
         mObservable.deleteObserver(downloadObserver);
     }
 
     @Override
-    public void h0() {
-        super.h0();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViewCache();
     }
 
@@ -96,7 +96,7 @@ public final class ProgressBarDialog extends v1.b {
         if (view != null) {
             return view;
         }
-        View M = M();
+        View M = getView();
         if (M == null) {
             return null;
         }

@@ -13,7 +13,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 
-import app.config2.AppResources
 import app.crypto.AppUpdateVersionUtil
 import doormanager.app.ideling.com.R
 import doormanager.app.ideling.com.base.update.BaseUpdateActivity
@@ -43,18 +42,18 @@ class UpdateDialog : DialogFragment() {
             )
         // The check time is stored as soon as the view is built, before the user picks update or
         // close.
-        SpConstant.setCheckUpdateTime(System.currentTimeMillis())
+        SpConstant.checkUpdateTime = System.currentTimeMillis()
         val activity = activity
         // Text and listeners are set only when the host is a BaseUpdateActivity. Under any other
         // host the layout shows with no text and its buttons do nothing.
         if (activity is BaseUpdateActivity) {
-            val versionInfo = activity.updateViewMode.liveData.value as VersionInfo?
+            val versionInfo = activity.updateViewMode.updateInfo.value
             val updateInterface = activity.updateViewMode
             // Commas in the message become line breaks, so "a,b" shows as "a" and "b" on two
             // lines.
             val msg = versionInfo?.msg?.replace(",", "\n")
             val lastestVersion = versionInfo?.lastestversion
-            view.findViewById<Button>(AppResources.IdHolder.updateBtn)?.let {
+            view.findViewById<Button>(R.id.updateBtn)?.let {
                 // Without a latest version the update button gets no listener, and tapping it does
                 // nothing.
                 if (lastestVersion != null) {
@@ -68,14 +67,14 @@ class UpdateDialog : DialogFragment() {
                     }
                 }
             }
-            view.findViewById<TextView>(AppResources.IdHolder.updateTitle)?.apply {
+            view.findViewById<TextView>(R.id.updateTitle)?.apply {
                 val title = versionInfo?.title ?: ""
                 text = title
             }
-            view.findViewById<TextView>(AppResources.IdHolder.updateContent)?.apply {
+            view.findViewById<TextView>(R.id.updateContent)?.apply {
                 text = msg
             }
-            view.findViewById<ImageView>(AppResources.IdHolder.updateCloseBtn)?.apply {
+            view.findViewById<ImageView>(R.id.updateCloseBtn)?.apply {
                 // Closing reports the update as failed to the activity before dismissing.
                 setOnClickListener {
                     updateInterface.onUpdateFailed(getActivity() as Context)

@@ -7,8 +7,8 @@ import app.manager.ActivityStack;
 import app.manager.UserInfoManager;
 
 import com.dl.bluelock.util.BleLogger;
-import com.dl.bluelock.util.OpenDoorLogUtils;
 
+import doormanager.app.ideling.com.data.SpConstant;
 import doormanager.app.ideling.com.ui.login.LoginPageActivity;
 
 import kotlin.Metadata;
@@ -18,6 +18,7 @@ import kotlin.Metadata;
 public final class DLApplication extends android.app.Application {
     @org.jetbrains.annotations.NotNull()
     public static android.content.Context appContext;
+    public static android.content.Context mContext;
     public static final doormanager.app.ideling.com.base.DLApplication.Companion Companion = new doormanager.app.ideling.com.base.DLApplication.Companion();
     @org.jetbrains.annotations.NotNull()
     public static final java.lang.String tag = DLApplication.class.getSimpleName();
@@ -29,12 +30,23 @@ public final class DLApplication extends android.app.Application {
     @java.lang.Override()
     public void onCreate() {
         super.onCreate();
-        appContext = this;
+        appContext = mContext = this;
+        SpConstant.Companion.setMContext(this);
         // Turn off debug logging of the lock library and the app
         BleLogger.DEBUG = false;
-        OpenDoorLogUtils.DEBUGLOG = false;
-        LogUtils.INSTANCE.setDebug(false);
+        LogUtils.setEnabled(false);
     }
+    
+    public static Context getAppContext() { return appContext; }
+    
+    // The names the callers use for Companion.restartToLogin
+    public static void restartToLogin(Context context) { Companion.restartToLogin(context); }
+    public static void reLogin(Context context) { Companion.restartToLogin(context); }
+    public static void relogin(Context context) { Companion.restartToLogin(context); }
+    public static void logout(Context context) { Companion.restartToLogin(context); }
+    public static void toLogin(Context context) { Companion.restartToLogin(context); }
+    public static void handleLoginExpired(Context context) { Companion.restartToLogin(context); }
+    public static void restartLogin(Context context) { Companion.restartToLogin(context); }
     
     public static final class Companion {
         
@@ -46,6 +58,8 @@ public final class DLApplication extends android.app.Application {
         public final android.content.Context getAppContext() {
             return DLApplication.appContext;
         }
+        
+        public final android.content.Context getMContext() { return DLApplication.appContext; }
         
         @org.jetbrains.annotations.NotNull()
         public final java.lang.String getTag() {
@@ -62,9 +76,9 @@ public final class DLApplication extends android.app.Application {
          */
         public final void restartToLogin(@org.jetbrains.annotations.NotNull()
         Context context) {
-            UserInfoManager.INSTANCE.clearUserInfo();
-            ActivityStack.INSTANCE.finishAllActivity();
-            context.startActivity(LoginPageActivity.Companion.newIntent(context, false));
+            UserInfoManager.companion.deleteUserInfo();
+            ActivityStack.instance.finishAll();
+            context.startActivity(LoginPageActivity.companion.createIntent(context, false));
         }
     }
 }

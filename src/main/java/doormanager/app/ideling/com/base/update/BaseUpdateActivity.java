@@ -7,7 +7,6 @@ import androidx.lifecycle.Observer;
 import app.update.dialog.ForcedUpdateDialog;
 import app.update.dialog.ProgressBarDialog;
 import app.update.dialog.UpdateDialog;
-import app.viewmodel.UpdateVersionViewModel;
 
 import doormanager.app.ideling.com.bean.VersionInfo;
 
@@ -39,7 +38,7 @@ public abstract class BaseUpdateActivity extends doormanager.app.ideling.com.bas
     }
     
     @org.jetbrains.annotations.NotNull()
-    public abstract app.viewmodel.UpdateVersionViewModel getUpdateViewMode();
+    public abstract UpdateVersionViewModel getUpdateViewMode();
     
     public final void initUpdateObserver() {
         getUpdateViewMode().getForcedUpdateInfo().observe(this, new Observer<VersionInfo>() {
