@@ -1,3 +1,3 @@
 package doormanager.app.ideling.com.http
 
-data class BaseResponse<T>(val returncode: Int, val returnmessage: String?, val body: T?)
+data class BaseResponse<out T>(val returncode: Int, val returnmessage: String?, val body: T?)

@@ -99,6 +99,10 @@ public final class CommonParam
         return this.token;
     }
     
+    public static String getVersionInfo(@NonNull final Context context) {
+        return CommonParam.Companion.getVersionInfo(context);
+    }
+
     @NonNull
     public final String getVersion() {
         return CommonParam.Companion.getVersionInfo(SpConstant.Companion.getMContext());

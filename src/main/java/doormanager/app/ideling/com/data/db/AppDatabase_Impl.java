@@ -49,31 +49,31 @@ public final class AppDatabase_Impl extends AppDatabase {
                 // opendoor_record is the only table whose key is AUTOINCREMENT. inhabitant_info,
                 // repair_info and recent_keyinfo take their key (applyId, repairId, pid) from the
                 // row being stored, and recent_keyinfo keys on TEXT.
-                _db.b("CREATE TABLE IF NOT EXISTS `opendoor_record` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `userid` INTEGER NOT NULL, `name` TEXT NOT NULL, `phone` TEXT NOT NULL, `opentime` TEXT NOT NULL, `pid` TEXT NOT NULL, `areaid` INTEGER NOT NULL, `gateid` INTEGER NOT NULL, `mode` INTEGER NOT NULL, `msg` TEXT NOT NULL, `state` INTEGER NOT NULL, `rssi` INTEGER NOT NULL, `type` INTEGER NOT NULL, `version` TEXT NOT NULL)");
-                _db.b("CREATE TABLE IF NOT EXISTS `inhabitant_info` (`applyId` INTEGER NOT NULL, `roomid` INTEGER NOT NULL, `roomname` TEXT, `gateid` INTEGER NOT NULL, `gatename` TEXT, `areaid` INTEGER NOT NULL, `areaname` TEXT, `userId` INTEGER NOT NULL, `username` TEXT, `userphone` TEXT NOT NULL, `famtype` INTEGER NOT NULL, `applytime` TEXT NOT NULL, `agreetime` TEXT, `valuetime` TEXT, `userImgUrl` TEXT, `state` INTEGER NOT NULL, `refusetime` TEXT, `refuseContent` TEXT, PRIMARY KEY(`applyId`))");
-                _db.b("CREATE TABLE IF NOT EXISTS `repair_info` (`repairId` INTEGER NOT NULL, `userid` INTEGER NOT NULL, `roomid` INTEGER NOT NULL, `roomname` TEXT, `gatename` TEXT, `areaname` TEXT, `name` TEXT, `phone` TEXT NOT NULL, `message` TEXT, `state` INTEGER NOT NULL, `imgurlOne` TEXT, `imgurlTwo` TEXT, `imgurlThree` TEXT, `createtime` TEXT, PRIMARY KEY(`repairId`))");
-                _db.b("CREATE TABLE IF NOT EXISTS `recent_keyinfo` (`pid` TEXT NOT NULL, `openDoorTime` INTEGER NOT NULL, `userId` INTEGER NOT NULL, `dl_pid` TEXT, `dl_state` INTEGER NOT NULL, `dl_userphone` TEXT, `dl_valuetime` TEXT, `dl_gatetype` INTEGER NOT NULL, `dl_areaname` TEXT, `dl_gatename` TEXT, `dl_classifyid` INTEGER NOT NULL, `dl_classify` TEXT, `dl_model` TEXT, `dl_areaid` INTEGER NOT NULL, `dl_gateid` INTEGER NOT NULL, `dl_lock_id` TEXT, `dl_keyname` TEXT, PRIMARY KEY(`pid`))");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `opendoor_record` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `userid` INTEGER NOT NULL, `name` TEXT NOT NULL, `phone` TEXT NOT NULL, `opentime` TEXT NOT NULL, `pid` TEXT NOT NULL, `areaid` INTEGER NOT NULL, `gateid` INTEGER NOT NULL, `mode` INTEGER NOT NULL, `msg` TEXT NOT NULL, `state` INTEGER NOT NULL, `rssi` INTEGER NOT NULL, `type` INTEGER NOT NULL, `version` TEXT NOT NULL)");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `inhabitant_info` (`applyId` INTEGER NOT NULL, `roomid` INTEGER NOT NULL, `roomname` TEXT, `gateid` INTEGER NOT NULL, `gatename` TEXT, `areaid` INTEGER NOT NULL, `areaname` TEXT, `userId` INTEGER NOT NULL, `username` TEXT, `userphone` TEXT NOT NULL, `famtype` INTEGER NOT NULL, `applytime` TEXT NOT NULL, `agreetime` TEXT, `valuetime` TEXT, `userImgUrl` TEXT, `state` INTEGER NOT NULL, `refusetime` TEXT, `refuseContent` TEXT, PRIMARY KEY(`applyId`))");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `repair_info` (`repairId` INTEGER NOT NULL, `userid` INTEGER NOT NULL, `roomid` INTEGER NOT NULL, `roomname` TEXT, `gatename` TEXT, `areaname` TEXT, `name` TEXT, `phone` TEXT NOT NULL, `message` TEXT, `state` INTEGER NOT NULL, `imgurlOne` TEXT, `imgurlTwo` TEXT, `imgurlThree` TEXT, `createtime` TEXT, PRIMARY KEY(`repairId`))");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `recent_keyinfo` (`pid` TEXT NOT NULL, `openDoorTime` INTEGER NOT NULL, `userId` INTEGER NOT NULL, `dl_pid` TEXT, `dl_state` INTEGER NOT NULL, `dl_userphone` TEXT, `dl_valuetime` TEXT, `dl_gatetype` INTEGER NOT NULL, `dl_areaname` TEXT, `dl_gatename` TEXT, `dl_classifyid` INTEGER NOT NULL, `dl_classify` TEXT, `dl_model` TEXT, `dl_areaid` INTEGER NOT NULL, `dl_gateid` INTEGER NOT NULL, `dl_lock_id` TEXT, `dl_keyname` TEXT, PRIMARY KEY(`pid`))");
                 // The bookkeeping table has no backticks and no NOT NULL. It is not listed in
                 // dropAllTables, the invalidation tracker or clearAllTables, so it survives a full
                 // drop or clear.
-                _db.b("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // The string written here must stay identical to the first string passed to the
                 // RoomOpenHelper constructor below. INSERT OR REPLACE on the fixed id 42 keeps
                 // room_master_table at a single row, however often this runs.
-                _db.b("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'c70be84aac2188c836a42f66ff4056d1')");
+                _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'c70be84aac2188c836a42f66ff4056d1')");
             }
 
             @Override
             public void dropAllTables(SupportSQLiteDatabase _db) {
                 // Only the four data tables are dropped. Registered callbacks run after all drops
                 // have completed.
-                _db.b("DROP TABLE IF EXISTS `opendoor_record`");
-                _db.b("DROP TABLE IF EXISTS `inhabitant_info`");
-                _db.b("DROP TABLE IF EXISTS `repair_info`");
-                _db.b("DROP TABLE IF EXISTS `recent_keyinfo`");
+                _db.execSQL("DROP TABLE IF EXISTS `opendoor_record`");
+                _db.execSQL("DROP TABLE IF EXISTS `inhabitant_info`");
+                _db.execSQL("DROP TABLE IF EXISTS `repair_info`");
+                _db.execSQL("DROP TABLE IF EXISTS `recent_keyinfo`");
                 if (mCallbacks != null) {
                     for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-                        mCallbacks.get(_i).b(_db);
+                        mCallbacks.get(_i).onDestructiveMigration(_db);
                     }
                 }
             }
@@ -84,7 +84,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 // not for one that already exists.
                 if (mCallbacks != null) {
                     for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-                        mCallbacks.get(_i).a(_db);
+                        mCallbacks.get(_i).onCreate(_db);
                     }
                 }
             }
@@ -97,14 +97,14 @@ public final class AppDatabase_Impl extends AppDatabase {
                 internalInitInvalidationTracker(_db);
                 if (mCallbacks != null) {
                     for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-                        mCallbacks.get(_i).c(_db);
+                        mCallbacks.get(_i).onOpen(_db);
                     }
                 }
             }
 
             @Override
             public void onPreMigrate(SupportSQLiteDatabase _db) {
-                DBUtil.a(_db);
+                DBUtil.dropFtsSyncTriggers(_db);
             }
 
             @Override
@@ -133,7 +133,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 final HashSet<TableInfo.ForeignKey> _foreignKeysOpendoorRecord = new HashSet<TableInfo.ForeignKey>(0);
                 final HashSet<TableInfo.Index> _indicesOpendoorRecord = new HashSet<TableInfo.Index>(0);
                 final TableInfo _infoOpendoorRecord = new TableInfo("opendoor_record", _columnsOpendoorRecord, _foreignKeysOpendoorRecord, _indicesOpendoorRecord);
-                final TableInfo _existingOpendoorRecord = TableInfo.a(_db, "opendoor_record");
+                final TableInfo _existingOpendoorRecord = TableInfo.read(_db, "opendoor_record");
                 // Validation stops at the first table that differs. The message names the entity
                 // class and prints both the expected and the found layout. Tables after it are not
                 // checked.
@@ -166,7 +166,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 final HashSet<TableInfo.ForeignKey> _foreignKeysInhabitantInfo = new HashSet<TableInfo.ForeignKey>(0);
                 final HashSet<TableInfo.Index> _indicesInhabitantInfo = new HashSet<TableInfo.Index>(0);
                 final TableInfo _infoInhabitantInfo = new TableInfo("inhabitant_info", _columnsInhabitantInfo, _foreignKeysInhabitantInfo, _indicesInhabitantInfo);
-                final TableInfo _existingInhabitantInfo = TableInfo.a(_db, "inhabitant_info");
+                final TableInfo _existingInhabitantInfo = TableInfo.read(_db, "inhabitant_info");
                 if (!_infoInhabitantInfo.equals(_existingInhabitantInfo)) {
                     return new RoomOpenHelper.ValidationResult(false, "inhabitant_info(doormanager.app.ideling.com.data.db.entity.InhabitantInfo).\n"
                             + " Expected:\n" + _infoInhabitantInfo + "\n"
@@ -190,7 +190,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 final HashSet<TableInfo.ForeignKey> _foreignKeysRepairInfo = new HashSet<TableInfo.ForeignKey>(0);
                 final HashSet<TableInfo.Index> _indicesRepairInfo = new HashSet<TableInfo.Index>(0);
                 final TableInfo _infoRepairInfo = new TableInfo("repair_info", _columnsRepairInfo, _foreignKeysRepairInfo, _indicesRepairInfo);
-                final TableInfo _existingRepairInfo = TableInfo.a(_db, "repair_info");
+                final TableInfo _existingRepairInfo = TableInfo.read(_db, "repair_info");
                 if (!_infoRepairInfo.equals(_existingRepairInfo)) {
                     return new RoomOpenHelper.ValidationResult(false, "repair_info(doormanager.app.ideling.com.data.db.entity.RepairInfo).\n"
                             + " Expected:\n" + _infoRepairInfo + "\n"
@@ -217,7 +217,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 final HashSet<TableInfo.ForeignKey> _foreignKeysRecentKeyinfo = new HashSet<TableInfo.ForeignKey>(0);
                 final HashSet<TableInfo.Index> _indicesRecentKeyinfo = new HashSet<TableInfo.Index>(0);
                 final TableInfo _infoRecentKeyinfo = new TableInfo("recent_keyinfo", _columnsRecentKeyinfo, _foreignKeysRecentKeyinfo, _indicesRecentKeyinfo);
-                final TableInfo _existingRecentKeyinfo = TableInfo.a(_db, "recent_keyinfo");
+                final TableInfo _existingRecentKeyinfo = TableInfo.read(_db, "recent_keyinfo");
                 if (!_infoRecentKeyinfo.equals(_existingRecentKeyinfo)) {
                     return new RoomOpenHelper.ValidationResult(false, "recent_keyinfo(doormanager.app.ideling.com.data.db.entity.RecentKeyInfo).\n"
                             + " Expected:\n" + _infoRecentKeyinfo + "\n"
@@ -232,11 +232,11 @@ public final class AppDatabase_Impl extends AppDatabase {
         }, "c70be84aac2188c836a42f66ff4056d1", "9a45f35d6f0c1b9a3e5cc3c4dd907adf");
         // The open callback built above is attached to this configuration, so the delegate's
         // create, open and validate steps run when the returned helper opens the file.
-        final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.a(configuration.b)
-                .a(configuration.c)
-                .a(_openCallback)
-                .a();
-        final SupportSQLiteOpenHelper _helper = configuration.a.a(_sqliteConfig);
+        final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
+                .name(configuration.name)
+                .callback(_openCallback)
+                .build();
+        final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
         return _helper;
     }
 
@@ -254,25 +254,25 @@ public final class AppDatabase_Impl extends AppDatabase {
     public void clearAllTables() {
         // Clearing is refused on the main thread.
         super.assertNotMainThread();
-        final SupportSQLiteDatabase _db = super.getOpenHelper().b();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
         try {
             // All four DELETEs share one transaction. If any of them throws,
             // setTransactionSuccessful is skipped and none of the deletions is kept.
             super.beginTransaction();
-            _db.b("DELETE FROM `opendoor_record`");
-            _db.b("DELETE FROM `inhabitant_info`");
-            _db.b("DELETE FROM `repair_info`");
-            _db.b("DELETE FROM `recent_keyinfo`");
+            _db.execSQL("DELETE FROM `opendoor_record`");
+            _db.execSQL("DELETE FROM `inhabitant_info`");
+            _db.execSQL("DELETE FROM `repair_info`");
+            _db.execSQL("DELETE FROM `recent_keyinfo`");
             super.setTransactionSuccessful();
         } finally {
             // This cleanup runs even when a DELETE failed. The transaction is ended first because
             // SQLite will not run VACUUM inside an open transaction.
             super.endTransaction();
-            _db.d("PRAGMA wal_checkpoint(FULL)").close();
-            if (!_db.D()) {
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
                 // VACUUM rebuilds the file so the space freed by the deletions is released. It
                 // runs only when the check above is false.
-                _db.b("VACUUM");
+                _db.execSQL("VACUUM");
             }
         }
     }

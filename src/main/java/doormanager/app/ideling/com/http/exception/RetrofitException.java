@@ -5,14 +5,14 @@ import android.net.ParseException;
 
 import androidx.annotation.NonNull;
 
-import callback.ErrorPage;
-import callback.NetworkErrorPage;
+import callback.ErrorCallback;
+import callback.TimeoutCallback;
 
 import com.google.gson.JsonParseException;
 import com.kingja.loadsir.core.LoadService;
 
 import doormanager.app.ideling.com.R;
-import doormanager.app.ideling.com.base.DLApplication;
+import doormanager.app.ideling.com.data.SpConstant;
 
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
@@ -151,13 +151,13 @@ public final class RetrofitException extends Exception {
             if (e instanceof retrofit2.HttpException) {
                 // Network and timeout messages come from string resources through the application
                 // context. Parse, SSL and unknown messages are fixed literals.
-                exception = new ResponeThrowable(e, ErrorType.INSTANCE.getHTTP_ERROR(), DLApplication.Companion.getMContext().getString(R.string.networkErrorText));
+                exception = new ResponeThrowable(e, ErrorType.INSTANCE.getHTTP_ERROR(), SpConstant.Companion.getMContext().getString(R.string.networkErrorText));
             } else if ((e instanceof JsonParseException) || (e instanceof JSONException) || (e instanceof ParseException)) {
                 exception = new ResponeThrowable(e, ErrorType.INSTANCE.getPARSE_ERROR(), "解析错误");
             } else if ((e instanceof ConnectException) || (e instanceof UnknownHostException)) {
-                exception = new ResponeThrowable(e, ErrorType.INSTANCE.getNETWORD_ERROR(), DLApplication.Companion.getMContext().getString(R.string.networkErrorText));
+                exception = new ResponeThrowable(e, ErrorType.INSTANCE.getNETWORD_ERROR(), SpConstant.Companion.getMContext().getString(R.string.networkErrorText));
             } else if (e instanceof SocketTimeoutException) {
-                exception = new ResponeThrowable(e, ErrorType.INSTANCE.getCONNECT_TIMEOUT_ERROR(), DLApplication.Companion.getMContext().getString(R.string.connectTimeOutText));
+                exception = new ResponeThrowable(e, ErrorType.INSTANCE.getCONNECT_TIMEOUT_ERROR(), SpConstant.Companion.getMContext().getString(R.string.connectTimeOutText));
             } else if (e instanceof SSLHandshakeException) {
                 exception = new ResponeThrowable(e, ErrorType.INSTANCE.getSSL_ERROR(), "证书验证失败");
             } else {
@@ -179,9 +179,9 @@ public final class RetrofitException extends Exception {
             // included, shows the generic error page.
             Throwable cause = exception.getCause();
             if (cause instanceof ConnectException || cause instanceof retrofit2.HttpException || cause instanceof UnknownHostException) {
-                loadService.showCallback(NetworkErrorPage.class);
+                loadService.showCallback(TimeoutCallback.class);
             } else {
-                loadService.showCallback(ErrorPage.class);
+                loadService.showCallback(ErrorCallback.class);
             }
         }
 

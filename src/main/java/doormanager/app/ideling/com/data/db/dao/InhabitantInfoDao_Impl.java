@@ -2,15 +2,17 @@ package doormanager.app.ideling.com.data.db.dao;
 
 import android.database.Cursor;
 
-import c3.g0_2;
-import c3.k0_2;
-import c3.k_2;
-import c3.l_2;
-import c3.p0_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import doormanager.app.ideling.com.data.db.entity.InhabitantInfo;
 
-import j3.h_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,21 +23,21 @@ import java.util.List;
  * state and areaid.
  */
 public final class InhabitantInfoDao_Impl implements InhabitantInfoDao {
-  public final g0_2 __db;
+  public final RoomDatabase __db;
 
-  public final l_2<InhabitantInfo> __insertionAdapterOfInhabitantInfo;
+  public final EntityInsertionAdapter<InhabitantInfo> __insertionAdapterOfInhabitantInfo;
 
-  public final k_2<InhabitantInfo> __deletionAdapterOfInhabitantInfo;
+  public final EntityDeletionOrUpdateAdapter<InhabitantInfo> __deletionAdapterOfInhabitantInfo;
 
-  public final k_2<InhabitantInfo> __updateAdapterOfInhabitantInfo;
+  public final EntityDeletionOrUpdateAdapter<InhabitantInfo> __updateAdapterOfInhabitantInfo;
 
-  public final p0_2 __preparedStmtOfDeleteAll;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  public final p0_2 __preparedStmtOfDeleteAllStateData;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteAllStateData;
 
-  public InhabitantInfoDao_Impl(g0_2 __db) {
+  public InhabitantInfoDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfInhabitantInfo = new l_2<InhabitantInfo>(__db) {
+    this.__insertionAdapterOfInhabitantInfo = new EntityInsertionAdapter<InhabitantInfo>(__db) {
       @Override
       public String createQuery() {
         // Conflicts replace the stored row instead of failing, so inserting an application that is
@@ -45,75 +47,75 @@ public final class InhabitantInfoDao_Impl implements InhabitantInfoDao {
       }
 
       @Override
-      public void bind(h_2 stmt, InhabitantInfo value) {
+      public void bind(SupportSQLiteStatement stmt, InhabitantInfo value) {
         // Positions must match the column list in createQuery: 1 is applyId and 18 is
         // refuseContent. String fields may be null and take the separate null branch. Int fields
         // are bound directly.
-        stmt.a(1, value.getApplyId());
-        stmt.a(2, value.getRoomid());
+        stmt.bindLong(1, value.getApplyId());
+        stmt.bindLong(2, value.getRoomid());
         if (value.getRoomname() == null) {
-          stmt.d(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.getRoomname());
+          stmt.bindString(3, value.getRoomname());
         }
-        stmt.a(4, value.getGateid());
+        stmt.bindLong(4, value.getGateid());
         if (value.getGatename() == null) {
-          stmt.d(5);
+          stmt.bindNull(5);
         } else {
-          stmt.a(5, value.getGatename());
+          stmt.bindString(5, value.getGatename());
         }
-        stmt.a(6, value.getAreaid());
+        stmt.bindLong(6, value.getAreaid());
         if (value.getAreaname() == null) {
-          stmt.d(7);
+          stmt.bindNull(7);
         } else {
-          stmt.a(7, value.getAreaname());
+          stmt.bindString(7, value.getAreaname());
         }
-        stmt.a(8, value.getUserId());
+        stmt.bindLong(8, value.getUserId());
         if (value.getUsername() == null) {
-          stmt.d(9);
+          stmt.bindNull(9);
         } else {
-          stmt.a(9, value.getUsername());
+          stmt.bindString(9, value.getUsername());
         }
         if (value.getUserphone() == null) {
-          stmt.d(10);
+          stmt.bindNull(10);
         } else {
-          stmt.a(10, value.getUserphone());
+          stmt.bindString(10, value.getUserphone());
         }
-        stmt.a(11, value.getFamtype());
+        stmt.bindLong(11, value.getFamtype());
         if (value.getApplytime() == null) {
-          stmt.d(12);
+          stmt.bindNull(12);
         } else {
-          stmt.a(12, value.getApplytime());
+          stmt.bindString(12, value.getApplytime());
         }
         if (value.getAgreetime() == null) {
-          stmt.d(13);
+          stmt.bindNull(13);
         } else {
-          stmt.a(13, value.getAgreetime());
+          stmt.bindString(13, value.getAgreetime());
         }
         if (value.getValuetime() == null) {
-          stmt.d(14);
+          stmt.bindNull(14);
         } else {
-          stmt.a(14, value.getValuetime());
+          stmt.bindString(14, value.getValuetime());
         }
         if (value.getUserImgUrl() == null) {
-          stmt.d(15);
+          stmt.bindNull(15);
         } else {
-          stmt.a(15, value.getUserImgUrl());
+          stmt.bindString(15, value.getUserImgUrl());
         }
-        stmt.a(16, value.getState());
+        stmt.bindLong(16, value.getState());
         if (value.getRefusetime() == null) {
-          stmt.d(17);
+          stmt.bindNull(17);
         } else {
-          stmt.a(17, value.getRefusetime());
+          stmt.bindString(17, value.getRefusetime());
         }
         if (value.getRefuseContent() == null) {
-          stmt.d(18);
+          stmt.bindNull(18);
         } else {
-          stmt.a(18, value.getRefuseContent());
+          stmt.bindString(18, value.getRefuseContent());
         }
       }
     };
-    this.__deletionAdapterOfInhabitantInfo = new k_2<InhabitantInfo>(__db) {
+    this.__deletionAdapterOfInhabitantInfo = new EntityDeletionOrUpdateAdapter<InhabitantInfo>(__db) {
       @Override
       public String createQuery() {
         // Rows are matched only by applyId. The other fields of the passed entity play no part.
@@ -121,11 +123,11 @@ public final class InhabitantInfoDao_Impl implements InhabitantInfoDao {
       }
 
       @Override
-      public void bind(h_2 stmt, InhabitantInfo value) {
-        stmt.a(1, value.getApplyId());
+      public void bind(SupportSQLiteStatement stmt, InhabitantInfo value) {
+        stmt.bindLong(1, value.getApplyId());
       }
     };
-    this.__updateAdapterOfInhabitantInfo = new k_2<InhabitantInfo>(__db) {
+    this.__updateAdapterOfInhabitantInfo = new EntityDeletionOrUpdateAdapter<InhabitantInfo>(__db) {
       @Override
       public String createQuery() {
         // A constraint conflict aborts the statement rather than replacing a row. There are
@@ -134,82 +136,82 @@ public final class InhabitantInfoDao_Impl implements InhabitantInfoDao {
       }
 
       @Override
-      public void bind(h_2 stmt, InhabitantInfo value) {
-        stmt.a(1, value.getApplyId());
-        stmt.a(2, value.getRoomid());
+      public void bind(SupportSQLiteStatement stmt, InhabitantInfo value) {
+        stmt.bindLong(1, value.getApplyId());
+        stmt.bindLong(2, value.getRoomid());
         if (value.getRoomname() == null) {
-          stmt.d(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.getRoomname());
+          stmt.bindString(3, value.getRoomname());
         }
-        stmt.a(4, value.getGateid());
+        stmt.bindLong(4, value.getGateid());
         if (value.getGatename() == null) {
-          stmt.d(5);
+          stmt.bindNull(5);
         } else {
-          stmt.a(5, value.getGatename());
+          stmt.bindString(5, value.getGatename());
         }
-        stmt.a(6, value.getAreaid());
+        stmt.bindLong(6, value.getAreaid());
         if (value.getAreaname() == null) {
-          stmt.d(7);
+          stmt.bindNull(7);
         } else {
-          stmt.a(7, value.getAreaname());
+          stmt.bindString(7, value.getAreaname());
         }
-        stmt.a(8, value.getUserId());
+        stmt.bindLong(8, value.getUserId());
         if (value.getUsername() == null) {
-          stmt.d(9);
+          stmt.bindNull(9);
         } else {
-          stmt.a(9, value.getUsername());
+          stmt.bindString(9, value.getUsername());
         }
         if (value.getUserphone() == null) {
-          stmt.d(10);
+          stmt.bindNull(10);
         } else {
-          stmt.a(10, value.getUserphone());
+          stmt.bindString(10, value.getUserphone());
         }
-        stmt.a(11, value.getFamtype());
+        stmt.bindLong(11, value.getFamtype());
         if (value.getApplytime() == null) {
-          stmt.d(12);
+          stmt.bindNull(12);
         } else {
-          stmt.a(12, value.getApplytime());
+          stmt.bindString(12, value.getApplytime());
         }
         if (value.getAgreetime() == null) {
-          stmt.d(13);
+          stmt.bindNull(13);
         } else {
-          stmt.a(13, value.getAgreetime());
+          stmt.bindString(13, value.getAgreetime());
         }
         if (value.getValuetime() == null) {
-          stmt.d(14);
+          stmt.bindNull(14);
         } else {
-          stmt.a(14, value.getValuetime());
+          stmt.bindString(14, value.getValuetime());
         }
         if (value.getUserImgUrl() == null) {
-          stmt.d(15);
+          stmt.bindNull(15);
         } else {
-          stmt.a(15, value.getUserImgUrl());
+          stmt.bindString(15, value.getUserImgUrl());
         }
-        stmt.a(16, value.getState());
+        stmt.bindLong(16, value.getState());
         if (value.getRefusetime() == null) {
-          stmt.d(17);
+          stmt.bindNull(17);
         } else {
-          stmt.a(17, value.getRefusetime());
+          stmt.bindString(17, value.getRefusetime());
         }
         if (value.getRefuseContent() == null) {
-          stmt.d(18);
+          stmt.bindNull(18);
         } else {
-          stmt.a(18, value.getRefuseContent());
+          stmt.bindString(18, value.getRefuseContent());
         }
         // The WHERE key comes from the same getter as position 1, so update never moves a row to a
         // different applyId. An entity whose applyId has no stored row changes nothing.
-        stmt.a(19, value.getApplyId());
+        stmt.bindLong(19, value.getApplyId());
       }
     };
-    this.__preparedStmtOfDeleteAll = new p0_2(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM inhabitant_info";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteAllStateData = new p0_2(__db) {
+    this.__preparedStmtOfDeleteAllStateData = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // Deletes only rows that match both state and areaid. Rows in other areas with the same
@@ -278,10 +280,10 @@ public final class InhabitantInfoDao_Impl implements InhabitantInfoDao {
     __db.assertNotSuspendingTransaction();
     // The statement is acquired before the transaction begins. It is released only after the
     // transaction ends, and both happen even when execution throws.
-    final h_2 _stmt = __preparedStmtOfDeleteAll.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
-      _stmt.t();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -292,14 +294,14 @@ public final class InhabitantInfoDao_Impl implements InhabitantInfoDao {
   @Override
   public void deleteAllStateData(int state, int areaid) {
     __db.assertNotSuspendingTransaction();
-    final h_2 _stmt = __preparedStmtOfDeleteAllStateData.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllStateData.acquire();
     // Arguments are bound before the transaction opens. Position 1 is state and position 2 is
     // areaid, matching their order in the SQL.
-    _stmt.a(1, state);
-    _stmt.a(2, areaid);
+    _stmt.bindLong(1, state);
+    _stmt.bindLong(2, areaid);
     __db.beginTransaction();
     try {
-      _stmt.t();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -308,43 +310,43 @@ public final class InhabitantInfoDao_Impl implements InhabitantInfoDao {
   }
 
   @Override
-  public w2.d_2.b<Integer, InhabitantInfo> getStateData(int state, int areaid) {
+  public androidx.paging.DataSource.Factory<Integer, InhabitantInfo> getStateData(int state, int areaid) {
     // Rows come newest first by agreetime, and applytime breaks ties. Both columns are read as
     // strings, so this is text order. It follows time order only when every stored value has the
     // same fixed-width format.
     final String _sql = "SELECT * FROM inhabitant_info WHERE state = (?) And areaid = (?) ORDER BY agreetime desc,applytime desc";
     // The statement is built and bound once per call. Every source returned by create() below runs
     // this same bound statement.
-    final k0_2 _statement = k0_2.b(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.a(_argIndex, state);
+    _statement.bindLong(_argIndex, state);
     _argIndex = 2;
-    _statement.a(_argIndex, areaid);
-    return new w2.d_2.b<Integer, InhabitantInfo>() {
+    _statement.bindLong(_argIndex, areaid);
+    return new androidx.paging.DataSource.Factory<Integer, InhabitantInfo>() {
       @Override
-      public f3.a<InhabitantInfo> create() {
-        return new f3.a<InhabitantInfo>(InhabitantInfoDao_Impl.this.__db, _statement, false, new String[]{"inhabitant_info"}) {
+      public androidx.room.paging.LimitOffsetDataSource<InhabitantInfo> create() {
+        return new androidx.room.paging.LimitOffsetDataSource<InhabitantInfo>(InhabitantInfoDao_Impl.this.__db, _statement, false, new String[]{"inhabitant_info"}) {
           @Override
           public List<InhabitantInfo> convertRows(Cursor cursor) {
             // Column positions are looked up by name once per batch of rows, not once per row.
-            final int _cursorIndexOfApplyId = g3.b.b(cursor, "applyId");
-            final int _cursorIndexOfRoomid = g3.b.b(cursor, "roomid");
-            final int _cursorIndexOfRoomname = g3.b.b(cursor, "roomname");
-            final int _cursorIndexOfGateid = g3.b.b(cursor, "gateid");
-            final int _cursorIndexOfGatename = g3.b.b(cursor, "gatename");
-            final int _cursorIndexOfAreaid = g3.b.b(cursor, "areaid");
-            final int _cursorIndexOfAreaname = g3.b.b(cursor, "areaname");
-            final int _cursorIndexOfUserId = g3.b.b(cursor, "userId");
-            final int _cursorIndexOfUsername = g3.b.b(cursor, "username");
-            final int _cursorIndexOfUserphone = g3.b.b(cursor, "userphone");
-            final int _cursorIndexOfFamtype = g3.b.b(cursor, "famtype");
-            final int _cursorIndexOfApplytime = g3.b.b(cursor, "applytime");
-            final int _cursorIndexOfAgreetime = g3.b.b(cursor, "agreetime");
-            final int _cursorIndexOfValuetime = g3.b.b(cursor, "valuetime");
-            final int _cursorIndexOfUserImgUrl = g3.b.b(cursor, "userImgUrl");
-            final int _cursorIndexOfState = g3.b.b(cursor, "state");
-            final int _cursorIndexOfRefusetime = g3.b.b(cursor, "refusetime");
-            final int _cursorIndexOfRefuseContent = g3.b.b(cursor, "refuseContent");
+            final int _cursorIndexOfApplyId = CursorUtil.getColumnIndexOrThrow(cursor, "applyId");
+            final int _cursorIndexOfRoomid = CursorUtil.getColumnIndexOrThrow(cursor, "roomid");
+            final int _cursorIndexOfRoomname = CursorUtil.getColumnIndexOrThrow(cursor, "roomname");
+            final int _cursorIndexOfGateid = CursorUtil.getColumnIndexOrThrow(cursor, "gateid");
+            final int _cursorIndexOfGatename = CursorUtil.getColumnIndexOrThrow(cursor, "gatename");
+            final int _cursorIndexOfAreaid = CursorUtil.getColumnIndexOrThrow(cursor, "areaid");
+            final int _cursorIndexOfAreaname = CursorUtil.getColumnIndexOrThrow(cursor, "areaname");
+            final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(cursor, "userId");
+            final int _cursorIndexOfUsername = CursorUtil.getColumnIndexOrThrow(cursor, "username");
+            final int _cursorIndexOfUserphone = CursorUtil.getColumnIndexOrThrow(cursor, "userphone");
+            final int _cursorIndexOfFamtype = CursorUtil.getColumnIndexOrThrow(cursor, "famtype");
+            final int _cursorIndexOfApplytime = CursorUtil.getColumnIndexOrThrow(cursor, "applytime");
+            final int _cursorIndexOfAgreetime = CursorUtil.getColumnIndexOrThrow(cursor, "agreetime");
+            final int _cursorIndexOfValuetime = CursorUtil.getColumnIndexOrThrow(cursor, "valuetime");
+            final int _cursorIndexOfUserImgUrl = CursorUtil.getColumnIndexOrThrow(cursor, "userImgUrl");
+            final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(cursor, "state");
+            final int _cursorIndexOfRefusetime = CursorUtil.getColumnIndexOrThrow(cursor, "refusetime");
+            final int _cursorIndexOfRefuseContent = CursorUtil.getColumnIndexOrThrow(cursor, "refuseContent");
             // The list is presized from the cursor's row count. An empty cursor gives an empty
             // list.
             final List<InhabitantInfo> _result = new ArrayList<InhabitantInfo>(cursor.getCount());
@@ -399,39 +401,39 @@ public final class InhabitantInfoDao_Impl implements InhabitantInfoDao {
   }
 
   @Override
-  public w2.d_2.b<Integer, InhabitantInfo> getRefuseStateData(int state, int areaid) {
+  public androidx.paging.DataSource.Factory<Integer, InhabitantInfo> getRefuseStateData(int state, int areaid) {
     // IN with a single placeholder matches exactly one state value, the same as state = ?. Rows
     // are ordered by refusetime, newest first, and applytime breaks ties.
     final String _sql = "SELECT * FROM inhabitant_info WHERE state IN (?) And areaid = (?) ORDER BY refusetime desc,applytime desc";
-    final k0_2 _statement = k0_2.b(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.a(_argIndex, state);
+    _statement.bindLong(_argIndex, state);
     _argIndex = 2;
-    _statement.a(_argIndex, areaid);
-    return new w2.d_2.b<Integer, InhabitantInfo>() {
+    _statement.bindLong(_argIndex, areaid);
+    return new androidx.paging.DataSource.Factory<Integer, InhabitantInfo>() {
       @Override
-      public f3.a<InhabitantInfo> create() {
-        return new f3.a<InhabitantInfo>(InhabitantInfoDao_Impl.this.__db, _statement, false, new String[]{"inhabitant_info"}) {
+      public androidx.room.paging.LimitOffsetDataSource<InhabitantInfo> create() {
+        return new androidx.room.paging.LimitOffsetDataSource<InhabitantInfo>(InhabitantInfoDao_Impl.this.__db, _statement, false, new String[]{"inhabitant_info"}) {
           @Override
           public List<InhabitantInfo> convertRows(Cursor cursor) {
-            final int _cursorIndexOfApplyId = g3.b.b(cursor, "applyId");
-            final int _cursorIndexOfRoomid = g3.b.b(cursor, "roomid");
-            final int _cursorIndexOfRoomname = g3.b.b(cursor, "roomname");
-            final int _cursorIndexOfGateid = g3.b.b(cursor, "gateid");
-            final int _cursorIndexOfGatename = g3.b.b(cursor, "gatename");
-            final int _cursorIndexOfAreaid = g3.b.b(cursor, "areaid");
-            final int _cursorIndexOfAreaname = g3.b.b(cursor, "areaname");
-            final int _cursorIndexOfUserId = g3.b.b(cursor, "userId");
-            final int _cursorIndexOfUsername = g3.b.b(cursor, "username");
-            final int _cursorIndexOfUserphone = g3.b.b(cursor, "userphone");
-            final int _cursorIndexOfFamtype = g3.b.b(cursor, "famtype");
-            final int _cursorIndexOfApplytime = g3.b.b(cursor, "applytime");
-            final int _cursorIndexOfAgreetime = g3.b.b(cursor, "agreetime");
-            final int _cursorIndexOfValuetime = g3.b.b(cursor, "valuetime");
-            final int _cursorIndexOfUserImgUrl = g3.b.b(cursor, "userImgUrl");
-            final int _cursorIndexOfState = g3.b.b(cursor, "state");
-            final int _cursorIndexOfRefusetime = g3.b.b(cursor, "refusetime");
-            final int _cursorIndexOfRefuseContent = g3.b.b(cursor, "refuseContent");
+            final int _cursorIndexOfApplyId = CursorUtil.getColumnIndexOrThrow(cursor, "applyId");
+            final int _cursorIndexOfRoomid = CursorUtil.getColumnIndexOrThrow(cursor, "roomid");
+            final int _cursorIndexOfRoomname = CursorUtil.getColumnIndexOrThrow(cursor, "roomname");
+            final int _cursorIndexOfGateid = CursorUtil.getColumnIndexOrThrow(cursor, "gateid");
+            final int _cursorIndexOfGatename = CursorUtil.getColumnIndexOrThrow(cursor, "gatename");
+            final int _cursorIndexOfAreaid = CursorUtil.getColumnIndexOrThrow(cursor, "areaid");
+            final int _cursorIndexOfAreaname = CursorUtil.getColumnIndexOrThrow(cursor, "areaname");
+            final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(cursor, "userId");
+            final int _cursorIndexOfUsername = CursorUtil.getColumnIndexOrThrow(cursor, "username");
+            final int _cursorIndexOfUserphone = CursorUtil.getColumnIndexOrThrow(cursor, "userphone");
+            final int _cursorIndexOfFamtype = CursorUtil.getColumnIndexOrThrow(cursor, "famtype");
+            final int _cursorIndexOfApplytime = CursorUtil.getColumnIndexOrThrow(cursor, "applytime");
+            final int _cursorIndexOfAgreetime = CursorUtil.getColumnIndexOrThrow(cursor, "agreetime");
+            final int _cursorIndexOfValuetime = CursorUtil.getColumnIndexOrThrow(cursor, "valuetime");
+            final int _cursorIndexOfUserImgUrl = CursorUtil.getColumnIndexOrThrow(cursor, "userImgUrl");
+            final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(cursor, "state");
+            final int _cursorIndexOfRefusetime = CursorUtil.getColumnIndexOrThrow(cursor, "refusetime");
+            final int _cursorIndexOfRefuseContent = CursorUtil.getColumnIndexOrThrow(cursor, "refuseContent");
             final List<InhabitantInfo> _result = new ArrayList<InhabitantInfo>(cursor.getCount());
             while(cursor.moveToNext()) {
               final InhabitantInfo _item;
@@ -482,39 +484,39 @@ public final class InhabitantInfoDao_Impl implements InhabitantInfoDao {
   }
 
   @Override
-  public w2.d_2.b<Integer, InhabitantInfo> getProcessStateData(int state, int areaid) {
+  public androidx.paging.DataSource.Factory<Integer, InhabitantInfo> getProcessStateData(int state, int areaid) {
     // Rows are ordered only by applytime, so rows with equal applytime come back in no defined
     // order.
     final String _sql = "SELECT * FROM inhabitant_info WHERE state = (?) And areaid = (?) ORDER BY applytime desc";
-    final k0_2 _statement = k0_2.b(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.a(_argIndex, state);
+    _statement.bindLong(_argIndex, state);
     _argIndex = 2;
-    _statement.a(_argIndex, areaid);
-    return new w2.d_2.b<Integer, InhabitantInfo>() {
+    _statement.bindLong(_argIndex, areaid);
+    return new androidx.paging.DataSource.Factory<Integer, InhabitantInfo>() {
       @Override
-      public f3.a<InhabitantInfo> create() {
-        return new f3.a<InhabitantInfo>(InhabitantInfoDao_Impl.this.__db, _statement, false, new String[]{"inhabitant_info"}) {
+      public androidx.room.paging.LimitOffsetDataSource<InhabitantInfo> create() {
+        return new androidx.room.paging.LimitOffsetDataSource<InhabitantInfo>(InhabitantInfoDao_Impl.this.__db, _statement, false, new String[]{"inhabitant_info"}) {
           @Override
           public List<InhabitantInfo> convertRows(Cursor cursor) {
-            final int _cursorIndexOfApplyId = g3.b.b(cursor, "applyId");
-            final int _cursorIndexOfRoomid = g3.b.b(cursor, "roomid");
-            final int _cursorIndexOfRoomname = g3.b.b(cursor, "roomname");
-            final int _cursorIndexOfGateid = g3.b.b(cursor, "gateid");
-            final int _cursorIndexOfGatename = g3.b.b(cursor, "gatename");
-            final int _cursorIndexOfAreaid = g3.b.b(cursor, "areaid");
-            final int _cursorIndexOfAreaname = g3.b.b(cursor, "areaname");
-            final int _cursorIndexOfUserId = g3.b.b(cursor, "userId");
-            final int _cursorIndexOfUsername = g3.b.b(cursor, "username");
-            final int _cursorIndexOfUserphone = g3.b.b(cursor, "userphone");
-            final int _cursorIndexOfFamtype = g3.b.b(cursor, "famtype");
-            final int _cursorIndexOfApplytime = g3.b.b(cursor, "applytime");
-            final int _cursorIndexOfAgreetime = g3.b.b(cursor, "agreetime");
-            final int _cursorIndexOfValuetime = g3.b.b(cursor, "valuetime");
-            final int _cursorIndexOfUserImgUrl = g3.b.b(cursor, "userImgUrl");
-            final int _cursorIndexOfState = g3.b.b(cursor, "state");
-            final int _cursorIndexOfRefusetime = g3.b.b(cursor, "refusetime");
-            final int _cursorIndexOfRefuseContent = g3.b.b(cursor, "refuseContent");
+            final int _cursorIndexOfApplyId = CursorUtil.getColumnIndexOrThrow(cursor, "applyId");
+            final int _cursorIndexOfRoomid = CursorUtil.getColumnIndexOrThrow(cursor, "roomid");
+            final int _cursorIndexOfRoomname = CursorUtil.getColumnIndexOrThrow(cursor, "roomname");
+            final int _cursorIndexOfGateid = CursorUtil.getColumnIndexOrThrow(cursor, "gateid");
+            final int _cursorIndexOfGatename = CursorUtil.getColumnIndexOrThrow(cursor, "gatename");
+            final int _cursorIndexOfAreaid = CursorUtil.getColumnIndexOrThrow(cursor, "areaid");
+            final int _cursorIndexOfAreaname = CursorUtil.getColumnIndexOrThrow(cursor, "areaname");
+            final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(cursor, "userId");
+            final int _cursorIndexOfUsername = CursorUtil.getColumnIndexOrThrow(cursor, "username");
+            final int _cursorIndexOfUserphone = CursorUtil.getColumnIndexOrThrow(cursor, "userphone");
+            final int _cursorIndexOfFamtype = CursorUtil.getColumnIndexOrThrow(cursor, "famtype");
+            final int _cursorIndexOfApplytime = CursorUtil.getColumnIndexOrThrow(cursor, "applytime");
+            final int _cursorIndexOfAgreetime = CursorUtil.getColumnIndexOrThrow(cursor, "agreetime");
+            final int _cursorIndexOfValuetime = CursorUtil.getColumnIndexOrThrow(cursor, "valuetime");
+            final int _cursorIndexOfUserImgUrl = CursorUtil.getColumnIndexOrThrow(cursor, "userImgUrl");
+            final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(cursor, "state");
+            final int _cursorIndexOfRefusetime = CursorUtil.getColumnIndexOrThrow(cursor, "refusetime");
+            final int _cursorIndexOfRefuseContent = CursorUtil.getColumnIndexOrThrow(cursor, "refuseContent");
             final List<InhabitantInfo> _result = new ArrayList<InhabitantInfo>(cursor.getCount());
             while(cursor.moveToNext()) {
               final InhabitantInfo _item;
@@ -569,13 +571,13 @@ public final class InhabitantInfoDao_Impl implements InhabitantInfoDao {
     // Counts the same rows that getStateData and deleteAllStateData select when given the same
     // arguments.
     final String _sql = "SELECT Count(1) FROM inhabitant_info WHERE state = (?) And areaid = (?)";
-    final k0_2 _statement = k0_2.b(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.a(_argIndex, state);
+    _statement.bindLong(_argIndex, state);
     _argIndex = 2;
-    _statement.a(_argIndex, areaid);
+    _statement.bindLong(_argIndex, areaid);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = g3.c_2.a(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _result;
       // A count query returns one row. The zero branch only covers a cursor that has no row.
@@ -588,7 +590,7 @@ public final class InhabitantInfoDao_Impl implements InhabitantInfoDao {
     } finally {
       // The cursor and the statement are released in finally, including when reading throws.
       _cursor.close();
-      _statement.c();
+      _statement.release();
     }
   }
 }

@@ -2,17 +2,17 @@ package doormanager.app.ideling.com.data.db.dao;
 
 import android.database.Cursor;
 
-import c3.g0_2;
-import c3.k0_2;
-import c3.k_2;
-import c3.l_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
 
 import doormanager.app.ideling.com.data.db.entity.OpenDoorRecord;
 
-import g3.b;
-import g3.c_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import j3.h_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,15 +22,15 @@ import java.util.List;
  * delete.
  */
 public final class OpenDoorRecordDao_Impl implements OpenDoorRecordDao {
-  public final g0_2 __db;
+  public final RoomDatabase __db;
 
-  public final l_2<OpenDoorRecord> __insertionAdapterOfOpenDoorRecord;
+  public final EntityInsertionAdapter<OpenDoorRecord> __insertionAdapterOfOpenDoorRecord;
 
-  public final k_2<OpenDoorRecord> __deletionAdapterOfOpenDoorRecord;
+  public final EntityDeletionOrUpdateAdapter<OpenDoorRecord> __deletionAdapterOfOpenDoorRecord;
 
-  public OpenDoorRecordDao_Impl(g0_2 __db) {
+  public OpenDoorRecordDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfOpenDoorRecord = new l_2<OpenDoorRecord>(__db) {
+    this.__insertionAdapterOfOpenDoorRecord = new EntityInsertionAdapter<OpenDoorRecord>(__db) {
       @Override
       public String createQuery() {
         // nullif turns an id of 0 into NULL, so a record with id 0 is inserted without a given id
@@ -40,56 +40,56 @@ public final class OpenDoorRecordDao_Impl implements OpenDoorRecordDao {
       }
 
       @Override
-      public void bind(h_2 stmt, OpenDoorRecord value) {
-        stmt.a(1, value.getId());
-        stmt.a(2, value.getUserid());
+      public void bind(SupportSQLiteStatement stmt, OpenDoorRecord value) {
+        stmt.bindLong(1, value.getId());
+        stmt.bindLong(2, value.getUserid());
         if (value.getName() == null) {
-          stmt.d(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.getName());
+          stmt.bindString(3, value.getName());
         }
         if (value.getPhone() == null) {
-          stmt.d(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, value.getPhone());
+          stmt.bindString(4, value.getPhone());
         }
         if (value.getOpentime() == null) {
-          stmt.d(5);
+          stmt.bindNull(5);
         } else {
-          stmt.a(5, value.getOpentime());
+          stmt.bindString(5, value.getOpentime());
         }
         if (value.getPid() == null) {
-          stmt.d(6);
+          stmt.bindNull(6);
         } else {
-          stmt.a(6, value.getPid());
+          stmt.bindString(6, value.getPid());
         }
-        stmt.a(7, value.getAreaid());
-        stmt.a(8, value.getGateid());
-        stmt.a(9, value.getMode());
+        stmt.bindLong(7, value.getAreaid());
+        stmt.bindLong(8, value.getGateid());
+        stmt.bindLong(9, value.getMode());
         if (value.getMsg() == null) {
-          stmt.d(10);
+          stmt.bindNull(10);
         } else {
-          stmt.a(10, value.getMsg());
+          stmt.bindString(10, value.getMsg());
         }
-        stmt.a(11, value.getState());
-        stmt.a(12, value.getRssi());
-        stmt.a(13, value.getType());
+        stmt.bindLong(11, value.getState());
+        stmt.bindLong(12, value.getRssi());
+        stmt.bindLong(13, value.getType());
         if (value.getVersion() == null) {
-          stmt.d(14);
+          stmt.bindNull(14);
         } else {
-          stmt.a(14, value.getVersion());
+          stmt.bindString(14, value.getVersion());
         }
       }
     };
-    this.__deletionAdapterOfOpenDoorRecord = new k_2<OpenDoorRecord>(__db) {
+    this.__deletionAdapterOfOpenDoorRecord = new EntityDeletionOrUpdateAdapter<OpenDoorRecord>(__db) {
       @Override
       public String createQuery() {
         return "DELETE FROM `opendoor_record` WHERE `id` = ?";
       }
 
       @Override
-      public void bind(h_2 stmt, OpenDoorRecord value) {
-        stmt.a(1, value.getId());
+      public void bind(SupportSQLiteStatement stmt, OpenDoorRecord value) {
+        stmt.bindLong(1, value.getId());
       }
     };
   }
@@ -127,26 +127,26 @@ public final class OpenDoorRecordDao_Impl implements OpenDoorRecordDao {
   public List<OpenDoorRecord> getDataByUserId(int userid) {
     // The query has no ORDER BY, so it does not fix the order of the returned list.
     final String _sql = "SELECT * FROM opendoor_record WHERE userid = (?)";
-    final k0_2 _statement = k0_2.b(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a(_argIndex, userid);
+    _statement.bindLong(_argIndex, userid);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.a(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b.b(_cursor, "id");
-      final int _cursorIndexOfUserid = b.b(_cursor, "userid");
-      final int _cursorIndexOfName = b.b(_cursor, "name");
-      final int _cursorIndexOfPhone = b.b(_cursor, "phone");
-      final int _cursorIndexOfOpentime = b.b(_cursor, "opentime");
-      final int _cursorIndexOfPid = b.b(_cursor, "pid");
-      final int _cursorIndexOfAreaid = b.b(_cursor, "areaid");
-      final int _cursorIndexOfGateid = b.b(_cursor, "gateid");
-      final int _cursorIndexOfMode = b.b(_cursor, "mode");
-      final int _cursorIndexOfMsg = b.b(_cursor, "msg");
-      final int _cursorIndexOfState = b.b(_cursor, "state");
-      final int _cursorIndexOfRssi = b.b(_cursor, "rssi");
-      final int _cursorIndexOfType = b.b(_cursor, "type");
-      final int _cursorIndexOfVersion = b.b(_cursor, "version");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfUserid = CursorUtil.getColumnIndexOrThrow(_cursor, "userid");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "phone");
+      final int _cursorIndexOfOpentime = CursorUtil.getColumnIndexOrThrow(_cursor, "opentime");
+      final int _cursorIndexOfPid = CursorUtil.getColumnIndexOrThrow(_cursor, "pid");
+      final int _cursorIndexOfAreaid = CursorUtil.getColumnIndexOrThrow(_cursor, "areaid");
+      final int _cursorIndexOfGateid = CursorUtil.getColumnIndexOrThrow(_cursor, "gateid");
+      final int _cursorIndexOfMode = CursorUtil.getColumnIndexOrThrow(_cursor, "mode");
+      final int _cursorIndexOfMsg = CursorUtil.getColumnIndexOrThrow(_cursor, "msg");
+      final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+      final int _cursorIndexOfRssi = CursorUtil.getColumnIndexOrThrow(_cursor, "rssi");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "version");
       final List<OpenDoorRecord> _result = new ArrayList<OpenDoorRecord>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final OpenDoorRecord _item;
@@ -186,7 +186,7 @@ public final class OpenDoorRecordDao_Impl implements OpenDoorRecordDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.c();
+      _statement.release();
     }
   }
 }

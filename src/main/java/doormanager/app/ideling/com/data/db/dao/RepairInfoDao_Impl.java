@@ -270,7 +270,7 @@ public final class RepairInfoDao_Impl implements RepairInfoDao {
         __db.beginTransaction();
         try {
             // runs the prepared DELETE statement
-            _stmt.t();
+            _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
@@ -289,7 +289,7 @@ public final class RepairInfoDao_Impl implements RepairInfoDao {
         __db.beginTransaction();
         try {
             // runs the prepared DELETE statement
-            _stmt.t();
+            _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
@@ -317,20 +317,20 @@ public final class RepairInfoDao_Impl implements RepairInfoDao {
                     public List<RepairInfo> convertRows(Cursor cursor) {
                         // Columns are looked up by name, so the column order of SELECT * does not
                         // have to match the constructor order.
-                        final int _cursorIndexOfRepairId = CursorUtil.b(cursor, "repairId");
-                        final int _cursorIndexOfUserid = CursorUtil.b(cursor, "userid");
-                        final int _cursorIndexOfRoomid = CursorUtil.b(cursor, "roomid");
-                        final int _cursorIndexOfRoomname = CursorUtil.b(cursor, "roomname");
-                        final int _cursorIndexOfGatename = CursorUtil.b(cursor, "gatename");
-                        final int _cursorIndexOfAreaname = CursorUtil.b(cursor, "areaname");
-                        final int _cursorIndexOfName = CursorUtil.b(cursor, "name");
-                        final int _cursorIndexOfPhone = CursorUtil.b(cursor, "phone");
-                        final int _cursorIndexOfMessage = CursorUtil.b(cursor, "message");
-                        final int _cursorIndexOfState = CursorUtil.b(cursor, "state");
-                        final int _cursorIndexOfImgurlOne = CursorUtil.b(cursor, "imgurlOne");
-                        final int _cursorIndexOfImgurlTwo = CursorUtil.b(cursor, "imgurlTwo");
-                        final int _cursorIndexOfImgurlThree = CursorUtil.b(cursor, "imgurlThree");
-                        final int _cursorIndexOfCreatetime = CursorUtil.b(cursor, "createtime");
+                        final int _cursorIndexOfRepairId = CursorUtil.getColumnIndexOrThrow(cursor, "repairId");
+                        final int _cursorIndexOfUserid = CursorUtil.getColumnIndexOrThrow(cursor, "userid");
+                        final int _cursorIndexOfRoomid = CursorUtil.getColumnIndexOrThrow(cursor, "roomid");
+                        final int _cursorIndexOfRoomname = CursorUtil.getColumnIndexOrThrow(cursor, "roomname");
+                        final int _cursorIndexOfGatename = CursorUtil.getColumnIndexOrThrow(cursor, "gatename");
+                        final int _cursorIndexOfAreaname = CursorUtil.getColumnIndexOrThrow(cursor, "areaname");
+                        final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                        final int _cursorIndexOfPhone = CursorUtil.getColumnIndexOrThrow(cursor, "phone");
+                        final int _cursorIndexOfMessage = CursorUtil.getColumnIndexOrThrow(cursor, "message");
+                        final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(cursor, "state");
+                        final int _cursorIndexOfImgurlOne = CursorUtil.getColumnIndexOrThrow(cursor, "imgurlOne");
+                        final int _cursorIndexOfImgurlTwo = CursorUtil.getColumnIndexOrThrow(cursor, "imgurlTwo");
+                        final int _cursorIndexOfImgurlThree = CursorUtil.getColumnIndexOrThrow(cursor, "imgurlThree");
+                        final int _cursorIndexOfCreatetime = CursorUtil.getColumnIndexOrThrow(cursor, "createtime");
                         // getCount only sizes the list for the current page, since the source
                         // limits and offsets the query.
                         final List<RepairInfo> _result = new ArrayList<RepairInfo>(cursor.getCount());
@@ -399,7 +399,7 @@ public final class RepairInfoDao_Impl implements RepairInfoDao {
         } finally {
             // Closing in finally frees the cursor even if reading the count throws.
             _cursor.close();
-            _statement.c();
+            _statement.release();
         }
     }
 }

@@ -1,0 +1,14 @@
+package doormanager.app.ideling.com.data.service
+
+
+import doormanager.app.ideling.com.http.Api
+import doormanager.app.ideling.com.http.BaseResponse
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.POST
+
+interface SettingService {
+    @FormUrlEncoded
+    @POST(Api.Logout)
+    suspend fun logout(@Field("jsonStr") jsonStr: String): BaseResponse<Any>
+}
