@@ -1,10 +1,13 @@
 package com.bigkoo.pickerview.view;
 
 import android.app.Dialog;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 
 import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.contrarywind.view.WheelView;
@@ -39,7 +42,9 @@ public class TimePickerView {
         start = day(builder.startDate);
         end = day(builder.endDate);
         dialog = new Dialog(builder.context);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(root);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.getWindow().setGravity(Gravity.BOTTOM);
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         setDate(builder.date);
