@@ -8,7 +8,6 @@ import android.os.Build
 import android.provider.Settings
 import android.util.TypedValue
 import doormanager.app.ideling.com.base.DLApplication
-import doormanager.app.ideling.com.ui.home.HomePageActivity
 import java.util.regex.Pattern
 
 object SystemUtil {
@@ -73,7 +72,7 @@ object SystemUtil {
 			}
 			context.startActivity(intent)
 		} catch (e: Exception) {
-			LogUtils.error(HomePageActivity.TAG, e.message ?: "")
+			LogUtils.error(SystemUtil::class.java.simpleName, e.message ?: "")
 			val intent2 = Intent(Settings.ACTION_SETTINGS)
 			context.startActivity(intent2)
 		}
