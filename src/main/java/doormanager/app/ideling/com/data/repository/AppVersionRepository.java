@@ -11,6 +11,10 @@ public final class AppVersionRepository {
     public static volatile doormanager.app.ideling.com.data.repository.AppVersionRepository instance;
     public static final doormanager.app.ideling.com.data.repository.AppVersionRepository.Companion Companion = new Companion(null);
     
+    public static AppVersionRepository getInstances() {
+        return Companion.getInstances();
+    }
+
     private final doormanager.app.ideling.com.data.service.AppVersionService getService() {
         return DownloadHelper.Companion.getMRetrofit().create(AppVersionService.class);
     }

@@ -11,6 +11,10 @@ public final class InhabitantAddRepository {
     public static volatile doormanager.app.ideling.com.data.repository.InhabitantAddRepository instance;
     public static final doormanager.app.ideling.com.data.repository.InhabitantAddRepository.Companion Companion = new Companion(null);
     
+    public static InhabitantAddRepository getInstances() {
+        return Companion.getInstances();
+    }
+
     private final doormanager.app.ideling.com.data.service.InhabitantAddService getService() {
         return MyRetrofit.Companion.getRetrofit2().create(InhabitantAddService.class);
     }

@@ -11,6 +11,10 @@ public final class LoginPageRepository {
     public static volatile doormanager.app.ideling.com.data.repository.LoginPageRepository instance;
     public static final doormanager.app.ideling.com.data.repository.LoginPageRepository.Companion Companion = new Companion(null);
     
+    public static LoginPageRepository getInstances() {
+        return Companion.getInstances();
+    }
+
     private final doormanager.app.ideling.com.data.service.LoginService getService() {
         return MyRetrofit.Companion.getRetrofit2().create(LoginService.class);
     }

@@ -11,6 +11,10 @@ public final class MyPropertyRepository {
     public static volatile doormanager.app.ideling.com.data.repository.MyPropertyRepository instance;
     public static final doormanager.app.ideling.com.data.repository.MyPropertyRepository.Companion Companion = new Companion(null);
     
+    public static MyPropertyRepository getInstances() {
+        return Companion.getInstances();
+    }
+
     private final doormanager.app.ideling.com.data.service.MyPropertyService getService() {
         return MyRetrofit.Companion.getRetrofit2().create(MyPropertyService.class);
     }

@@ -23,6 +23,10 @@ public final class RepairManagementRepository
         Companion = new Companion();
     }
     
+    public static RepairManagementRepository getInstances() {
+        return Companion.getInstances();
+    }
+
     private final RepairManagementService getService() {
         return MyRetrofit.Companion.getRetrofit2().create(RepairManagementService.class);
     }

@@ -25,6 +25,10 @@ public final class StartPageRepository
         Companion = new Companion();
     }
     
+    public static StartPageRepository getInstances() {
+        return Companion.getInstances();
+    }
+
     private final StartPageService getService() {
         return MyRetrofit.Companion.getRetrofit2().create(StartPageService.class);
     }
