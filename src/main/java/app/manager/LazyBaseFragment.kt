@@ -36,7 +36,7 @@ abstract class LazyBaseFragment : Fragment() {
      * loaded. This throws if the view is null.
      */
     fun isLazyLoaded():Boolean{
-        if(view!!.findViewById<ViewStub?>(R.id.mViewStub)!=null&&view!!.findViewById<ViewStub>(R.id.mViewStub)!!.parent!=null){
+        if(view!!.findViewById<ViewStub?>(R.id.mViewStub)!=null&&view!!.findViewById<ViewStub>(R.id.mViewStub).parent!=null){
             return false
         }
         return true
@@ -64,13 +64,13 @@ abstract class LazyBaseFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        if(view!!.findViewById<ViewStub?>(R.id.mViewStub)!=null && view!!.findViewById<ViewStub>(R.id.mViewStub)!!.parent!=null){//Once initialized, it will be null.
+        if(view!!.findViewById<ViewStub?>(R.id.mViewStub)!=null && view!!.findViewById<ViewStub>(R.id.mViewStub).parent!=null){//Once initialized, it will be null.
             LogUtils.error(TAG,"ViewStub初始化" )
             // layoutResource must be set before inflate() is called.
-            view!!.findViewById<ViewStub>(R.id.mViewStub)!!.layoutResource = getContentViewId()
+            view!!.findViewById<ViewStub>(R.id.mViewStub).layoutResource = getContentViewId()
             // The inflated layout replaces the stub, so this block runs only once per created
             // view.
-            val inflatedView = view!!.findViewById<ViewStub>(R.id.mViewStub)!!.inflate()
+            val inflatedView = view!!.findViewById<ViewStub>(R.id.mViewStub).inflate()
             initTitle(inflatedView)
             initView(inflatedView)
             initListener()
