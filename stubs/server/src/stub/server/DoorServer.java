@@ -255,10 +255,10 @@ public class DoorServer {
                 return auth(r, p) ? ok(null) : msg("请选择有效期");
             }
             case "resident/addResident": {
-                long roomId = l(p, p.has("roomid") ? "roomid" : "roomId");
+                long roomId = l(p, "roomid");
                 JsonObject room = one("rooms", o -> l(o, "roomid") == roomId);
                 JsonObject gate = room == null ? null : one("gates", o -> l(o, "gateId") == l(room, "gateId"));
-                String phone = s(p, p.has("userphone") ? "userphone" : "phone");
+                String phone = s(p, "userphone");
                 if (gate == null || !areas(uid).contains(l(gate, "areaid"))) return msg("请选择房间");
                 if (!phone.matches("1\\d{10}")) return msg("手机号码格式不正确");
                 JsonObject u = one("users", o -> s(o, "phone").equals(phone));
@@ -271,9 +271,9 @@ public class DoorServer {
                 r.addProperty("areaid", l(gate, "areaid"));
                 r.addProperty("areaname", areaName(l(gate, "areaid")));
                 r.addProperty("userId", u == null ? 0 : l(u, "userId"));
-                r.addProperty("username", s(p, p.has("username") ? "username" : "name"));
+                r.addProperty("username", s(p, "username"));
                 r.addProperty("userphone", phone);
-                r.addProperty("famtype", l(p, p.has("famtype") ? "famtype" : "identity"));
+                r.addProperty("famtype", l(p, "famtype"));
                 r.addProperty("applytime", now());
                 r.addProperty("agreetime", now());
                 r.addProperty("valuetime", s(p, "valuetime"));
