@@ -34,7 +34,6 @@ class AccountCancellationViewModel : ViewModel() {
 
     fun cancellation(context: Context) {
         launchNetWork(
-            this,
             {
                 // Null fields are sent as empty strings.
                 val params = mapOf(
@@ -124,7 +123,6 @@ class AccountCancellationViewModel : ViewModel() {
             return
         }
         launchNetWork(
-            this,
             {
                 val params = mapOf("phone" to mobile)
                 repository.getSMSCode(Api.getDelingParams(params))

@@ -21,8 +21,11 @@ import java.io.File;
 import java.util.Arrays;
 import java.util.List;
 
-import v9.d_2;
-import v9.e_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import androidx.core.app.ActivityCompat;
+import pub.devrel.easypermissions.EasyPermissions;
 
 public final class ImagePicker {
     /**
@@ -67,8 +70,8 @@ public final class ImagePicker {
         return REQUEST_STORAGE_PERMISSION;
     }
 
-    @d_2
-    public static final File cropImage(@d_2 FragmentActivity fragmentActivity, @d_2 Uri uri) {
+    @NotNull
+    public static final File cropImage(@NotNull FragmentActivity fragmentActivity, @NotNull Uri uri) {
         Uri fileUri;
         File destination = createImageFile(fragmentActivity);
         fileUri = getUriForFile(fragmentActivity, destination);
@@ -103,37 +106,37 @@ public final class ImagePicker {
         return destination;
     }
 
-    public static final void pickFromGallery(@d_2 FragmentActivity fragmentActivity) {
+    public static final void pickFromGallery(@NotNull FragmentActivity fragmentActivity) {
         String[] permissions = {"android.permission.READ_EXTERNAL_STORAGE"};
         if (Build.VERSION.SDK_INT >= 23) {
             Context appContext = DLApplication.Companion.getAppContext();
-            if (ba.c_2.a(appContext, Arrays.copyOf(permissions, permissions.length))) {
+            if (EasyPermissions.hasPermissions(appContext, Arrays.copyOf(permissions, permissions.length))) {
                 startGalleryPick(fragmentActivity);
                 return;
             }
-            l0.a.a(fragmentActivity, permissions, REQUEST_STORAGE_PERMISSION);
+            ActivityCompat.requestPermissions(fragmentActivity, permissions, REQUEST_STORAGE_PERMISSION);
             return;
         }
         startGalleryPick(fragmentActivity);
     }
 
-    @e_2
-    public static final Uri captureImage(@d_2 FragmentActivity fragmentActivity) {
+    @Nullable
+    public static final Uri captureImage(@NotNull FragmentActivity fragmentActivity) {
         String[] permissions = {"android.permission.CAMERA"};
         if (Build.VERSION.SDK_INT >= 23) {
             Context appContext = DLApplication.Companion.getAppContext();
-            if (ba.c_2.a(appContext, Arrays.copyOf(permissions, permissions.length))) {
+            if (EasyPermissions.hasPermissions(appContext, Arrays.copyOf(permissions, permissions.length))) {
                 return startCameraCapture(fragmentActivity);
             } else {
-                l0.a.a(fragmentActivity, permissions, REQUEST_CAMERA_PERMISSION);
+                ActivityCompat.requestPermissions(fragmentActivity, permissions, REQUEST_CAMERA_PERMISSION);
                 return null;
             }
         }
         return startCameraCapture(fragmentActivity);
     }
 
-    @d_2
-    public static final Uri startCameraCapture(@d_2 FragmentActivity fragmentActivity) {
+    @NotNull
+    public static final Uri startCameraCapture(@NotNull FragmentActivity fragmentActivity) {
         File photoPath = createImageFile(fragmentActivity);
         Uri uri = getUriForFile(fragmentActivity, photoPath);
         Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
@@ -146,15 +149,15 @@ public final class ImagePicker {
         return uri;
     }
 
-    public static final void startGalleryPick(@d_2 FragmentActivity fragmentActivity) {
+    public static final void startGalleryPick(@NotNull FragmentActivity fragmentActivity) {
         Intent intent = new Intent("android.intent.action.PICK");
         intent.setType("image/*");
         fragmentActivity.startActivityForResult(intent, REQUEST_PICK_IMAGE);
     }
 
-    @d_2
-    public static final Uri getUriForFile(@d_2 FragmentActivity fragmentActivity, @d_2 File file) {
-        LogUtils.companion.debug(PersonalInfoViewModel.Companion.getTag(), "photoPath = " + file);
+    @NotNull
+    public static final Uri getUriForFile(@NotNull FragmentActivity fragmentActivity, @NotNull File file) {
+        LogUtils.debug(PersonalInfoViewModel.Companion.getTag(), "photoPath = " + file);
         if (Build.VERSION.SDK_INT >= 24) {
             Uri uriForFile = FileProvider.getUriForFile(fragmentActivity, "doormanager.app.ideling.com.fileprovider", file);
             return uriForFile;
@@ -164,8 +167,8 @@ public final class ImagePicker {
         }
     }
 
-    @d_2
-    public static final File createImageFile(@d_2 FragmentActivity fragmentActivity) {
+    @NotNull
+    public static final File createImageFile(@NotNull FragmentActivity fragmentActivity) {
         File file = fragmentActivity.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         return new File((file != null ? file.getPath() : null) + "/" + System.currentTimeMillis() + ".png");
     }

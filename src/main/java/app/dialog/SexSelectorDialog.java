@@ -42,29 +42,29 @@ public final class SexSelectorDialog extends BottomSheetDialogFragment {
     public View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container,
             @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(doormanager.app.ideling.com.R.layout.personal_sex_dialog, container, false);
-        TextView manLayout = (TextView) view.findViewById(res.R.id.manLayout);
+        TextView manLayout = (TextView) view.findViewById(doormanager.app.ideling.com.R.id.manLayout);
         if (manLayout != null) {
             manLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View v) {
                     // Code 1 is the man row and code 2 the woman row. These codes differ from the
                     // identity codes used in PropertyIdentityDialog.
-                    SexSelectorDialog.this.getViewModel().setSex(1);
+                    SexSelectorDialog.this.getViewModel().selectSex(1);
                     SexSelectorDialog.this.dismiss();
                 }
             });
         }
-        TextView womanLayout = (TextView) view.findViewById(res.R.id.womanLayout);
+        TextView womanLayout = (TextView) view.findViewById(doormanager.app.ideling.com.R.id.womanLayout);
         if (womanLayout != null) {
             womanLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View v) {
-                    SexSelectorDialog.this.getViewModel().setSex(2);
+                    SexSelectorDialog.this.getViewModel().selectSex(2);
                     SexSelectorDialog.this.dismiss();
                 }
             });
         }
-        TextView closeLayout = (TextView) view.findViewById(res.R.id.closeLayout);
+        TextView closeLayout = (TextView) view.findViewById(doormanager.app.ideling.com.R.id.closeLayout);
         if (closeLayout != null) {
             closeLayout.setOnClickListener(new View.OnClickListener() {
                 @Override

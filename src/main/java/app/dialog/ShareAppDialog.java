@@ -15,7 +15,7 @@ import java.util.HashMap;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import other.AboutUsViewModel;
+import doormanager.app.ideling.com.viewmodels.other.AboutUsViewModel;
 
 /**
  * Bottom sheet built from the about_us_dialog layout. In this class the only action is closing it.
@@ -41,7 +41,7 @@ public final class ShareAppDialog extends BottomSheetDialogFragment {
             @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(doormanager.app.ideling.com.R.layout.about_us_dialog, container, false);
         // Tapping the close row just dismisses the sheet.
-        TextView closeLayout = (TextView) view.findViewById(res.R.id.closeLayout);
+        TextView closeLayout = (TextView) view.findViewById(doormanager.app.ideling.com.R.id.closeLayout);
         if (closeLayout != null) {
             closeLayout.setOnClickListener(new View.OnClickListener() {
                 @Override

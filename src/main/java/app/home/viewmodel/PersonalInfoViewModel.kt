@@ -64,16 +64,16 @@ class PersonalInfoViewModel(private val repository: PersonalInfoRepository) : Vi
      */
     fun uploadImg(activity: FragmentActivity) {
         val cropFile = cropPhotoFile ?: return
-        // The preBlock clears userImgPath before uploading, so if this upload fails the save falls
+        // The startAction clears userImgPath before uploading, so if this upload fails the save falls
         // back to the stored imgurl instead of a URL from an earlier upload.
-        launchNetWork(tryBlock = {
+        launchNetWork(request = {
             val map = mapOf("userId" to SpConstant.userId)
             val params = Api.getDelingParams(map)
             repository.updateUserImg(cropFile, params)
-        }, preBlock = {
+        }, startAction = {
             userImgPath = null
             userInfoResource.value = Resource.loading()
-        }, postBlock = { networkResponse ->
+        }, success = { networkResponse ->
             when (networkResponse.returncode) {
                 200200 -> {
                     // This URL is what saveUserInfo later sends as userImgUrl, in place of the
@@ -88,7 +88,7 @@ class PersonalInfoViewModel(private val repository: PersonalInfoRepository) : Vi
                }
                 else -> throw Exception()
             }
-        }, errorBlock = { throwable ->
+        }, error = { throwable ->
             userInfoResource.value = Resource.error(throwable)
         })
     }
@@ -187,7 +187,7 @@ class PersonalInfoViewModel(private val repository: PersonalInfoRepository) : Vi
         // The gender !! relies on checkSex having passed, which leaves userSex at 1 or 2. The
         // imgurl !! relies on checkUserImg, because userImgPath was null, so the stored imgurl is
         // not empty.
-        launchNetWork(tryBlock = {
+        launchNetWork(request = {
             val userInfo = UserInfoManager.getUserInfo()
             val gender = userSex.value!!
             val map = mapOf(
@@ -198,9 +198,9 @@ class PersonalInfoViewModel(private val repository: PersonalInfoRepository) : Vi
             )
             val params = Api.getDelingParams(map)
             repository.updateUserInfo(params)
-        }, preBlock = {
+        }, startAction = {
             photoResource.value = Resource.loading()
-        }, postBlock = { networkResponse ->
+        }, success = { networkResponse ->
             when (networkResponse.returncode) {
                 200200 -> {
                     photoResource.value = Resource.success("")
@@ -218,7 +218,7 @@ class PersonalInfoViewModel(private val repository: PersonalInfoRepository) : Vi
                 }
                 else -> throw Exception()
             }
-        }, errorBlock = { throwable ->
+        }, error = { throwable ->
             photoResource.value = Resource.error(throwable)
         })
     }
@@ -226,10 +226,10 @@ class PersonalInfoViewModel(private val repository: PersonalInfoRepository) : Vi
     fun onPermissionsGranted(activity: FragmentActivity, requestCode: Int) {
         // Request codes other than the two permission codes are ignored.
         when (requestCode) {
-            ImagePicker.requestStoragePermission -> {
+            ImagePicker.REQUEST_STORAGE_PERMISSION -> {
                 getPhotoFromPhotoAlbum(activity)
             }
-            ImagePicker.requestCameraPermission -> {
+            ImagePicker.REQUEST_CAMERA_PERMISSION -> {
                 getPhotoFromCamera(activity)
             }
         }
@@ -238,18 +238,18 @@ class PersonalInfoViewModel(private val repository: PersonalInfoRepository) : Vi
     fun onActivityResult(activity: FragmentActivity, requestCode: Int, data: Intent?) {
         when (requestCode) {
             //从相册中 获取了一张PhotoUri
-            ImagePicker.requestPickImage -> {
+            ImagePicker.REQUEST_PICK_IMAGE -> {
                 //相册中获得了一张照片的Uri
                 val uri = data?.data ?: return
                 // A result with no data Uri returns early, and cropPhotoFile is left unchanged.
                 getCropPhotoFromAlbum(activity, uri)
             }
             //相机拍照 成功拍到了一张照片在PhotoUri中
-            ImagePicker.requestCaptureImage -> {
+            ImagePicker.REQUEST_CAPTURE_IMAGE -> {
                 getCropPhotoFromCamera(activity)
             }
             // The upload only starts when a crop target file has been set.
-            ImagePicker.requestCropImage -> {
+            ImagePicker.REQUEST_CROP_IMAGE -> {
                 val cropFile = cropPhotoFile
                 if (cropFile != null) {
                     //上传图片
@@ -262,10 +262,10 @@ class PersonalInfoViewModel(private val repository: PersonalInfoRepository) : Vi
 
     fun onPermissionsDenied(activity: FragmentActivity, requestCode: Int) {
         when (requestCode) {
-            ImagePicker.requestStoragePermission -> {
+            ImagePicker.REQUEST_STORAGE_PERMISSION -> {
 
             }
-            ImagePicker.requestCameraPermission -> {
+            ImagePicker.REQUEST_CAMERA_PERMISSION -> {
 
             }
         }

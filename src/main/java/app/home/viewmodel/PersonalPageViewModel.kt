@@ -8,6 +8,7 @@ import app.crypto.OpenDoorHelper
 import app.ext.launchNetWork
 import app.manager.PropertyInfoManager
 import app.manager.UserInfoManager
+import com.dl.bluelock.bean.KeyInfo
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import doormanager.app.ideling.com.base.DLApplication
@@ -78,10 +79,10 @@ class PersonalPageViewModel(
         }, success = {
             when (it.returncode) {
                 200200 -> {
-                    val recentKeyInfoList = it.body as ArrayList<RecentKeyInfo>
+                    val recentKeyInfoList = it.body as ArrayList<KeyInfo>
                     // Permissions are stored before success is published, so observers reacting to
                     // it can read them.
-                    OpenDoorHelper.savePermissionLists(recentKeyInfoList)
+                    OpenDoorHelper.refreshKeyInfoList(recentKeyInfoList)
                     RecentKeyInfo.saveRecentKeyInfos(
                         recentKeyInfoList,
                         this,

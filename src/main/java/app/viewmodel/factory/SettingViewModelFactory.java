@@ -2,7 +2,7 @@ package app.viewmodel.factory;
 
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
-import setting.SettingViewModel;
+import doormanager.app.ideling.com.viewmodels.other.SettingViewModel;
 
 import doormanager.app.ideling.com.data.repository.SettingRepository;
 

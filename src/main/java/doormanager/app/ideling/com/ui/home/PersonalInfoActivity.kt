@@ -23,7 +23,7 @@ import doormanager.app.ideling.com.http.Resource
 import doormanager.app.ideling.com.http.exception.RetrofitException
 import app.home.viewmodel.PersonalInfoViewModel
 import app.manager.UserInfoManager
-import navigationbar.NavigationBarUtil
+import app.navigationbar.NavigationBar
 import pub.devrel.easypermissions.EasyPermissions
 import utils.EditTextHelper
 import app.crypto.StatusBarUtil
@@ -108,8 +108,8 @@ class PersonalInfoActivity : BaseActivity(), EasyPermissions.PermissionCallbacks
                         // nothing to the user.
                         it.throwable?.let { throwable ->
                             RetrofitException.handleException(
-                                activity = this@PersonalInfoActivity,
-                                e = RetrofitException.retrofitException(throwable)
+                                this@PersonalInfoActivity,
+                                RetrofitException.retrofitException(throwable)
                             )
                         }
                     }
@@ -125,6 +125,7 @@ class PersonalInfoActivity : BaseActivity(), EasyPermissions.PermissionCallbacks
                     }
                     // message
                     4 -> {
+                        hideLoadingDialog()
                         it.message?.let {
                             toast(it)
                         }
@@ -144,8 +145,8 @@ class PersonalInfoActivity : BaseActivity(), EasyPermissions.PermissionCallbacks
                         hideLoadingDialog()
                         it.throwable?.let { throwable ->
                             RetrofitException.handleException(
-                                activity = this@PersonalInfoActivity,
-                                e = RetrofitException.retrofitException(throwable)
+                                this@PersonalInfoActivity,
+                                RetrofitException.retrofitException(throwable)
                             )
                         }
                     }
@@ -157,6 +158,7 @@ class PersonalInfoActivity : BaseActivity(), EasyPermissions.PermissionCallbacks
                     }
                     // message
                     4 -> {
+                        hideLoadingDialog()
                         it.message?.let {
                             toast(it)
                         }
@@ -229,7 +231,7 @@ class PersonalInfoActivity : BaseActivity(), EasyPermissions.PermissionCallbacks
             override fun onClick(v: View?) {
                 viewModel.saveUserInfo(
                     this@PersonalInfoActivity,
-                    userName = (findViewById<EditText>(R.id.userNameText).text ?: "").toString()
+                    nameStr = (findViewById<EditText>(R.id.userNameText).text ?: "").toString()
                 )
             }
         })
@@ -242,7 +244,7 @@ class PersonalInfoActivity : BaseActivity(), EasyPermissions.PermissionCallbacks
     override fun initTitle() {
         StatusBarUtil.setStatusBarColor(this@PersonalInfoActivity, Color.WHITE)
         StatusBarUtil.setStatusBarLightMode(this@PersonalInfoActivity, true)
-        NavigationBarUtil.NavigationBarBuilder(
+        NavigationBar.NavigationBarBuilder(
             this@PersonalInfoActivity,
             findViewById<View>(R.id.personal_info_layout) as ViewGroup
         )

@@ -48,7 +48,7 @@ class AboutActivity : BaseActivity() {
 
 
         openDoorAgreementBtn?.setOnClickListener {
-            startActivity(OpenDoorAgreementActivity.createIntent(this))
+            startActivity(OpenDoorAgreementActivity.newIntent(this))
         }
     }
 

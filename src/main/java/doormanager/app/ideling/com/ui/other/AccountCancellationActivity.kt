@@ -22,7 +22,7 @@ import doormanager.app.ideling.com.R
 import doormanager.app.ideling.com.base.BaseActivity
 import doormanager.app.ideling.com.base.DLApplication
 import doormanager.app.ideling.com.http.exception.RetrofitException
-import doormanager.app.ideling.com.viewmodels.other.AccountCancellationViewModel
+import app.account.AccountCancellationViewModel
 
 import kotlinx.android.synthetic.main.account_cancellation_activity.*
 import kotlinx.coroutines.delay
@@ -66,7 +66,7 @@ class AccountCancellationActivity : BaseActivity() {
             .setMessage(R.string.cancellationConfirmText)
             .setPositiveButton("确认",
                 DialogInterface.OnClickListener { _, _ ->
-                    mViewModel.cancelAccount(this)
+                    mViewModel.cancellation(this)
                 }).setNegativeButton("取消", DialogInterface.OnClickListener { _, _ -> })
             .show()
     }
@@ -99,13 +99,13 @@ class AccountCancellationActivity : BaseActivity() {
         //发送验证码
         smscodeBtn?.setOnClickListener {
             //发送短信
-            mViewModel.sendSmsCode(this)
+            mViewModel.getSMSCode(this)
         }
         //注销
         accountCancellationBtn?.setOnClickListener {
             // The confirm dialog appears only after the view model accepts the current input;
             // cancelAccount runs only from the dialog's positive button.
-            if (mViewModel.isInputValid(this)) {
+            if (mViewModel.checkCancellationCondition(this)) {
                 showConfirmDialog()
             }
         }
@@ -114,7 +114,7 @@ class AccountCancellationActivity : BaseActivity() {
             // Every edit is copied into the view model, so validation and the cancel request read
             // the latest text rather than reading the views.
             override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
-                mViewModel.smsCodeInput().value = p0.toString()
+                mViewModel.smsCode.value = p0.toString()
             }
 
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
@@ -125,7 +125,7 @@ class AccountCancellationActivity : BaseActivity() {
         cancellationReasonEdit?.addTextChangedListener(object :
             TextWatcher {
             override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
-                mViewModel.reasonInput().value = p0.toString()
+                mViewModel.reason.value = p0.toString()
             }
 
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
@@ -136,7 +136,7 @@ class AccountCancellationActivity : BaseActivity() {
         cancellationSuggestEdit?.addTextChangedListener(object :
             TextWatcher {
             override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
-                mViewModel.suggestInput().value = p0.toString()
+                mViewModel.suggestion.value = p0.toString()
             }
 
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
@@ -148,21 +148,22 @@ class AccountCancellationActivity : BaseActivity() {
     override fun initData() {}
 
     override fun initObserver() {
-        mViewModel.toastMessage.observe(this, Observer {
+        mViewModel.toast.observe(this, Observer {
             // Null or empty messages are ignored so a cleared value shows no blank toast.
             if (!it.isNullOrEmpty()) {
                 toast(it)
             }
         })
-        mViewModel.phoneNumber.observe(this, Observer {
+        mViewModel.phone.observe(this, Observer {
             phoneText?.text = it
         })
         //状态：0成功 1失败 2加载中 4提示
-        mViewModel.smsResult.observe(this, Observer {
+        mViewModel.smscodeResource.observe(this, Observer {
             // Status 2 means the request is under way: the countdown starts and the button locks
-            // at once, before any result arrives. Status values not listed are ignored.
+            // at once, before any result arrives; an error or a message ends it. Status values not listed are ignored.
             when (it.status) {
                 1 -> {
+                    mAnimator?.cancel()
                     it.throwable?.let { t ->
                         RetrofitException.handleException(
                             this,
@@ -180,6 +181,7 @@ class AccountCancellationActivity : BaseActivity() {
                     toast(getString(R.string.sendSuccessText))
                 }
                 4 -> {
+                    mAnimator?.cancel()
                     it.message?.let { msg ->
                         toast(msg)
                     }
@@ -188,7 +190,7 @@ class AccountCancellationActivity : BaseActivity() {
         })
         // Every final status (0, 1, 4) hides the loading dialog that status 2 shows; a new final
         // branch must do the same or the dialog stays up.
-        mViewModel.cancelResult.observe(this, Observer { resource ->
+        mViewModel.logoutResource.observe(this, Observer { resource ->
             when (resource.status) {
                 1 -> {
                     resource.throwable?.let {

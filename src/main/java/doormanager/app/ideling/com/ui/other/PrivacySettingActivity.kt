@@ -112,6 +112,10 @@ class PrivacySettingActivity : BaseActivity() {
         mViewModel.readSDCardPermission.observe(this, Observer {
             readSDCardPermissionBtn?.isChecked = it ?: false
         })
+
+        mViewModel.installPermission.observe(this, Observer {
+            unknownInstallPermissionBtn?.isChecked = it ?: false
+        })
     }
 
     override fun setContentView() {

@@ -27,8 +27,7 @@ class SettingActivity : BaseUpdateActivity() {
      * Hands the settings view model to BaseUpdateActivity, so the base class and checkUpdate share
      * one lazily created instance.
      */
-    override val updateViewMode: UpdateVersionViewModel
-        get() = viewModel
+    override fun getUpdateViewMode(): UpdateVersionViewModel = viewModel
 
     companion object {
         fun createIntent(context: Context): Intent {
@@ -61,7 +60,7 @@ class SettingActivity : BaseUpdateActivity() {
         }
 
         openDoorSetBtn?.setOnClickListener {
-            startActivity(OpenDoorConfigActivity.createIntent(this))
+            startActivity(OpenDoorConfigActivity.newIntent(this))
         }
 
         privacySettingBtn?.setOnClickListener {

@@ -10,12 +10,12 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModelProvider;
 
 import doormanager.app.ideling.com.base.DLApplication;
-import app.account.PrivacySettingViewModel;
+import doormanager.app.ideling.com.viewmodels.other.PrivacySettingViewModel;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
-import permission.PermissionUtil;
+import pub.devrel.easypermissions.EasyPermissions;
 
 /**
  * 关于隐私设置的监听
@@ -29,23 +29,23 @@ public final class PermissionObserver implements DefaultLifecycleObserver {
      * Permission checks use the application instance. The activity only scopes the view model.
      */
     public PermissionObserver(@NonNull FragmentActivity activity) {
-        mContext = DLApplication.Companion.getInstance();
+        mContext = DLApplication.Companion.getAppContext();
         // The view model is not created until the first getViewModel call.
         viewModel$delegate = LazyKt.lazy(() -> new ViewModelProvider(activity).get(PrivacySettingViewModel.class));
     }
 
     @Override
     public void onResume(@NonNull LifecycleOwner owner) {
-        getViewModel().getNotificationPermission().setValue(
+        getViewModel().getNoticePermission().setValue(
                 Boolean.valueOf(NotificationManagerCompat.from(mContext).areNotificationsEnabled()));
-        getViewModel().getLocationPermission().setValue(Boolean.valueOf(
-                PermissionUtil.hasPermissions(mContext, new String[]{"android.permission.ACCESS_FINE_LOCATION"})));
+        getViewModel().getPositionPermission().setValue(Boolean.valueOf(
+                EasyPermissions.hasPermissions(mContext, new String[]{"android.permission.ACCESS_FINE_LOCATION"})));
         getViewModel().getCameraPermission().setValue(Boolean.valueOf(
-                PermissionUtil.hasPermissions(mContext, new String[]{"android.permission.CAMERA"})));
-        getViewModel().getStoragePermission().setValue(Boolean.valueOf(
-                PermissionUtil.hasPermissions(mContext, new String[]{"android.permission.READ_EXTERNAL_STORAGE"})));
+                EasyPermissions.hasPermissions(mContext, new String[]{"android.permission.CAMERA"})));
+        getViewModel().getReadSDCardPermission().setValue(Boolean.valueOf(
+                EasyPermissions.hasPermissions(mContext, new String[]{"android.permission.READ_EXTERNAL_STORAGE"})));
         getViewModel().getInstallPermission().setValue(Boolean.valueOf(
-                PermissionUtil.hasPermissions(mContext, new String[]{"android.permission.REQUEST_INSTALL_PACKAGES"})));
+                EasyPermissions.hasPermissions(mContext, new String[]{"android.permission.REQUEST_INSTALL_PACKAGES"})));
     }
 
     @NonNull

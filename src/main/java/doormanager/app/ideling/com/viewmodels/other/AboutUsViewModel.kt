@@ -1,0 +1,5 @@
+package doormanager.app.ideling.com.viewmodels.other
+
+import androidx.lifecycle.ViewModel
+
+class AboutUsViewModel : ViewModel()
