@@ -15,6 +15,7 @@ import doormanager.app.ideling.com.data.SpConstant
 import doormanager.app.ideling.com.data.db.entity.RecentKeyInfo
 import doormanager.app.ideling.com.data.repository.MyPropertyRepository
 import doormanager.app.ideling.com.data.repository.RecentKeyInfoRepository
+import doormanager.app.ideling.com.data.repository.*
 import doormanager.app.ideling.com.http.Api
 import doormanager.app.ideling.com.http.Resource
 import doormanager.app.ideling.com.ui.property.PropertyKeyListActivity
