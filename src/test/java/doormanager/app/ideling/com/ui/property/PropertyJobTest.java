@@ -1,0 +1,140 @@
+package doormanager.app.ideling.com.ui.property;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.net.URI;
+import java.net.URLEncoder;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.time.Duration;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import app.manager.UserInfoManager;
+import doormanager.app.ideling.com.R;
+import doormanager.app.ideling.com.bean.UserInfo;
+import doormanager.app.ideling.com.data.SpConstant;
+import doormanager.app.ideling.com.http.Api;
+import stub.server.DoorServer;
+
+import static java.nio.charset.StandardCharsets.UTF_8;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Issue 13: my properties and the default one; a certification for a picked city and area shows in the application records. */
+@RunWith(RobolectricTestRunner.class)
+public class PropertyJobTest {
+    DoorServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = DoorServer.start(0);
+        System.setProperty("doormanager.host", "127.0.0.1:" + server.port());
+        logIn(server, "13800000001");
+    }
+
+    @After
+    public void stop() { server.stop(); }
+
+    /** Stores a logged-in user as the login page does: the system's keys, then the user with its token. */
+    public static void logIn(DoorServer server, String phone) throws Exception {
+        JsonObject system = post("userSystem", Map.of());
+        SpConstant.Companion.setService(system.get("service").getAsString());
+        SpConstant.Companion.setAuthstringkey(system.get("jsonkey").getAsString());
+        post("smscode", Map.of("phone", phone));
+        JsonObject user = post("login_userinfo", Map.of("phone", phone, "password", server.lastSmsCode(phone)));
+        UserInfoManager.saveUserInfo(new Gson().fromJson(user, UserInfo.class));
+    }
+
+    static JsonObject post(String path, Map<String, Object> map) throws Exception {
+        HttpRequest request = HttpRequest.newBuilder(URI.create(Api.BASE_URL + path)).header("Content-Type", "application/x-www-form-urlencoded")
+                .POST(HttpRequest.BodyPublishers.ofString("jsonStr=" + URLEncoder.encode(Api.getDelingParams(map), UTF_8))).build();
+        String reply = HttpClient.newHttpClient().send(request, HttpResponse.BodyHandlers.ofString()).body();
+        return JsonParser.parseString(reply).getAsJsonObject().getAsJsonObject("body");
+    }
+
+    /** Runs the main looper (network answers come back on it) until the condition holds. */
+    public static void until(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** Taps the row of a select list whose name is the given text. */
+    static void tapRow(RecyclerView list, String text) throws InterruptedException {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            int position = i;
+            list.scrollToPosition(position);
+            until(() -> list.findViewHolderForAdapterPosition(position) != null);
+            TextView row = list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.contentText);
+            if (text.equals(row.getText().toString())) { row.performClick(); return; }
+        }
+        throw new AssertionError(text);
+    }
+
+    static void tapInDialog(FragmentActivity activity, String tag, int id) throws InterruptedException {
+        until(() -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null);
+        ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag)).requireDialog().findViewById(id).performClick();
+    }
+
+    @Test
+    public void propertiesListTheDefaultChangesAndACertificationShowsInTheRecords() throws Exception {
+        MyPropertyActivity mine = Robolectric.buildActivity(MyPropertyActivity.class).setup().get();
+        RecyclerView properties = mine.findViewById(R.id.myPropertyRecyclerView);
+        until(() -> properties.getAdapter().getItemCount() == 2 && properties.findViewHolderForAdapterPosition(1) != null);
+        assertEquals(101, SpConstant.Companion.getDefaultPropertyId());
+        properties.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.defaultPropertyBtn).performClick();
+        tapInDialog(mine, "ConfirmDialog", R.id.positiveBtn);
+        until(() -> SpConstant.Companion.getDefaultPropertyId() == 102);
+        SpConstant.Companion.setDefaultPropertyId(0);
+        RecyclerView again = Robolectric.buildActivity(MyPropertyActivity.class).setup().get().findViewById(R.id.myPropertyRecyclerView);
+        until(() -> again.getAdapter().getItemCount() == 2 && SpConstant.Companion.getDefaultPropertyId() == 102);
+
+        PropertyCertificationActivity certification = Robolectric.buildActivity(PropertyCertificationActivity.class).setup().get();
+        ((EditText) certification.findViewById(R.id.applicantName)).setText("张经理");
+        certification.findViewById(R.id.propertySelectorBtn).performClick();
+        Intent pick = shadowOf(certification).getNextStartedActivityForResult().intent;
+        PropertySelectActivity select = Robolectric.buildActivity(PropertySelectActivity.class, pick).setup().get();
+        RecyclerView cities = select.findViewById(R.id.selectCityRecyclerView);
+        until(() -> cities.getAdapter().getItemCount() == 9);
+        tapRow(cities, "杭州");
+        RecyclerView areas = select.findViewById(R.id.selectAreaRecyclerView);
+        until(() -> areas.getAdapter().getItemCount() == 1);
+        tapRow(areas, "西湖小区");
+        shadowOf(certification).receiveResult(pick, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+        certification.findViewById(R.id.identitySelectorBtn).performClick();
+        tapInDialog(certification, PropertyCertificationActivity.TAG, R.id.propertyEmployeeLayout);
+        ((CompoundButton) certification.findViewById(R.id.agreeProtocolBtn)).setChecked(true);
+        certification.findViewById(R.id.submitApplyBtn).performClick();
+
+        Intent[] started = new Intent[1];
+        until(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && started[0].getComponent().getClassName().equals(PropertyApplyRecordActivity.class.getName()));
+        RecyclerView records = Robolectric.buildActivity(PropertyApplyRecordActivity.class, started[0]).setup().get().findViewById(R.id.applyRecordRecyclerView);
+        until(() -> records.getAdapter().getItemCount() == 4);
+    }
+}
