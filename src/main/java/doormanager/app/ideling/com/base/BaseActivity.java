@@ -107,7 +107,7 @@ public abstract class BaseActivity extends androidx.fragment.app.FragmentActivit
     
     public final void hideLoading() { hideLoadingDialog(); }
     
-    public View _$_findCachedViewById(int p0) {
+    public View getCachedView(int p0) {
         if (_$_findViewCache == null) {
             _$_findViewCache = new HashMap();
         }
@@ -119,11 +119,7 @@ public abstract class BaseActivity extends androidx.fragment.app.FragmentActivit
         return view;
     }
     
-    public View getCachedView(int id) { return _$_findCachedViewById(id); }
-    
-    public void clearViewCache() { _$_clearFindViewByIdCache(); }
-    
-    public void _$_clearFindViewByIdCache() {
+    public void clearViewCache() {
         HashMap map = _$_findViewCache;
         if (map != null) {
             map.clear();

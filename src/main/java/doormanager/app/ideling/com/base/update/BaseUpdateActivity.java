@@ -96,7 +96,7 @@ public abstract class BaseUpdateActivity extends doormanager.app.ideling.com.bas
     }
     
     @java.lang.Override()
-    public View _$_findCachedViewById(int p0) {
+    public View getCachedView(int p0) {
         if (_$_findViewCache == null) {
             _$_findViewCache = new HashMap();
         }
@@ -109,7 +109,7 @@ public abstract class BaseUpdateActivity extends doormanager.app.ideling.com.bas
     }
     
     @java.lang.Override()
-    public void _$_clearFindViewByIdCache() {
+    public void clearViewCache() {
         HashMap map = _$_findViewCache;
         if (map != null) {
             map.clear();
