@@ -11,8 +11,8 @@ import adapter.SelectItemAdapter;
 
 import app.manager.BaseFragment;
 
-import d2.b0_2;
-import d2.q0_2;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
 
 import doormanager.app.ideling.com.R;
 import doormanager.app.ideling.com.bean.GateInfo;
@@ -21,27 +21,29 @@ import doormanager.app.ideling.com.data.InjectorUtils;
 import doormanager.app.ideling.com.http.Resource;
 import doormanager.app.ideling.com.http.exception.RetrofitException;
 
-import factories.InhabitantSelectRoomViewModelFactory;
+import app.viewmodel.factory.InhabitantRoomSecondaryFactory;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import app.util.c1_2;
-import app.util.h1_2;
-import app.util.i0_2;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
 
-import res.ViewIds.IdHolder;
+import org.jetbrains.annotations.NotNull;
 
-import t7.s_2;
-import t7.v_2;
-import t7.y_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Metadata;
 
-import viewmodels.InhabitantRoomViewModel;
+import doormanager.app.ideling.com.viewmodels.management.inhabitant.InhabitantRoomViewModel;
 import app.inhabitant.viewmodel.NordeRenRoomViewModel;
 
-import reflect.m_2;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.JvmStatic;
+import kotlin.jvm.functions.Function0;
 
-@y_2(bv = {1, 0, 3}, d1 = {"\u00002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0004\n\u0002\u0010\b\n\0\n\u0002\u0010\u0002\n\u0002\b\u0004\n\u0002\u0018\u0002\n\u0002\b\u0003\u0018\0 \u00182\u00020\u0001:\u0001\u0018B\u0005\u00a2\u0006\u0002\u0010\u0002J\b\u0010\u000e\u001a\u00020\u000fH\u0014J\b\u0010\u0010\u001a\u00020\u0011H\u0014J\b\u0010\u0012\u001a\u00020\u0011H\u0014J\b\u0010\u0013\u001a\u00020\u0011H\u0014J\u0010\u0010\u0014\u001a\u00020\u00112\u0006\u0010\u0015\u001a\u00020\u0016H\u0014J\u0010\u0010\u0017\u001a\u00020\u00112\u0006\u0010\u0015\u001a\u00020\u0016H\u0014R\u001b\u0010\u0003\u001a\u00020\u00048FX\u0086\u0084\u0002\u00a2\u0006\f\n\u0004\b\u0007\u0010\b\u001a\u0004\b\u0005\u0010\u0006R\u001b\u0010\t\u001a\u00020\n8FX\u0086\u0084\u0002\u00a2\u0006\f\n\u0004\b\r\u0010\b\u001a\u0004\b\u000b\u0010\f\u00a8\u0006\u0019"}, d2 = {"Ldoormanager/app/ideling/com/ui/management/inhabitant/NordeRenRoomFragment;",
+@Metadata(bv = {1, 0, 3}, d1 = {"\u00002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0004\n\u0002\u0010\b\n\0\n\u0002\u0010\u0002\n\u0002\b\u0004\n\u0002\u0018\u0002\n\u0002\b\u0003\u0018\0 \u00182\u00020\u0001:\u0001\u0018B\u0005\u00a2\u0006\u0002\u0010\u0002J\b\u0010\u000e\u001a\u00020\u000fH\u0014J\b\u0010\u0010\u001a\u00020\u0011H\u0014J\b\u0010\u0012\u001a\u00020\u0011H\u0014J\b\u0010\u0013\u001a\u00020\u0011H\u0014J\u0010\u0010\u0014\u001a\u00020\u00112\u0006\u0010\u0015\u001a\u00020\u0016H\u0014J\u0010\u0010\u0017\u001a\u00020\u00112\u0006\u0010\u0015\u001a\u00020\u0016H\u0014R\u001b\u0010\u0003\u001a\u00020\u00048FX\u0086\u0084\u0002\u00a2\u0006\f\n\u0004\b\u0007\u0010\b\u001a\u0004\b\u0005\u0010\u0006R\u001b\u0010\t\u001a\u00020\n8FX\u0086\u0084\u0002\u00a2\u0006\f\n\u0004\b\r\u0010\b\u001a\u0004\b\u000b\u0010\f\u00a8\u0006\u0019"}, d2 = {"Ldoormanager/app/ideling/com/ui/management/inhabitant/NordeRenRoomFragment;",
         "Ldoormanager/app/ideling/com/base/BaseFragment;", "()V", "activityViewModel",
         "Ldoormanager/app/ideling/com/viewmodels/management/inhabitant/InhabitantRoomViewModel;",
         "getActivityViewModel",
@@ -52,54 +54,54 @@ import reflect.m_2;
         "()Ldoormanager/app/ideling/com/viewmodels/management/inhabitant/NordeRenRoomViewModel;",
         "viewModel$delegate", "getContentViewId", "", "initData", "", "initListener", "initObserver", "initTitle", "view", "Landroid/view/View;", "initView", "Companion", "app_release"}, k = 1, mv = {1, 1, 15})
 public final class NordeRenRoomFragment extends BaseFragment {
-    public static final m_2[] $$delegatedProperties = {h1_2.a(new c1_2(h1_2.b(NordeRenRoomFragment.class), "activityViewModel",
+    public static final KProperty[] $$delegatedProperties = {Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(NordeRenRoomFragment.class), "activityViewModel",
             "getActivityViewModel()Ldoormanager/app/ideling/com/viewmodels/management/inhabitant/InhabitantRoomViewModel;")),
-            h1_2.a(new c1_2(h1_2.b(NordeRenRoomFragment.class), "viewModel",
+            Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(NordeRenRoomFragment.class), "viewModel",
             "getViewModel()Ldoormanager/app/ideling/com/viewmodels/management/inhabitant/NordeRenRoomViewModel;"))};
-    @v9.d_2
-    public final s_2 activityViewModel$delegate;
-    @v9.d_2
-    public final s_2 viewModel$delegate;
+    @NotNull
+    public final Lazy activityViewModel$delegate;
+    @NotNull
+    public final Lazy viewModel$delegate;
     public HashMap _$_findViewCache38;
     public static final Companion Companion = new Companion();
 
     public NordeRenRoomFragment() {
-        activityViewModel$delegate = v_2.a(new o8.a<InhabitantRoomViewModel>() {
+        activityViewModel$delegate = LazyKt.lazy(new Function0<InhabitantRoomViewModel>() {
             @Override
-            @v9.d_2
+            @NotNull
             public final InhabitantRoomViewModel invoke() {
-                FragmentActivity activity = NordeRenRoomFragment.this.g();
+                FragmentActivity activity = NordeRenRoomFragment.this.getActivity();
                 if (activity == null) {
-                    i0_2.f();
+                    Intrinsics.throwNpe();
                 }
-                return new q0_2(activity).a(InhabitantRoomViewModel.class);
+                return new ViewModelProvider(activity).get(InhabitantRoomViewModel.class);
             }
         });
-        viewModel$delegate = v_2.a(new o8.a<NordeRenRoomViewModel>() {
+        viewModel$delegate = LazyKt.lazy(new Function0<NordeRenRoomViewModel>() {
             @Override
-            @v9.d_2
+            @NotNull
             public final NordeRenRoomViewModel invoke() {
-                FragmentActivity activity = NordeRenRoomFragment.this.g();
+                FragmentActivity activity = NordeRenRoomFragment.this.getActivity();
                 if (activity == null) {
-                    i0_2.f();
+                    Intrinsics.throwNpe();
                 }
-                InhabitantSelectRoomViewModelFactory factory = InjectorUtils.INSTANCE.provideNordeRenRoomViewModelFactory();
-                return new q0_2(activity, factory).a(NordeRenRoomViewModel.class);
+                InhabitantRoomSecondaryFactory factory = InjectorUtils.INSTANCE.provideNordeRenRoomViewModelFactory();
+                return new ViewModelProvider(activity, factory).get(NordeRenRoomViewModel.class);
             }
         });
     }
 
-    @v9.d_2
+    @NotNull
     public final InhabitantRoomViewModel getActivityViewModel() {
-        s_2 lazy = this.activityViewModel$delegate;
-        m_2 property = $$delegatedProperties[0];
+        Lazy lazy = this.activityViewModel$delegate;
+        KProperty property = $$delegatedProperties[0];
         return (InhabitantRoomViewModel) lazy.getValue();
     }
 
-    @v9.d_2
+    @NotNull
     public final NordeRenRoomViewModel getViewModel() {
-        s_2 lazy = this.viewModel$delegate;
-        m_2 property = $$delegatedProperties[1];
+        Lazy lazy = this.viewModel$delegate;
+        KProperty property = $$delegatedProperties[1];
         return (NordeRenRoomViewModel) lazy.getValue();
     }
 
@@ -118,33 +120,33 @@ public final class NordeRenRoomFragment extends BaseFragment {
 
     @Override
     public void initObserver() {
-        this.getActivityViewModel().getSelectedGate().a(this, new b0_2<GateInfo>() {
+        this.getActivityViewModel().getSelectedGate().observe(this, new Observer<GateInfo>() {
             @Override
-            public final void a(GateInfo it) {
+            public final void onChanged(GateInfo it) {
                 if (it != null) {
                     NordeRenRoomViewModel viewModel = NordeRenRoomFragment.this.getViewModel();
-                    FragmentActivity activity = NordeRenRoomFragment.this.g();
+                    FragmentActivity activity = NordeRenRoomFragment.this.getActivity();
                     if (activity == null) {
-                        i0_2.f();
+                        Intrinsics.throwNpe();
                     }
 
-                    i0_2.a(activity, "activity!!");
+                    Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
                     viewModel.loadRoomInfos(activity, it.getGateId());
                 }
 
             }
         });
-        this.getViewModel().getRoomItemListResource().a(this, new b0_2<Resource<ArrayList<ItemBean>>>() {
+        this.getViewModel().getRoomItemListResource().observe(this, new Observer<Resource<ArrayList<ItemBean>>>() {
             @Override
-            public final void a(Resource<ArrayList<ItemBean>> it) {
+            public final void onChanged(Resource<ArrayList<ItemBean>> it) {
                 String message;
                 switch (it.getStatus()) {
                     case 0:
-                        RecyclerView recyclerView = (RecyclerView) NordeRenRoomFragment.this._$_findCachedViewById(IdHolder.selectRoomRecyclerView);
-                        i0_2.a(recyclerView, "selectRoomRecyclerView");
+                        RecyclerView recyclerView = (RecyclerView) NordeRenRoomFragment.this._$_findCachedViewById(R.id.selectRoomRecyclerView);
+                        Intrinsics.checkExpressionValueIsNotNull(recyclerView, "selectRoomRecyclerView");
                         RecyclerView.Adapter adapter = recyclerView.getAdapter();
                         if (adapter != null) {
-                            adapter.d();
+                            adapter.notifyDataSetChanged();
                         }
                         break;
                     case 1:
@@ -152,12 +154,12 @@ public final class NordeRenRoomFragment extends BaseFragment {
                         if (throwable != null) {
                             RetrofitException.ResponeThrowable error = RetrofitException.Companion.retrofitException(throwable);
                             RetrofitException.Companion companion = RetrofitException.Companion;
-                            FragmentActivity activity = NordeRenRoomFragment.this.g();
+                            FragmentActivity activity = NordeRenRoomFragment.this.getActivity();
                             if (activity == null) {
-                                i0_2.f();
+                                Intrinsics.throwNpe();
                             }
 
-                            i0_2.a(activity, "activity!!");
+                            Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
                             companion.handleException(activity, error);
                         }
                         break;
@@ -177,39 +179,39 @@ public final class NordeRenRoomFragment extends BaseFragment {
     }
 
     @Override
-    public void initTitle(@v9.d_2 View view) {
-        i0_2.f(view, "view");
+    public void initTitle(@NotNull View view) {
+        Intrinsics.checkParameterIsNotNull(view, "view");
     }
 
     @Override
-    public void initView(@v9.d_2 View view) {
-        i0_2.f(view, "view");
-        RecyclerView recyclerView = (RecyclerView) this._$_findCachedViewById(IdHolder.selectRoomRecyclerView);
+    public void initView(@NotNull View view) {
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        RecyclerView recyclerView = (RecyclerView) this._$_findCachedViewById(R.id.selectRoomRecyclerView);
         if (recyclerView != null) {
-            FragmentActivity activity = this.g();
+            FragmentActivity activity = this.getActivity();
             if (activity == null) {
-                i0_2.f();
+                Intrinsics.throwNpe();
             }
 
             recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         }
 
-        RecyclerView roomRecyclerView = (RecyclerView) this._$_findCachedViewById(IdHolder.selectRoomRecyclerView);
+        RecyclerView roomRecyclerView = (RecyclerView) this._$_findCachedViewById(R.id.selectRoomRecyclerView);
         if (roomRecyclerView != null) {
-            FragmentActivity activity = this.g();
+            FragmentActivity activity = this.getActivity();
             if (activity == null) {
-                i0_2.f();
+                Intrinsics.throwNpe();
             }
 
-            i0_2.a(activity, "activity!!");
+            Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
             NordeRenRoomViewModel viewModel = this.getViewModel();
             roomRecyclerView.setAdapter(new SelectItemAdapter(activity, viewModel));
         }
 
     }
 
-    @n8.h_2
-    @v9.d_2
+    @JvmStatic
+    @NotNull
     public static final NordeRenRoomFragment newInstance() {
         return Companion.newInstance();
     }
@@ -222,7 +224,7 @@ public final class NordeRenRoomFragment extends BaseFragment {
 
         View view = (View) this._$_findViewCache38.get(id);
         if (view == null) {
-            View rootView = this.M();
+            View rootView = this.getView();
             if (rootView == null) {
                 return null;
             }
@@ -244,18 +246,18 @@ public final class NordeRenRoomFragment extends BaseFragment {
     }
 
     @Override
-    public void h0() {
-        super.h0();
+    public void onDestroyView() {
+        super.onDestroyView();
         this.clearViewCache();
     }
 
     public static final class Companion {
-        @n8.h_2
-        @v9.d_2
+        @JvmStatic
+        @NotNull
         public final NordeRenRoomFragment newInstance() {
             Bundle args = new Bundle();
             NordeRenRoomFragment fragment = new NordeRenRoomFragment();
-            fragment.m(args);
+            fragment.setArguments(args);
             return fragment;
         }
 

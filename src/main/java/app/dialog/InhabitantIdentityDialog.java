@@ -12,75 +12,76 @@ import doormanager.app.ideling.com.R;
 
 import java.util.HashMap;
 
-import app.config2.AppResources;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import app.util.i0_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import t7.y_2;
+import kotlin.Metadata;
 
-import v9.d_2;
-import v9.e_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
-@y_2(bv = {1, 0, 3}, d1 = {"\u00000\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0004\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\u0018\u00002\u00020\u0001B\r\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u00a2\u0006\u0002\u0010\u0004J\u0012\u0010\u0007\u001a\u00020\b2\b\u0010\t\u001a\u0004\u0018\u00010\nH\u0016J&\u0010\u000b\u001a\u0004\u0018\u00010\f2\u0006\u0010\r\u001a\u00020\u000e2\b\u0010\u000f\u001a\u0004\u0018\u00010\u00102\b\u0010\t\u001a\u0004\u0018\u00010\nH\u0016R\u0011\u0010\u0002\u001a\u00020\u0003\u00a2\u0006\b\n\0\u001a\u0004\b\u0005\u0010\u0006\u00a8\u0006\u0011"}, d2 = {"Ldoormanager/app/ideling/com/weight/dialog/InhabitantIdentityDialog;", "Lcom/google/android/material/bottomsheet/BottomSheetDialogFragment;", "viewModel", "Ldoormanager/app/ideling/com/weight/dialog/IdentitySelectorObserver;", "(Ldoormanager/app/ideling/com/weight/dialog/IdentitySelectorObserver;)V", "getViewModel", "()Ldoormanager/app/ideling/com/weight/dialog/IdentitySelectorObserver;", "onCreateDialog", "Landroid/app/Dialog;", "savedInstanceState", "Landroid/os/Bundle;", "onCreateView", "Landroid/view/View;", "inflater", "Landroid/view/LayoutInflater;", "container", "Landroid/view/ViewGroup;", "app_release"}, k = 1, mv = {1, 1, 15})
-public final class InhabitantIdentityDialog extends u5.b {
+@Metadata(bv = {1, 0, 3}, d1 = {"\u00000\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0004\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\u0018\u00002\u00020\u0001B\r\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u00a2\u0006\u0002\u0010\u0004J\u0012\u0010\u0007\u001a\u00020\b2\b\u0010\t\u001a\u0004\u0018\u00010\nH\u0016J&\u0010\u000b\u001a\u0004\u0018\u00010\f2\u0006\u0010\r\u001a\u00020\u000e2\b\u0010\u000f\u001a\u0004\u0018\u00010\u00102\b\u0010\t\u001a\u0004\u0018\u00010\nH\u0016R\u0011\u0010\u0002\u001a\u00020\u0003\u00a2\u0006\b\n\0\u001a\u0004\b\u0005\u0010\u0006\u00a8\u0006\u0011"}, d2 = {"Ldoormanager/app/ideling/com/weight/dialog/InhabitantIdentityDialog;", "Lcom/google/android/material/bottomsheet/BottomSheetDialogFragment;", "viewModel", "Ldoormanager/app/ideling/com/weight/dialog/IdentitySelectorObserver;", "(Ldoormanager/app/ideling/com/weight/dialog/IdentitySelectorObserver;)V", "getViewModel", "()Ldoormanager/app/ideling/com/weight/dialog/IdentitySelectorObserver;", "onCreateDialog", "Landroid/app/Dialog;", "savedInstanceState", "Landroid/os/Bundle;", "onCreateView", "Landroid/view/View;", "inflater", "Landroid/view/LayoutInflater;", "container", "Landroid/view/ViewGroup;", "app_release"}, k = 1, mv = {1, 1, 15})
+public final class InhabitantIdentityDialog extends BottomSheetDialogFragment {
 
     public HashMap viewCache;
 
-    @d_2
+    @NotNull
     public final IdentitySelectorObserver viewModel;
 
-    public InhabitantIdentityDialog(@d_2 IdentitySelectorObserver identitySelector) {
-        i0_2.f(identitySelector, "viewModel");
+    public InhabitantIdentityDialog(@NotNull IdentitySelectorObserver identitySelector) {
+        Intrinsics.checkParameterIsNotNull(identitySelector, "viewModel");
         this.viewModel = identitySelector;
     }
 
-    @d_2
+    @NotNull
     public final IdentitySelectorObserver getViewModel() {
         return this.viewModel;
     }
 
     @Override
-    @e_2
-    public View a(@d_2 LayoutInflater layoutInflater, @e_2 ViewGroup viewGroup, @e_2 Bundle bundle) {
-        i0_2.f(layoutInflater, "inflater");
+    @Nullable
+    public View onCreateView(@NotNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
+        Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
         View inflate = layoutInflater.inflate(R.layout.inhabitant_identity_dialog, viewGroup, false);
-        i0_2.a(inflate, "view");
-        TextView textView = (TextView) inflate.findViewById(AppResources.IdHolder.ownerLayout);
+        Intrinsics.checkExpressionValueIsNotNull(inflate, "view");
+        TextView textView = (TextView) inflate.findViewById(R.id.ownerLayout);
         if (textView != null) {
             textView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
-                    InhabitantIdentityDialog.this.getViewModel().selections().b(Integer.valueOf(1));
-                    InhabitantIdentityDialog.this.G0();
+                    InhabitantIdentityDialog.this.getViewModel().selections().setValue(Integer.valueOf(1));
+                    InhabitantIdentityDialog.this.dismiss();
                 }
             });
         }
-        TextView textView2 = (TextView) inflate.findViewById(AppResources.IdHolder.familyLayout);
+        TextView textView2 = (TextView) inflate.findViewById(R.id.familyLayout);
         if (textView2 != null) {
             textView2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
-                    InhabitantIdentityDialog.this.getViewModel().selections().b(Integer.valueOf(2));
-                    InhabitantIdentityDialog.this.G0();
+                    InhabitantIdentityDialog.this.getViewModel().selections().setValue(Integer.valueOf(2));
+                    InhabitantIdentityDialog.this.dismiss();
                 }
             });
         }
-        TextView textView3 = (TextView) inflate.findViewById(AppResources.IdHolder.tenantLayout);
+        TextView textView3 = (TextView) inflate.findViewById(R.id.tenantLayout);
         if (textView3 != null) {
             textView3.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
-                    InhabitantIdentityDialog.this.getViewModel().selections().b(Integer.valueOf(3));
-                    InhabitantIdentityDialog.this.G0();
+                    InhabitantIdentityDialog.this.getViewModel().selections().setValue(Integer.valueOf(3));
+                    InhabitantIdentityDialog.this.dismiss();
                 }
             });
         }
-        TextView textView4 = (TextView) inflate.findViewById(AppResources.IdHolder.closeLayout);
+        TextView textView4 = (TextView) inflate.findViewById(R.id.closeLayout);
         if (textView4 != null) {
             textView4.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
-                    InhabitantIdentityDialog.this.G0();
+                    InhabitantIdentityDialog.this.dismiss();
                 }
             });
         }
@@ -88,13 +89,13 @@ public final class InhabitantIdentityDialog extends u5.b {
     }
 
     @Override
-    @d_2
-    public Dialog n(@e_2 Bundle bundle) {
-        Context context = n();
+    @NotNull
+    public Dialog onCreateDialog(@Nullable Bundle bundle) {
+        Context context = getContext();
         if (context != null) {
-            return new u5.a(context, R.style.TransparentBottomSheetDialogTheme);
+            return new BottomSheetDialog(context, R.style.TransparentBottomSheetDialogTheme);
         }
-        i0_2.f();
+        Intrinsics.checkParameterIsNotNull();
         throw null;
     }
 
@@ -111,7 +112,7 @@ public final class InhabitantIdentityDialog extends u5.b {
         }
         View view = (View) this.viewCache.get(Integer.valueOf(i));
         if (view == null) {
-            View root = M();
+            View root = getView();
             if (root == null) {
                 return null;
             }
@@ -122,8 +123,8 @@ public final class InhabitantIdentityDialog extends u5.b {
     }
 
     @Override
-    public void h0() {
-        super.h0();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViewCache();
     }
 }

@@ -14,16 +14,16 @@ import com.bumptech.glide.Glide
 import doormanager.app.ideling.com.R
 import doormanager.app.ideling.com.data.db.entity.InhabitantInfo
 import doormanager.app.ideling.com.ui.management.inhabitant.InhabitantManagementActivity
-import doormanager.app.ideling.com.viewmodels.management.inhabitant.InhabitantStateViewModel
+import app.inhabitant.viewmodel.InhabitantBaseViewModel
 import doormanager.app.ideling.com.weight.DefaultDialogFragment
-import util.dpToPx
+import app.crypto.SystemUtil
 import java.text.SimpleDateFormat
 import java.util.Calendar
 
 class InhabitantStatePagingViewHolder(
         view: View,
         val context: Context,
-        val viewModel: InhabitantStateViewModel
+        val viewModel: InhabitantBaseViewModel
 ) : RecyclerView.ViewHolder(view) {
 
     private var dialog: DefaultDialogFragment? = null
@@ -39,12 +39,12 @@ class InhabitantStatePagingViewHolder(
     private fun setRootLayoutHeight(state: Int) {
         when (state) {
             0 -> itemView.findViewById<LinearLayout>(R.id.infoRootView)?.layoutParams?.apply {
-                height = dpToPx(156f)
+                height = SystemUtil.dpToPx(156f)
             }.run {
                 itemView.findViewById<LinearLayout>(R.id.infoRootView)?.layoutParams = this
             }
             1, 2, 3 -> itemView.findViewById<LinearLayout>(R.id.infoRootView)?.layoutParams?.apply {
-                height = dpToPx(176f)
+                height = SystemUtil.dpToPx(176f)
             }.run {
                 itemView.findViewById<LinearLayout>(R.id.infoRootView)?.layoutParams = this
             }
@@ -112,7 +112,7 @@ class InhabitantStatePagingViewHolder(
 
     fun bindData(data: InhabitantInfo){
         data.userImgUrl?.let {
-            Glide.with(context).load(it).e(R.drawable.ic_property_img).b(R.drawable.ic_property_img).into(itemView.findViewById<ImageView>(R.id.headImg))
+            Glide.with(context).load(it).placeholder(R.drawable.ic_property_img).error(R.drawable.ic_property_img).into(itemView.findViewById<ImageView>(R.id.headImg))
         } ?: Glide.with(context).load(R.drawable.ic_property_img).into(itemView.findViewById<ImageView>(R.id.headImg))
 
         itemView.findViewById<TextView>(R.id.nameText).setText("${data.username ?: ""} - ${getFamtypeStr(data.famtype)}")
@@ -154,8 +154,8 @@ class InhabitantStatePagingViewHolder(
 
     fun timeSelectListener(state: Int, inhabitantInfo: InhabitantInfo, valueTime: String){
         when(state){
-            0,1-> viewModel.submitInvalid(context, inhabitantInfo, valueTime)
-            2,3-> viewModel.submitRefused(context, inhabitantInfo, valueTime)
+            0,1-> viewModel.authInhabitant(context, inhabitantInfo, 1, valueTime)
+            2,3-> viewModel.authInhabitant(context, inhabitantInfo, 1, valueTime)
         }
     }
 
@@ -164,32 +164,32 @@ class InhabitantStatePagingViewHolder(
         val builder = when (state) {
             0 -> {
                 DefaultDialogFragment.DefaultDialogFragmentBuilder(context)
-                        .setLayoutRes(R.layout.employee_refuse_dialog)
+                        .setLayout(R.layout.employee_refuse_dialog)
                         .setClickListener(R.id.positiveBtn, View.OnClickListener {
-                            viewModel.submitEffective(context, inhabitantInfo, "")
-                            dialog?.G0()
+                            viewModel.authInhabitant(context, inhabitantInfo, 2, "")
+                            dialog?.dismiss()
                         })
                         .setClickListener(R.id.negativeBtn, View.OnClickListener {
-                            dialog?.G0()
+                            dialog?.dismiss()
                         })
                         .setCancelable(true)
             }
             1 -> {
                 DefaultDialogFragment.DefaultDialogFragmentBuilder(context)
-                        .setLayoutRes(R.layout.employee_cancel_dialog)
+                        .setLayout(R.layout.employee_cancel_dialog)
                         .setClickListener(R.id.positiveBtn, View.OnClickListener {
-                            viewModel.submitEffective(context, inhabitantInfo, "")
-                            dialog?.G0()
+                            viewModel.authInhabitant(context, inhabitantInfo, 2, "")
+                            dialog?.dismiss()
                         })
                         .setClickListener(R.id.negativeBtn, View.OnClickListener {
-                            dialog?.G0()
+                            dialog?.dismiss()
                         })
                         .setCancelable(true)
             }
             else -> return
         }
 
-        dialog = builder.show((context as FragmentActivity).j(), InhabitantManagementActivity.TAG)
+        dialog = builder.show((context as FragmentActivity).supportFragmentManager, InhabitantManagementActivity.TAG)
 
     }
 
@@ -257,22 +257,22 @@ class InhabitantStatePagingViewHolder(
                     }
 
                     val tvCancel: TextView? = v?.findViewById(R.id.negativeBtn)
-                    tvCancel?.setOnClickListener { timePickerView?.b() }
+                    tvCancel?.setOnClickListener { timePickerView?.dismiss() }
 
                     val tvConfirm: TextView? = v?.findViewById(R.id.positiveBtn)
                     tvConfirm?.setOnClickListener {
-                        timePickerView?.n()
-                        timePickerView?.b()
+                        timePickerView?.returnData()
+                        timePickerView?.dismiss()
                     }
 
                     val timeSelectorTitle: TextView? = v?.findViewById(R.id.timeSelectorTitle)
                     timeSelectorTitle?.setOnClickListener(EmptyClickListener)
                 })
-                .d(22)
+                .setContentTextSize(22)
                 .setDate(defaultDate)
                 .setRangDate(minDate, maxDate)
                 .build()
-        timePickerView?.l()
+        timePickerView?.show()
 
     }
 

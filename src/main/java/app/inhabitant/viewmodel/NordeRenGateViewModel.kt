@@ -11,7 +11,7 @@ import doormanager.app.ideling.com.data.SpConstant
 import doormanager.app.ideling.com.data.repository.InhabitantRoomRepository
 import doormanager.app.ideling.com.http.Api
 import doormanager.app.ideling.com.http.Resource
-import ext.launchNetWork
+import app.ext.launchNetWork
 
 class NordeRenGateViewModel(private val repository: InhabitantRoomRepository) : ViewModel(),
     ItemBeanViewModel {
@@ -22,10 +22,10 @@ class NordeRenGateViewModel(private val repository: InhabitantRoomRepository) : 
 
 
     fun loadGateInfos(context: Context) {
-        launchNetWork(block = {
+        launchNetWork(request = {
             val params = Api.getDelingParams(mapOf("userId" to SpConstant.userId))
             repository.selectGate(params)
-        }, onSuccess = {
+        }, success = {
             when (it.returncode) {
                 200200 -> {
                     // A null or empty body still publishes an empty success list, so observers
@@ -35,7 +35,7 @@ class NordeRenGateViewModel(private val repository: InhabitantRoomRepository) : 
                         val itemList = arrayListOf<ItemBean>()
                         gateItemListResource.value = Resource.success(itemList)
                     } else {
-                        val itemList = ItemBeanViewModel.switchItemBeanList(gateInfoList)
+                        val itemList = ItemBeanViewModel.switchItemBeanList(gateInfoList as ArrayList<ItemBean>)
                         gateItemListResource.value = Resource.success(itemList)
                     }
                 }
@@ -50,7 +50,7 @@ class NordeRenGateViewModel(private val repository: InhabitantRoomRepository) : 
                 }
                 else -> throw Exception("")
             }
-        }, onError = {
+        }, error = {
             gateItemListResource.value = Resource.error(it)
         }
         )

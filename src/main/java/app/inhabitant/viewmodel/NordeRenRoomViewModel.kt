@@ -14,7 +14,7 @@ import doormanager.app.ideling.com.data.repository.InhabitantRoomRepository
 import doormanager.app.ideling.com.http.Api
 import doormanager.app.ideling.com.http.Resource
 import doormanager.app.ideling.com.ui.management.inhabitant.InhabitantAddActivity
-import ext.launchNetWork
+import app.ext.launchNetWork
 
 class NordeRenRoomViewModel(private val repository: InhabitantRoomRepository) : ViewModel(),ItemBeanViewModel {
 
@@ -32,7 +32,7 @@ class NordeRenRoomViewModel(private val repository: InhabitantRoomRepository) : 
                 val intent=Intent()
                 // The room travels as Gson JSON under roomExtraKey, so the receiving screen must
                 // parse it back into RoomInfo.
-                intent.putExtra(InhabitantAddActivity.roomExtraKey,Gson().toJson(itemBean))
+                intent.putExtra(InhabitantAddActivity.getRoomExtraKey(),Gson().toJson(itemBean))
                 // setResult must come before finish, or the caller does not receive the result.
                 context.setResult(Activity.RESULT_OK,intent)
                 context.finish()
@@ -41,10 +41,10 @@ class NordeRenRoomViewModel(private val repository: InhabitantRoomRepository) : 
     }
 
     fun loadRoomInfos(context: Context, gateId:Int) {
-        launchNetWork(block = {
+        launchNetWork(request = {
             val params = Api.getDelingParams(mapOf("gateId" to gateId))
             repository.selectRoom(params)
-        }, onSuccess = {
+        }, success = {
             when (it.returncode) {
                 200200 -> {
                     // A null or empty body still yields an empty success list instead of null.
@@ -53,7 +53,7 @@ class NordeRenRoomViewModel(private val repository: InhabitantRoomRepository) : 
                         val itemList = arrayListOf<ItemBean>()
                         roomItemListResource.value = Resource.success(itemList)
                     } else {
-                        val itemList = ItemBeanViewModel.switchItemBeanList(roomInfoList)
+                        val itemList = ItemBeanViewModel.switchItemBeanList(roomInfoList as ArrayList<ItemBean>)
                         roomItemListResource.value = Resource.success(itemList)
                     }
                 }
@@ -68,7 +68,7 @@ class NordeRenRoomViewModel(private val repository: InhabitantRoomRepository) : 
                 }
                 else -> throw Exception("")
             }
-        }, onError = {
+        }, error = {
             roomItemListResource.value = Resource.error(it)
         }
         )

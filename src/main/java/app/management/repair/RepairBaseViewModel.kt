@@ -1,5 +1,6 @@
 package app.management.repair
 
+import android.app.Activity
 import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -15,13 +16,25 @@ import doormanager.app.ideling.com.data.SpConstant
 import doormanager.app.ideling.com.data.db.entity.RepairInfo
 import doormanager.app.ideling.com.data.repository.RepairInfoDaoRepository
 import doormanager.app.ideling.com.data.repository.RepairManagementRepository
+import doormanager.app.ideling.com.data.repository.requestRepairInfoList
+import doormanager.app.ideling.com.data.repository.updateRepairState
 import doormanager.app.ideling.com.http.Api
 import doormanager.app.ideling.com.http.Resource
 import doormanager.app.ideling.com.http.exception.RetrofitException
+import doormanager.app.ideling.com.ui.management.repair.RepairDetailActivity
+import doormanager.app.ideling.com.ui.management.repair.RepairManagementActivity
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-abstract class RepairBaseViewModel(val repository: RepairManagementRepository, val daoRepository: RepairInfoDaoRepository) : ViewModel() {
+abstract class RepairBaseViewModel(val repository: RepairManagementRepository, val daoRepository: RepairInfoDaoRepository) : ViewModel(), RepairStateViewModel {
+
+    override fun acceptBtnListener(context: Context, repairInfo: RepairInfo) = updateRepairState(context, repairInfo, 1)
+
+    override fun processBtnListener(context: Context, repairInfo: RepairInfo) = updateRepairState(context, repairInfo, 2)
+
+    /** The request code is the row's tab (STATE_PROCESS + state); RepairManagementActivity reloads on RESULT_OK. */
+    override fun openRepairDetailActivity(context: Context, repairInfo: RepairInfo) =
+        (context as Activity).startActivityForResult(RepairDetailActivity.createIntent(context, repairInfo), RepairManagementActivity.STATE_PROCESS + repairInfo.state)
 
     val stateInfosResource = MutableLiveData<Resource<Unit>>()
     val updateRepairStateResource = MutableLiveData<Resource<Unit>>()
@@ -67,7 +80,7 @@ abstract class RepairBaseViewModel(val repository: RepairManagementRepository, v
                     "pageSize" to PAGE_SIZE)
             val repairInfoParams = Api.getDelingParams(params)
             repository.requestRepairInfoList(repairInfoParams)
-        }, netSuccess = { response ->
+        }, success = { response ->
             when (response.returncode) {
                 200200 -> {
                     if (pageNumber == 1) LogUtils.debug(TAG, "加载初始页数据 state = $stateType")
@@ -103,7 +116,7 @@ abstract class RepairBaseViewModel(val repository: RepairManagementRepository, v
                 }
                 else -> throw Exception("")
             }
-        }, netError = { throwable ->
+        }, error = { throwable ->
             if (pageNumber == 1) {
                 // If page 1 fails but this state still has cached rows, report success so those
                 // rows are shown instead of an error.

@@ -10,6 +10,7 @@ import doormanager.app.ideling.com.base.DLApplication
 import doormanager.app.ideling.com.data.db.entity.RepairInfo
 import doormanager.app.ideling.com.data.repository.RepairInfoDaoRepository
 import doormanager.app.ideling.com.data.repository.RepairManagementRepository
+import doormanager.app.ideling.com.data.repository.updateRepairState
 import doormanager.app.ideling.com.http.Api
 import doormanager.app.ideling.com.http.Resource
 

@@ -2,7 +2,7 @@ package app.viewmodel.factory;
 
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
-import inhabitant.InhabitantAddViewModel;
+import doormanager.app.ideling.com.viewmodels.management.inhabitant.InhabitantAddViewModel;
 
 import doormanager.app.ideling.com.data.repository.InhabitantAddRepository;
 

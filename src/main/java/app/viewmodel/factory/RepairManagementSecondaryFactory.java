@@ -2,7 +2,7 @@ package app.viewmodel.factory;
 
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
-import repair.RepairManagementSecondaryViewModel;
+import doormanager.app.ideling.com.viewmodels.management.repair.RepairProcessingViewModel;
 
 import doormanager.app.ideling.com.data.repository.RepairInfoDaoRepository;
 import doormanager.app.ideling.com.data.repository.RepairManagementRepository;
@@ -11,7 +11,7 @@ import org.jetbrains.annotations.NotNull;
 
 /**
  * Takes the same repository pair as RepairManagementViewModelFactory but produces
- * RepairManagementSecondaryViewModel. The getters return the instances passed to every ViewModel
+ * RepairProcessingViewModel. The getters return the instances passed to every ViewModel
  * it creates.
  */
 public final class RepairManagementSecondaryFactory extends ViewModelProvider.NewInstanceFactory {
@@ -31,7 +31,7 @@ public final class RepairManagementSecondaryFactory extends ViewModelProvider.Ne
    public <T extends ViewModel> T create(@NotNull Class<T> modelClass) {
       // modelClass is not checked. Asking for any other type fails with ClassCastException where
       // the caller uses the result.
-      return (T)(new RepairManagementSecondaryViewModel(repository, infoDaoRepository));
+      return (T)(new RepairProcessingViewModel(repository, infoDaoRepository));
    }
 
    @NotNull

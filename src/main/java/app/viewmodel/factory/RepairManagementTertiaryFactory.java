@@ -2,7 +2,7 @@ package app.viewmodel.factory;
 
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
-import repair.RepairManagementTertiaryViewModel;
+import doormanager.app.ideling.com.viewmodels.management.repair.RepairProcessedViewModel;
 
 import doormanager.app.ideling.com.data.repository.RepairInfoDaoRepository;
 import doormanager.app.ideling.com.data.repository.RepairManagementRepository;
@@ -11,7 +11,7 @@ import org.jetbrains.annotations.NotNull;
 
 /**
  * Takes the same repository pair as the other repair factories but produces
- * RepairManagementTertiaryViewModel. The getters return exactly the instances given to each
+ * RepairProcessedViewModel. The getters return exactly the instances given to each
  * created ViewModel.
  */
 public final class RepairManagementTertiaryFactory extends ViewModelProvider.NewInstanceFactory {
@@ -31,7 +31,7 @@ public final class RepairManagementTertiaryFactory extends ViewModelProvider.New
    public <T extends ViewModel> T create(@NotNull Class<T> modelClass) {
       // The cast is unchecked and the requested class is ignored. A request for another ViewModel
       // type fails at the caller, not inside create.
-      return (T)(new RepairManagementTertiaryViewModel(repository, infoDaoRepository));
+      return (T)(new RepairProcessedViewModel(repository, infoDaoRepository));
    }
 
    @NotNull

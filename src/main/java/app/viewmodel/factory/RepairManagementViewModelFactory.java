@@ -2,7 +2,7 @@ package app.viewmodel.factory;
 
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
-import repair.RepairManagementViewModel;
+import doormanager.app.ideling.com.viewmodels.management.repair.RepairProcessViewModel;
 
 import doormanager.app.ideling.com.data.repository.RepairInfoDaoRepository;
 import doormanager.app.ideling.com.data.repository.RepairManagementRepository;
@@ -10,7 +10,7 @@ import doormanager.app.ideling.com.data.repository.RepairManagementRepository;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Passes the same two repositories to every RepairManagementViewModel it creates. The getters
+ * Passes the same two repositories to every RepairProcessViewModel it creates. The getters
  * return those same instances.
  */
 public final class RepairManagementViewModelFactory extends ViewModelProvider.NewInstanceFactory {
@@ -32,7 +32,7 @@ public final class RepairManagementViewModelFactory extends ViewModelProvider.Ne
    public <T extends ViewModel> T create(@NotNull Class<T> modelClass) {
       // The requested class is not checked. Asking for another type fails with ClassCastException
       // where the caller uses the result, not here.
-      return (T) (new RepairManagementViewModel(repository, infoDaoRepository));
+      return (T) (new RepairProcessViewModel(repository, infoDaoRepository));
    }
 
    @NotNull

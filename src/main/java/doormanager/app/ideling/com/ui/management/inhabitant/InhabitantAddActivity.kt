@@ -86,7 +86,7 @@ class InhabitantAddActivity : BaseActivity(), EasyPermissions.PermissionCallback
         InhabitantIdentityDialog(viewModel).apply {
             // The dialog gets the view model so the chosen identity is stored there, not in this
             // activity.
-            show(j(), getIdentityExtraKey())
+            show(supportFragmentManager, getIdentityExtraKey())
         }
     }
 
@@ -117,7 +117,7 @@ class InhabitantAddActivity : BaseActivity(), EasyPermissions.PermissionCallback
                 // A null date leaves the current selection unchanged.
                 val calendar = Calendar.getInstance()
                 calendar.time = date
-                viewModel.selectedTime.a(calendar)
+                viewModel.selectedTime.value = calendar
             }
         }).apply {
             //这里采用自定义滚轮的布局,目的是为了加上滚轮选择时间控件上头那一排的快捷按钮.
@@ -149,27 +149,27 @@ class InhabitantAddActivity : BaseActivity(), EasyPermissions.PermissionCallback
                 }
 
                 it?.findViewById<TextView>(R.id.negativeBtn)?.setOnClickListener {
-                    mTimePickerView?.b()
+                    mTimePickerView?.dismiss()
                 }
 
 
                 it?.findViewById<TextView>(R.id.positiveBtn)?.setOnClickListener {
-                    mTimePickerView?.n()
-                    mTimePickerView?.b()
+                    mTimePickerView?.returnData()
+                    mTimePickerView?.dismiss()
                 }
 
                 //标题点击不做任何操作.
                 it?.findViewById<TextView>(R.id.timeSelectorTitle)?.setOnClickListener { }
             })
 
-            d(22)
+            setContentTextSize(22)
             setDate(c1)
             setRangDate(c, c2)
 
         }.build()
 
         //显示滚动控件
-        mTimePickerView?.l()
+        mTimePickerView?.show()
     }
 
 

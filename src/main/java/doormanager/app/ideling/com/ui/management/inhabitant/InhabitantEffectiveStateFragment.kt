@@ -23,7 +23,7 @@ import doormanager.app.ideling.com.data.InjectorUtils
 import doormanager.app.ideling.com.http.Resource
 import doormanager.app.ideling.com.http.exception.RetrofitException
 import inhabitant.adapter.InhabitantStatePagingAdapter
-import doormanager.app.ideling.com.viewmodels.management.inhabitant.InhabitantEffectiveStateViewModel
+import app.inhabitant.viewmodel.InhabitantApprovedViewModel
 import doormanager.app.ideling.com.viewmodels.management.inhabitant.InhabitantManagementViewModel
 import kotlinx.android.synthetic.main.inhabitant_effective_fragment.*
 
@@ -35,7 +35,7 @@ class InhabitantEffectiveStateFragment : LazyBaseFragment() {
     // Scoped to the host activity, so the tab and refresh state are shared with it. activity!!
     // throws if the fragment is detached.
     private val activityViewModel by lazy { ViewModelProvider(activity!!).get(InhabitantManagementViewModel::class.java) }
-    private val viewModel by lazy { ViewModelProvider(this, InjectorUtils.provideInhabitantEffectiveStateViewModelFactory()).get(InhabitantEffectiveStateViewModel::class.java) }
+    private val viewModel by lazy { ViewModelProvider(this, InjectorUtils.provideInhabitantEffectiveStateViewModelFactory()).get(InhabitantApprovedViewModel::class.java) }
     // Every observer below calls loadService; if one fires before initLoadSir assigns it, this
     // lateinit access throws.
     lateinit var loadService: LoadService<*>
@@ -63,10 +63,10 @@ class InhabitantEffectiveStateFragment : LazyBaseFragment() {
     }
 
     override fun initObserver() {
-        viewModel.loadInhabitants(activity!!).observe(this, Observer {
-            mAdapter.b(it)
+        viewModel.getPagedList(activity!!, 1).observe(this, Observer {
+            mAdapter.submitList(it)
         })
-        viewModel.authStateResource.observe(this, Observer {
+        viewModel.stateInfosResource.observe(this, Observer {
             when (it.status) {
                 Resource.Status.ERROR -> {
                     effectiveStateRefreshView?.isRefreshing = false
@@ -93,7 +93,7 @@ class InhabitantEffectiveStateFragment : LazyBaseFragment() {
                 }
             }
         })
-        viewModel.refreshStateResource.observe(this, Observer {
+        viewModel.authStateResource.observe(this, Observer {
             when (it.status) {
                 Resource.Status.LOADING -> {
                     showLoadingDialog()
@@ -127,9 +127,9 @@ class InhabitantEffectiveStateFragment : LazyBaseFragment() {
                 loadService.showCallback(EmptyCallback::class.java)
             }
         })
-        viewModel.stateInfosResource.observe(this, Observer {
+        viewModel.refreshStateResource.observe(this, Observer {
             it?.let {
-                activityViewModel.tabPosition.b(it)
+                activityViewModel.tabPosition.value = it
             }
         })
         activityViewModel.refreshEvent.observe(this, Observer {
@@ -175,7 +175,7 @@ class InhabitantEffectiveStateFragment : LazyBaseFragment() {
 
     fun requestData() {
         // The cast throws if the fragment has no activity.
-        viewModel.refresh(activity as Context)
+        viewModel.requestInhabitantInfos(activity as Context, 1, 1)
     }
 
     override fun initData() {

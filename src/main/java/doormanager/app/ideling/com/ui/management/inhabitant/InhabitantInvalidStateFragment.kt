@@ -20,12 +20,12 @@ import app.manager.LazyBaseFragment
 import doormanager.app.ideling.com.data.InjectorUtils
 import doormanager.app.ideling.com.http.exception.RetrofitException
 import inhabitant.adapter.InhabitantStatePagingAdapter
-import doormanager.app.ideling.com.viewmodels.management.inhabitant.InhabitantInvalidStateViewModel
+import app.inhabitant.viewmodel.InhabitantExpiredViewModel
 import doormanager.app.ideling.com.viewmodels.management.inhabitant.InhabitantManagementViewModel
-import inhabitant.callback.EmptyCallback
-import inhabitant.callback.ErrorCallback
-import inhabitant.callback.LoadingCallback
-import inhabitant.callback.TimeoutCallback
+import callback.EmptyCallback
+import callback.ErrorCallback
+import callback.LoadingCallback
+import callback.TimeoutCallback
 
 class InhabitantInvalidStateFragment : LazyBaseFragment() {
 
@@ -37,7 +37,7 @@ class InhabitantInvalidStateFragment : LazyBaseFragment() {
         // Scoped to this fragment, so each tab instance gets its own list state. Only
         // activityViewModel is shared with the host activity.
         ViewModelProvider(this, InjectorUtils.provideInhabitantInvalidStateViewModelFactory())
-            .get(InhabitantInvalidStateViewModel::class.java)
+            .get(InhabitantExpiredViewModel::class.java)
     }
 
     companion object {
@@ -60,13 +60,13 @@ class InhabitantInvalidStateFragment : LazyBaseFragment() {
     private lateinit var mAdapter: InhabitantStatePagingAdapter
 
     override fun initListener() {
-        viewModel.loadInhabitants(activity!!)
+        viewModel.getPagedList(activity!!, 3)
             .observe(this, Observer {
-                mAdapter.setData(it)
+                mAdapter.submitList(it)
             })
 
         //列表状态
-        viewModel.authStateResource.observe(this, Observer {
+        viewModel.stateInfosResource.observe(this, Observer {
             // Status codes handled on this stream are 0 success, 1 failure, 3 empty and 4 message.
             // Every branch except 4 also stops the pull-to-refresh spinner.
             when (it.status) {
@@ -104,7 +104,7 @@ class InhabitantInvalidStateFragment : LazyBaseFragment() {
         })
 
         //动作状态
-        viewModel.refreshStateResource.observe(this, Observer {
+        viewModel.authStateResource.observe(this, Observer {
             // Only 2, 1 and 4 are acted on here. A successful approve hides the dialog through
             // agreeAuthState instead.
             when (it.status) {
@@ -145,7 +145,7 @@ class InhabitantInvalidStateFragment : LazyBaseFragment() {
 
 
         //查询已失效数据
-        viewModel.stateInfosResource.observe(this, Observer {
+        viewModel.refreshStateResource.observe(this, Observer {
             // Null counts are skipped, so the shared tabPosition keeps its last value.
             it?.let { count ->
                 activityViewModel.tabPosition.value = count
@@ -158,8 +158,8 @@ class InhabitantInvalidStateFragment : LazyBaseFragment() {
             fun onRefresh() {
                 // The flag is cleared before refreshing, so later resumes do not reload again
                 // until it is set once more.
-                if (activityViewModel.isRefuseDone) {
-                    activityViewModel.isRefuseDone = false
+                if (activityViewModel.isInvalidDone) {
+                    activityViewModel.isInvalidDone = false
                     refreshView()
                 }
             }
@@ -196,7 +196,7 @@ class InhabitantInvalidStateFragment : LazyBaseFragment() {
     }
 
     fun requestData() {
-        viewModel.refresh(activity as Context)
+        viewModel.requestInhabitantInfos(activity as Context, 3, 1)
     }
 
     override fun initView(view: View) {

@@ -34,6 +34,8 @@ class InhabitantManagementActivity : BaseActivity() {
 
         var submitKey = "InhabitantSubmit"
 
+        const val TAG = "InhabitantManagement"
+
         fun createIntent(context: Context) =
             Intent(context, InhabitantManagementActivity::class.java)
     }
@@ -88,7 +90,7 @@ class InhabitantManagementActivity : BaseActivity() {
             .setRightImage(R.drawable.ic_add)
             .setRightImageClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
-                    startActivityForResult(InhabitantAddActivity.createIntent(this@InhabitantManagementActivity), REQUEST_ADD)
+                    startActivityForResult(InhabitantAddActivity.newIntent(this@InhabitantManagementActivity), REQUEST_ADD)
                 }
             })
             .setBackText("")

@@ -24,7 +24,7 @@ import doormanager.app.ideling.com.data.InjectorUtils
 import doormanager.app.ideling.com.http.exception.RetrofitException
 import inhabitant.adapter.InhabitantStatePagingAdapter
 import doormanager.app.ideling.com.viewmodels.management.inhabitant.InhabitantManagementViewModel
-import doormanager.app.ideling.com.viewmodels.management.inhabitant.InhabitantProcessStateViewModel
+import app.inhabitant.viewmodel.InhabitantPendingViewModel
 import kotlinx.android.synthetic.main.inhabitant_process_fragment.*
 
 class InhabitantProcessStateFragment : BaseFragment() {
@@ -33,9 +33,9 @@ class InhabitantProcessStateFragment : BaseFragment() {
     private val activityViewModel: InhabitantManagementViewModel by lazy {
         ViewModelProvider(activity!!).get(InhabitantManagementViewModel::class.java)
     }
-    private val viewModel: InhabitantProcessStateViewModel by lazy {
+    private val viewModel: InhabitantPendingViewModel by lazy {
         ViewModelProvider(this, InjectorUtils.provideInhabitantProcessStateViewModelFactory())
-            .get(InhabitantProcessStateViewModel::class.java)
+            .get(InhabitantPendingViewModel::class.java)
     }
     private lateinit var loadService: LoadService<*>
     private lateinit var mAdapter: InhabitantStatePagingAdapter
@@ -62,10 +62,10 @@ class InhabitantProcessStateFragment : BaseFragment() {
     }
 
     override fun initObserver() {
-        viewModel.loadInhabitants(activity!!).observe(this, Observer {
-            mAdapter.setData(it)
+        viewModel.getPagedList(activity!!, 0).observe(this, Observer {
+            mAdapter.submitList(it)
         })
-        viewModel.getAuthStateResource().observe(this, Observer { authEventListResource ->
+        viewModel.stateInfosResource.observe(this, Observer { authEventListResource ->
             when (authEventListResource.status) {
                 0 -> {
                     processStateRefreshView?.isRefreshing = false
@@ -92,7 +92,7 @@ class InhabitantProcessStateFragment : BaseFragment() {
                 }
             }
         })
-        viewModel.getRefreshStateResource().observe(this, Observer {
+        viewModel.authStateResource.observe(this, Observer {
             when (it.status) {
                 // Refresh errors only raise the dialog and exception handling. Unlike the auth
                 // state, they never switch to the error page.
@@ -114,28 +114,28 @@ class InhabitantProcessStateFragment : BaseFragment() {
                 }
             }
         })
-        viewModel.getAgreeAuthState().observe(this, Observer {
+        viewModel.agreeAuthState.observe(this, Observer {
             hideLoadingDialog()
             // A null paged list counts as zero items. When the last entry has been handled, the
             // empty page is shown.
-            val size = viewModel.getPagedLiveData()?.value?.size ?: 0
+            val size = viewModel.pagedLiveData?.value?.size ?: 0
             if (size == 0) {
                 loadService.showCallback(EmptyCallback::class.java)
             }
         })
-        viewModel.getRefuseAuthState().observe(this, Observer {
+        viewModel.refuseAuthState.observe(this, Observer {
             hideLoadingDialog()
             // Same rule as for agreeing: a null or empty list switches to the empty page.
-            val size = viewModel.getPagedLiveData()?.value?.size ?: 0
+            val size = viewModel.pagedLiveData?.value?.size ?: 0
             if (size == 0) {
                 loadService.showCallback(EmptyCallback::class.java)
             }
         })
-        viewModel.getStateInfosResource().observe(this, Observer {state->
+        viewModel.refreshStateResource.observe(this, Observer {state->
             state?.let {
                 // Publishes the state to the activity-scoped ViewModel, so sibling screens see the
                 // same tab position.
-                activityViewModel.getTabPosition().value = it
+                activityViewModel.tabPosition.value = it
             }
         })
         // On resume, reload only when the shared activity ViewModel reports that processing has
@@ -187,7 +187,7 @@ class InhabitantProcessStateFragment : BaseFragment() {
     }
 
      fun requestData() {
-        viewModel.refresh(activity as Context)
+        viewModel.requestInhabitantInfos(activity as Context, 0, 1)
     }
 
     override fun initView(view: View) {

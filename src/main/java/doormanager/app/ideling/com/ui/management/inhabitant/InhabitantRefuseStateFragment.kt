@@ -25,7 +25,7 @@ import doormanager.app.ideling.com.data.db.entity.InhabitantInfo
 import doormanager.app.ideling.com.http.exception.RetrofitException
 import inhabitant.adapter.InhabitantStatePagingAdapter
 import doormanager.app.ideling.com.viewmodels.management.inhabitant.InhabitantManagementViewModel
-import doormanager.app.ideling.com.viewmodels.management.inhabitant.InhabitantRefuseStateViewModel
+import app.inhabitant.viewmodel.InhabitantAllViewModel
 import kotlinx.android.synthetic.main.inhabitant_refuse_fragment.*
 
 class InhabitantRefuseStateFragment : LazyBaseFragment() {
@@ -34,13 +34,13 @@ class InhabitantRefuseStateFragment : LazyBaseFragment() {
     private lateinit var mAdapter: InhabitantStatePagingAdapter
 
     // Scoped to the activity, so this fragment shares the instance, including tabPosition and
-    // isInvalidDone, with anything else using the same activity.
+    // isRefuseDone, with anything else using the same activity.
     private val activityViewModel by lazy {  ViewModelProvider(activity!!)[InhabitantManagementViewModel::class.java] }
 
     private val viewModel by lazy {
         ViewModelProvider(this,
                 InjectorUtils.provideInhabitantRefuseStateViewModelFactory()
-            )[InhabitantRefuseStateViewModel::class.java]
+            )[InhabitantAllViewModel::class.java]
     }
 
     override fun getContentViewId(): Int {
@@ -81,9 +81,9 @@ class InhabitantRefuseStateFragment : LazyBaseFragment() {
 
     override fun initListener() {
 
-        viewModel.createPagedLiveData(activity!!).observe(this, pagedListObserver)
+        viewModel.getPagedList(activity!!, 2).observe(this, pagedListObserver)
 
-        viewModel.authStateResource.observe(this, { resource ->
+        viewModel.stateInfosResource.observe(this, { resource ->
 
             when (resource.status) {
                 // loaded
@@ -122,7 +122,7 @@ class InhabitantRefuseStateFragment : LazyBaseFragment() {
             }
         })
 
-        viewModel.refreshStateResource.observe(this, { resource ->
+        viewModel.authStateResource.observe(this, { resource ->
             when (resource.status) {
                 // loading
                 2 -> {
@@ -159,20 +159,20 @@ class InhabitantRefuseStateFragment : LazyBaseFragment() {
             }
         })
 
-        viewModel.stateInfosResource.observe(this, { count ->
+        viewModel.refreshStateResource.observe(this, { count ->
             count?.let {
                 // A null count is ignored and leaves tabPosition unchanged.
                 activityViewModel.tabPosition.value = it
             }
         })
 
-        // Refreshes on resume only when the activity's shared isInvalidDone flag is set. The flag
+        // Refreshes on resume only when the activity's shared isRefuseDone flag is set. The flag
         // is cleared first, so each flag set causes exactly one refresh.
         lifecycle.addObserver(object : LifecycleObserver {
             @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
             fun onRefresh() {
-                if (activityViewModel.isInvalidDone) {
-                    activityViewModel.isInvalidDone = false
+                if (activityViewModel.isRefuseDone) {
+                    activityViewModel.isRefuseDone = false
                     refreshView()
                 }
             }
@@ -188,7 +188,7 @@ class InhabitantRefuseStateFragment : LazyBaseFragment() {
     }
 
     fun requestData() {
-        viewModel.refresh(activity as Context)
+        viewModel.requestInhabitantInfos(activity as Context, 2, 1)
     }
 
     val pagedListObserver = Observer<PagedList<InhabitantInfo>> {

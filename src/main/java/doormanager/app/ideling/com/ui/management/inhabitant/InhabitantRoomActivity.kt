@@ -34,7 +34,7 @@ class InhabitantRoomActivity : BaseActivity() {
         // A chosen gate jumps to the room page and relabels the gate tab; a null name gives an
         // empty label.
         selectRoomViewPager?.currentItem = 1
-        selectRoomTabLayout?.getTabAt(0)?.text = name ?: ""
+        selectRoomTabLayout?.getTabAt(0)?.text = gatename ?: ""
       }
     })
   }

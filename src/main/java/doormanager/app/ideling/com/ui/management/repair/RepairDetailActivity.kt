@@ -72,7 +72,7 @@ class RepairDetailActivity : BaseActivity() {
 
         // Null emissions are skipped. Each non-null value rebuilds the text, the state label, the
         // images and the bottom buttons from that same RepairInfo.
-        viewModel.detailInfo.observe(this, Observer {
+        viewModel.mDetailInfo.observe(this, Observer {
             it ?: return@Observer
             initContent(it)
             switchStateTable(it.state.toInt())
@@ -302,12 +302,12 @@ class RepairDetailActivity : BaseActivity() {
     }
 
     fun openRepairImgPage(repairInfo: RepairInfo, pageNum: Int) {
-        // All three URLs are passed, even empty ones, so pageNum stays aligned with the slot that
-        // was tapped.
+        // Empty slots get no page, so the page of the tapped slot counts the filled slots before it.
         startActivityForResult(
-            RepairImgActivity.createIntent(
+            RepairImgActivity.Companion.createIntent(
                 this,
-                repairInfo.imgurlOne, repairInfo.imgurlTwo, repairInfo.imgurlThree, pageNum
+                repairInfo.imgurlOne, repairInfo.imgurlTwo, repairInfo.imgurlThree,
+                listOf(repairInfo.imgurlOne, repairInfo.imgurlTwo).take(pageNum).count { !it.isNullOrEmpty() }
             ), REPAIR_IMG_REQUEST_CODE
         )
     }

@@ -129,7 +129,7 @@ public final class RepairImgActivity extends BaseActivity {
          * Builds the intent; blank image urls are left out of the extras.
          */
         @NonNull
-        public final Intent createIntent(@NonNull Context context, @Nullable String url1, @Nullable String url2,
+        public static Intent createIntent(@NonNull Context context, @Nullable String url1, @Nullable String url2,
                 @Nullable String url3, int pageNum) {
             Intent intent = new Intent(context, RepairImgActivity.class);
             if (url1 != null && url1.length() != 0) {

@@ -67,7 +67,7 @@ class RepairManagementActivity : BaseActivity() {
     override fun initTitle() {
         StatusBarUtil.setColor(this, Color.WHITE)
         StatusBarUtil.setLightMode(this, true)
-        NavigationBar.Builder(this, findViewById<View>(R.id.repair_management_layout) as ViewGroup)
+        NavigationBar.NavigationBarBuilder(this, findViewById<View>(R.id.repair_management_layout) as ViewGroup)
             .setBackgroundColor(android.R.color.white)
             .setTitle(getString(R.string.repairManagementText))
             .setTitleColor(android.R.color.black)

@@ -18,10 +18,10 @@ import com.kingja.loadsir.core.LoadService
 import com.kingja.loadsir.core.LoadSir
 import doormanager.app.ideling.com.R
 import app.manager.BaseFragment
-import doormanager.app.ideling.com.callback.EmptyCallback
-import doormanager.app.ideling.com.callback.ErrorCallback
-import doormanager.app.ideling.com.callback.LoadingCallback
-import doormanager.app.ideling.com.callback.TimeoutCallback
+import callback.EmptyCallback
+import callback.ErrorCallback
+import callback.LoadingCallback
+import callback.TimeoutCallback
 import doormanager.app.ideling.com.data.InjectorUtils
 import doormanager.app.ideling.com.data.db.entity.RepairInfo
 import doormanager.app.ideling.com.http.MyRetrofit
@@ -55,7 +55,7 @@ class RepairProcessStateFragment : BaseFragment() {
 
     }
     override fun initView(view: View) {
-        view.findViewById<SwipeRefreshLayout>(R.id.processStateRefreshView)?.setColorSchemeColors(IntArray(1) {
+        view.findViewById<SwipeRefreshLayout>(R.id.processStateRefreshView)?.setColorSchemeColors(*IntArray(1) {
             ContextCompat.getColor(activity!!, R.color.mThemeColor)
         })
         view.findViewById<SwipeRefreshLayout>(R.id.processStateRefreshView)?.setOnRefreshListener {
@@ -82,10 +82,10 @@ class RepairProcessStateFragment : BaseFragment() {
     }
 
     override fun initObserver() {
-        viewModel.initPagedList(activity!!).observe(this, Observer<PagedList<RepairInfo>> {
+        viewModel.getPagedList(activity!!, 0).observe(this, Observer<PagedList<RepairInfo>> {
             mAdapter.submitList(it)
         })
-        viewModel.loadState.observe(this, Observer<Resource<Unit>> {
+        viewModel.stateInfosResource.observe(this, Observer<Resource<Unit>> {
             when (it.status) {
                 // On 0, 1 and 3 the pull-to-refresh spinner is stopped before the matching page is
                 // shown.
@@ -114,13 +114,13 @@ class RepairProcessStateFragment : BaseFragment() {
             }
         })
         // This uses the view lifecycle, so it stops delivering once the view is destroyed.
-        viewModel.operateState.observe(viewLifecycleOwner, Observer<Resource<Unit>> {
+        viewModel.updateRepairStateResource.observe(viewLifecycleOwner, Observer<Resource<Unit>> {
             when (it.status) {
                 0 -> {
                     hideLoadingDialog()
                     // A failed or missing list counts as zero items, so the empty page is shown.
-                    val size = viewModel.pagedList?.value?.size ?: 0
-                    LogUtils.d(MyRetrofit.retrofitTAG, "size = $size")
+                    val size = viewModel.pagedLiveData?.value?.size ?: 0
+                    LogUtils.debug(MyRetrofit.RetrofitTAG, "size = $size")
                     // 列表为空时显示空页面
                     if (size == 0) {
                         loadService.showCallback(EmptyCallback::class.java)
@@ -144,9 +144,9 @@ class RepairProcessStateFragment : BaseFragment() {
             }
         })
         // A null count is ignored. Any other value is copied to the activity-scoped model.
-        viewModel.processCount.observe(this, Observer<Int> {
+        viewModel.refreshStateResource.observe(this, Observer<Int> {
             it?.let { count ->
-                activityViewModel.processCount.value = count
+                activityViewModel.state.value = count
             }
         })
         // 页面恢复时按需刷新
@@ -174,7 +174,7 @@ class RepairProcessStateFragment : BaseFragment() {
     }
 
     fun requestData() {
-        viewModel.loadRepairInfos(activity as Context)
+        viewModel.requestRepairInfos(activity as Context, 0, 1)
     }
 
     private lateinit var loadService: LoadService<*>

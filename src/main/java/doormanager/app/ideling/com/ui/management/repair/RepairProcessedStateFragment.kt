@@ -67,13 +67,13 @@ class RepairProcessedStateFragment : LazyBaseFragment() {
     }
 
     override fun initListener() {
-        viewModel.getRepairList(activity!!).observe(this, Observer {
-            mAdapter.setData(it)
+        viewModel.getPagedList(activity!!, 2).observe(this, Observer {
+            mAdapter.submitList(it)
         })
 
         // Statuses 0, 1 and 3 stop the spinner and pick the page to show; 4 only shows a toast.
         // Any other status changes nothing.
-        viewModel.refreshResult().observe(this, Observer { result ->
+        viewModel.stateInfosResource.observe(this, Observer { result ->
             when (result.status) {
                 // loaded
                 0 -> {
@@ -111,10 +111,10 @@ class RepairProcessedStateFragment : LazyBaseFragment() {
         lifecycle.addObserver(object : LifecycleObserver {
             @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
             fun onRefresh() {
-                if (activityViewModel.isNeedRefresh()) {
+                if (activityViewModel.needRefresh) {
                     // The flag is cleared before reloading so that later resumes do not trigger
                     // the same refresh again.
-                    activityViewModel.setNeedRefresh(false)
+                    activityViewModel.needRefresh = false
                     refreshView()
                 }
             }
@@ -177,7 +177,7 @@ class RepairProcessedStateFragment : LazyBaseFragment() {
     }
 
     fun requestData() {
-        viewModel.refreshData(activity as Context)
+        viewModel.requestRepairInfos(activity as Context, 2, 1)
     }
 
     override fun onDestroyView() {

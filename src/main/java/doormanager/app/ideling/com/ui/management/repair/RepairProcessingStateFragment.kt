@@ -14,10 +14,10 @@ import com.kingja.loadsir.core.LoadService
 import com.kingja.loadsir.core.LoadSir
 import doormanager.app.ideling.com.R
 import app.manager.LazyBaseFragment
-import doormanager.app.ideling.com.callback.EmptyCallback
-import doormanager.app.ideling.com.callback.ErrorCallback
-import doormanager.app.ideling.com.callback.LoadingCallback
-import doormanager.app.ideling.com.callback.TimeoutCallback
+import callback.EmptyCallback
+import callback.ErrorCallback
+import callback.LoadingCallback
+import callback.TimeoutCallback
 import doormanager.app.ideling.com.data.InjectorUtils
 import doormanager.app.ideling.com.http.exception.RetrofitException
 import doormanager.app.ideling.com.ui.management.repair.adapter.RepairStatePagingAdapter
@@ -59,7 +59,7 @@ class RepairProcessingStateFragment : LazyBaseFragment() {
         }
 
         processingStateRecyclerView?.layoutManager = LinearLayoutManager(activity)
-        // The observer on fetchRepairInfo calls submitList on mAdapter, so the adapter must exist
+        // The observer on getPagedList calls submitList on mAdapter, so the adapter must exist
         // before that observer fires.
         mAdapter = RepairStatePagingAdapter(activity!!, viewModel)
         processingStateRecyclerView?.adapter = mAdapter
@@ -90,12 +90,12 @@ class RepairProcessingStateFragment : LazyBaseFragment() {
         processingStateRefreshView?.isRefreshing = true
         requestData()
         // Shows the content at once, so any empty or error page is replaced by the spinning
-        // refresh view; refreshState then sets the final page.
+        // refresh view; stateInfosResource then sets the final page.
         loadService.showSuccess()
     }
 
     fun requestData() {
-        viewModel.requestRepairInfo(activity as Context)
+        viewModel.requestRepairInfos(activity as Context, 1, 1)
     }
 
     override fun initTitle(view: View) {}
@@ -111,10 +111,10 @@ class RepairProcessingStateFragment : LazyBaseFragment() {
     override fun initListener() {}
 
     override fun initObserver() {
-        viewModel.fetchRepairInfo(activity!!).observe(this, Observer {
+        viewModel.getPagedList(activity!!, 1).observe(this, Observer {
             mAdapter.submitList(it)
         })
-        viewModel.refreshState.observe(this, Observer {
+        viewModel.stateInfosResource.observe(this, Observer {
             when(it.status) {
                 // success
                 0 -> {
@@ -144,14 +144,14 @@ class RepairProcessingStateFragment : LazyBaseFragment() {
             }
         })
 
-        viewModel.loadState.observe(this, Observer {
+        viewModel.updateRepairStateResource.observe(this, Observer {
             when(it.status) {
                 // success
                 0 -> {
                     hideLoadingDialog()
                     // A null list counts as zero items, so a finished load with no data shows the
                     // empty page.
-                    val size = viewModel.repairList?.value?.size ?: 0
+                    val size = viewModel.pagedLiveData?.value?.size ?: 0
                     if (size == 0) loadService.showCallback(EmptyCallback::class.java)
                 }
                 // loading
@@ -172,9 +172,9 @@ class RepairProcessingStateFragment : LazyBaseFragment() {
             }
         })
 
-        viewModel.pageIndex.observe(this, Observer {
+        viewModel.refreshStateResource.observe(this, Observer {
             // Keeps the activity's selected tab in step with this list; null values are ignored.
-            it?.let { activityViewModel.selectedTab.value = it }
+            it?.let { activityViewModel.state.value = it }
         })
 
         // The flag is shared with the host activity; it is cleared before refreshing so a single
@@ -182,8 +182,8 @@ class RepairProcessingStateFragment : LazyBaseFragment() {
         lifecycle.addObserver(object: LifecycleObserver {
             @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
             fun onRefresh() {
-                if (activityViewModel.needsRefresh()) {
-                    activityViewModel.setNeedsRefresh(false)
+                if (activityViewModel.needRefresh) {
+                    activityViewModel.needRefresh = false
                     refreshView()
                 }
             }
