@@ -10,6 +10,8 @@ import app.ext.launchNetWork
 import doormanager.app.ideling.com.bean.VersionInfo
 import doormanager.app.ideling.com.data.SpConstant
 import doormanager.app.ideling.com.data.repository.AppVersionRepository
+import doormanager.app.ideling.com.data.repository.checkDLAppVersion
+import doormanager.app.ideling.com.data.repository.downApkFile
 import doormanager.app.ideling.com.http.Api
 
 /**
