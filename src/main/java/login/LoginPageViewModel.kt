@@ -12,7 +12,7 @@ import doormanager.app.ideling.com.R
 import doormanager.app.ideling.com.base.DLApplication
 import doormanager.app.ideling.com.base.update.UpdateVersionViewModel
 import doormanager.app.ideling.com.data.SpConstant
-import doormanager.app.ideling.com.data.repository.LoginPageRepository
+import doormanager.app.ideling.com.data.repository.*
 import doormanager.app.ideling.com.http.Api
 import doormanager.app.ideling.com.http.Resource
 import doormanager.app.ideling.com.ui.home.HomePageActivity

@@ -9,7 +9,7 @@ import doormanager.app.ideling.com.base.DLApplication
 import doormanager.app.ideling.com.base.update.UpdateVersionViewModel
 import doormanager.app.ideling.com.bean.SystemInfo
 import doormanager.app.ideling.com.data.SpConstant
-import doormanager.app.ideling.com.data.repository.StartPageRepository
+import doormanager.app.ideling.com.data.repository.*
 import doormanager.app.ideling.com.http.Api
 import doormanager.app.ideling.com.http.Resource
 import doormanager.app.ideling.com.ui.home.HomePageActivity

@@ -26,7 +26,6 @@ import doormanager.app.ideling.com.http.Resource
 import doormanager.app.ideling.com.viewmodels.home.OpenDoorViewModel
 import ext.onSingleClick
 import sensor.SensorListener
-import utils.DeviceInfo
 import app.crypto.EventObserver
 import app.crypto.ToastHelper
 
@@ -74,7 +73,7 @@ class OpenDoorFragment : BaseFragment() {
                                 userInfo.userId,
                                 userInfo.name ?: "",
                                 userInfo.phone,
-                                DeviceInfo.deviceId(),
+                                System.currentTimeMillis().toString(),
                                 pid,
                                 areaid,
                                 gateid,
@@ -100,7 +99,7 @@ class OpenDoorFragment : BaseFragment() {
                                 userInfo.userId,
                                 userInfo.name ?: "",
                                 userInfo.phone,
-                                DeviceInfo.deviceId(),
+                                System.currentTimeMillis().toString(),
                                 pid,
                                 areaid,
                                 gateid,

@@ -369,7 +369,6 @@ public final class LoginPageActivity extends BaseUpdateActivity {
         });
     }
     
-    @java.lang.Override()
     public android.view.View _$_findCachedViewById(int id) {
         if (_$_findViewCache == null) {
             _$_findViewCache = new HashMap();

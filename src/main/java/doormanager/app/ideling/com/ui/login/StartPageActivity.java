@@ -172,7 +172,7 @@ public final class StartPageActivity extends BaseUpdateActivity {
 
             }
         });
-        this.getViewModel().getIsAgreeAgreement().observe(this, new Observer<Boolean>() {
+        this.getViewModel().isAgreeAgreement().observe(this, new Observer<Boolean>() {
             @Override
             public final void onChanged(Boolean isAgree) {
                 // isAgree is unboxed, so a null value posted here would throw. Only acceptance is

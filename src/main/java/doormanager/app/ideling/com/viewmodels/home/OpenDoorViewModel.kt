@@ -22,7 +22,6 @@ import doormanager.app.ideling.com.data.repository.OpenDoorRecordRepository
 import doormanager.app.ideling.com.data.repository.OpenDoorRepository
 import doormanager.app.ideling.com.data.repository.RecentKeyInfoRepository
 import doormanager.app.ideling.com.http.Resource
-import utils.DeviceInfo
 
 class OpenDoorViewModel(
     private val repository: OpenDoorRepository,
@@ -101,7 +100,7 @@ class OpenDoorViewModel(
     private fun saveBleRecord(msg: String, state: Int) {
         val key = openDoorUtil.openDoorKeyInfo ?: return
         val userInfo = UserInfoManager.getUserInfo()
-        saveRecord(OpenDoorRecord(userInfo.userId, userInfo.name ?: "", userInfo.phone, DeviceInfo.deviceId(),
+        saveRecord(OpenDoorRecord(userInfo.userId, userInfo.name ?: "", userInfo.phone, System.currentTimeMillis().toString(),
             key.pid, key.areaid, key.gateid, 1, msg, state, 0, 3))
     }
 
