@@ -79,8 +79,11 @@ public abstract class BaseActivity extends androidx.fragment.app.FragmentActivit
     
     public final void hideLoadingDialog() {
         if (loadingDialog != null) {
-            // Dismissed even before its dialog exists (right after show()), so a quick answer cannot leave it on screen
-            loadingDialog.dismissAllowingStateLoss();
+            // Dismissed even before its dialog exists (right after show()), so a quick answer cannot leave it on screen;
+            // skipped once the destroyed activity has taken it away
+            if (loadingDialog.getFragmentManager() != null) {
+                loadingDialog.dismissAllowingStateLoss();
+            }
             loadingDialog = null;
         }
     }
