@@ -2,7 +2,7 @@ package app.config;
 
 import android.view.View;
 
-import nullness.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * View provider
