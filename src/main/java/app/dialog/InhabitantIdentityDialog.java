@@ -95,7 +95,7 @@ public final class InhabitantIdentityDialog extends BottomSheetDialogFragment {
         if (context != null) {
             return new BottomSheetDialog(context, R.style.TransparentBottomSheetDialogTheme);
         }
-        Intrinsics.checkParameterIsNotNull();
+        Intrinsics.throwNpe();
         throw null;
     }
 

@@ -91,7 +91,6 @@ public final class RepairImgActivity extends BaseActivity {
         pager2.setCurrentItem(pageNum);
     }
 
-    @Override
     public View _$_findCachedViewById(int id) {
         if (_$_findViewCache == null) {
             _$_findViewCache = new HashMap<>();
@@ -105,7 +104,6 @@ public final class RepairImgActivity extends BaseActivity {
         return view;
     }
 
-    @Override
     public void _$_clearFindViewByIdCache() {
         HashMap<Integer, View> cache = _$_findViewCache;
         if (cache != null) {
