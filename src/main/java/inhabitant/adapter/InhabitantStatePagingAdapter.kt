@@ -10,7 +10,7 @@ import doormanager.app.ideling.com.R
 import doormanager.app.ideling.com.data.db.entity.InhabitantInfo
 
 /**
- * The inhabitants of one tab, paged from the database; rows are the same as (applyId) when their content is equal.
+ * The inhabitants of one tab, paged from the database; a row is the same item when its applyId is.
  */
 class InhabitantStatePagingAdapter(val context: Context, val viewModel: InhabitantBaseViewModel) :
     PagedListAdapter<InhabitantInfo, InhabitantStatePagingViewHolder>(object : DiffUtil.ItemCallback<InhabitantInfo>() {
