@@ -1,5 +1,7 @@
 package app.config;
 
+import kotlinx.android.extensions.CacheImplementation;
+
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
@@ -8,5 +10,5 @@ import java.lang.annotation.RetentionPolicy;
  */
 @Retention(RetentionPolicy.RUNTIME)
 public @interface CacheConfig {
-    CacheType cache() default CacheType.HASH_MAP;
+    CacheImplementation cache() default CacheImplementation.HASH_MAP;
 }
