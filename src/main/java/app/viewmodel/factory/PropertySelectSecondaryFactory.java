@@ -2,14 +2,14 @@ package app.viewmodel.factory;
 
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
-import propertykeys.PropertySelectSecondaryViewModel;
+import doormanager.app.ideling.com.viewmodels.property.PropertySelectCityViewModel;
 
 import doormanager.app.ideling.com.data.repository.PropertySelectRepository;
 
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Builds PropertySelectSecondaryViewModel over PropertySelectRepository. Any modelClass yields
+ * Builds PropertySelectCityViewModel over PropertySelectRepository. Any modelClass yields
  * this type, so a mismatch surfaces as ClassCastException at the caller.
  */
 public final class PropertySelectSecondaryFactory extends ViewModelProvider.NewInstanceFactory {
@@ -23,6 +23,6 @@ public final class PropertySelectSecondaryFactory extends ViewModelProvider.NewI
 
    @Override
    public <T extends ViewModel> T create(@NotNull Class<T> modelClass) {
-      return (T) (new PropertySelectSecondaryViewModel(repository));
+      return (T) (new PropertySelectCityViewModel(repository));
    }
 }

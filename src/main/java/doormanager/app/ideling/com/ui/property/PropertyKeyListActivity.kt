@@ -35,7 +35,6 @@ import doormanager.app.ideling.com.viewmodels.home.OpenDoorViewModel
 import app.propertykeys.PropertyKeyListViewModel
 import app.manager.UserInfoManager
 import app.navigationbar.NavigationBar
-import utils.DeviceInfo
 import app.crypto.EventObserver
 import app.crypto.StatusBarUtil
 
@@ -139,7 +138,7 @@ class PropertyKeyListActivity : BaseActivity() {
                     val keyInfo = it.data ?: return@EventObserver
                     openDoorviewModel.openDoorStatus.value = Resource.success(8,"开门成功！")
                     val userInfo =  UserInfoManager.getUserInfo()
-                    val openDoorRecord = OpenDoorRecord(userInfo.userId, userInfo.name?:"", userInfo.phone, DeviceInfo.deviceId(),
+                    val openDoorRecord = OpenDoorRecord(userInfo.userId, userInfo.name?:"", userInfo.phone, System.currentTimeMillis().toString(),
                             keyInfo.pid, keyInfo.areaid, keyInfo.gateid, 3, "开门成功", 1, 0, 3)
                     openDoorviewModel.saveRecord(openDoorRecord)
                 }
@@ -153,7 +152,7 @@ class PropertyKeyListActivity : BaseActivity() {
                     val userInfo =  UserInfoManager.getUserInfo()
                     // This record differs from the success one only in its message text and the
                     // 1/0 flag.
-                    val openDoorRecord = OpenDoorRecord(userInfo.userId, userInfo.name?:"", userInfo.phone, DeviceInfo.deviceId(),
+                    val openDoorRecord = OpenDoorRecord(userInfo.userId, userInfo.name?:"", userInfo.phone, System.currentTimeMillis().toString(),
                             keyInfo.pid, keyInfo.areaid, keyInfo.gateid, 3, "开门失败", 0, 0, 3)
                     openDoorviewModel.saveRecord(openDoorRecord)
                 }

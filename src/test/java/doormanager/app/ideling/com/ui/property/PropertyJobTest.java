@@ -2,6 +2,7 @@ package doormanager.app.ideling.com.ui.property;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -60,6 +61,7 @@ public class PropertyJobTest {
 
     /** Stores a logged-in user as the login page does: the system's keys, then the user with its token. */
     public static void logIn(DoorServer server, String phone) throws Exception {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "robolectric");
         JsonObject system = post("userSystem", Map.of());
         SpConstant.Companion.setService(system.get("service").getAsString());
         SpConstant.Companion.setAuthstringkey(system.get("jsonkey").getAsString());
@@ -131,10 +133,10 @@ public class PropertyJobTest {
         ((CompoundButton) certification.findViewById(R.id.agreeProtocolBtn)).setChecked(true);
         certification.findViewById(R.id.submitApplyBtn).performClick();
 
-        Intent[] started = new Intent[1];
-        until(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
-                && started[0].getComponent().getClassName().equals(PropertyApplyRecordActivity.class.getName()));
-        RecyclerView records = Robolectric.buildActivity(PropertyApplyRecordActivity.class, started[0]).setup().get().findViewById(R.id.applyRecordRecyclerView);
+        until(certification::isFinishing);
+        Intent started = shadowOf(certification).getNextStartedActivity();
+        assertEquals(PropertyApplyRecordActivity.class.getName(), started.getComponent().getClassName());
+        RecyclerView records = Robolectric.buildActivity(PropertyApplyRecordActivity.class, started).setup().get().findViewById(R.id.applyRecordRecyclerView);
         until(() -> records.getAdapter().getItemCount() == 4);
     }
 }
