@@ -42,7 +42,7 @@ public class OpenDoorJobTest {
     public void stop() { server.stop(); }
 
     /** The system's network callback: the network is back. */
-    static void networkBack(Application app) {
+    public static void networkBack(Application app) {
         NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);

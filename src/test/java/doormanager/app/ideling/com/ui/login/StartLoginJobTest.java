@@ -3,6 +3,7 @@ package doormanager.app.ideling.com.ui.login;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.widget.EditText;
 
 import org.junit.After;
@@ -44,11 +45,11 @@ public class StartLoginJobTest {
 
     /** Runs the main looper (the network answers come back on it) until the condition holds. */
     public static void until(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; !condition.getAsBoolean(); i++) {
+            assertTrue("timed out", i < 300);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
         }
-        assertTrue(condition.getAsBoolean());
     }
 
     /** Waits for the app to start an activity, checks which one and brings it up as the system would. */
@@ -61,6 +62,7 @@ public class StartLoginJobTest {
 
     /** From a fresh start to the home page: consent, SMS code, login. */
     public static HomePageActivity logIn(DoorServer server) throws InterruptedException {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "robolectric");
         StartPageActivity start = Robolectric.buildActivity(StartPageActivity.class).setup().get();
         until(() -> start.getSupportFragmentManager().findFragmentByTag(StartPageActivity.privacyDialogTag) != null);
         ((PrivacyDialog) start.getSupportFragmentManager().findFragmentByTag(StartPageActivity.privacyDialogTag))
