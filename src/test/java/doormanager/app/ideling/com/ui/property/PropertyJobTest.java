@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.net.URI;
 import java.net.URLEncoder;
@@ -29,6 +30,7 @@ import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.time.Duration;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -37,6 +39,8 @@ import doormanager.app.ideling.com.R;
 import doormanager.app.ideling.com.bean.UserInfo;
 import doormanager.app.ideling.com.data.SpConstant;
 import doormanager.app.ideling.com.http.Api;
+import doormanager.app.ideling.com.http.callback.NetState;
+import doormanager.app.ideling.com.http.callback.NetworkObserver;
 import stub.server.DoorServer;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
@@ -44,7 +48,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 13: my properties and the default one; a certification for a picked city and area shows in the application records. */
+/** Issue 13: my properties and the default one; a network key opens from a property's key list; a certification for a picked city and area shows in the application records. */
 @RunWith(RobolectricTestRunner.class)
 public class PropertyJobTest {
     DoorServer server;
@@ -138,5 +142,17 @@ public class PropertyJobTest {
         assertEquals(PropertyApplyRecordActivity.class.getName(), started.getComponent().getClassName());
         RecyclerView records = Robolectric.buildActivity(PropertyApplyRecordActivity.class, started).setup().get().findViewById(R.id.applyRecordRecyclerView);
         until(() -> records.getAdapter().getItemCount() == 4);
+    }
+
+    @Test
+    public void aNetworkKeyOpensFromThePropertysKeyListAndTheResultIsShown() throws Exception {
+        NetworkObserver.getInstance().getNetworkState().setValue(new NetState(true, true));
+        PropertyKeyListActivity page = Robolectric.buildActivity(PropertyKeyListActivity.class,
+                PropertyKeyListActivity.Companion.newIntent(RuntimeEnvironment.getApplication(), 101)).setup().get();
+        RecyclerView keys = page.findViewById(R.id.keyListRecyclerView);
+        until(() -> keys.getAdapter().getItemCount() == 2 && keys.findViewHolderForAdapterPosition(1) != null);
+        keys.findViewHolderForAdapterPosition(1).itemView.performClick();
+        until(() -> "开门成功！".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(List.of("DEV1001"), server.remoteOpens());
     }
 }
