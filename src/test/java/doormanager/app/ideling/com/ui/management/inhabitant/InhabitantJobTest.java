@@ -1,6 +1,6 @@
 package doormanager.app.ideling.com.ui.management.inhabitant;
 
-import android.provider.Settings;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -10,7 +10,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import android.app.Activity;
@@ -22,14 +21,13 @@ import stub.server.DoorServer;
 import static doormanager.app.ideling.com.ui.property.PropertyJobTest.logIn;
 import static doormanager.app.ideling.com.ui.property.PropertyJobTest.until;
 
-/** Issue 15: as a manager, the pending tab pages its inhabitants from the server through Room; approving one moves it to the valid tab. */
+/** Issue 15: as a manager, the pending tab pages its inhabitants from the server through Room; approving one moves it to the valid tab, refusing one to the refused tab. */
 @RunWith(RobolectricTestRunner.class)
 public class InhabitantJobTest {
     DoorServer server;
 
     @Before
     public void start() throws Exception {
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "robolectric");
         server = DoorServer.start(0);
         System.setProperty("doormanager.host", "127.0.0.1:" + server.port());
         logIn(server, "13800000001");
@@ -45,14 +43,21 @@ public class InhabitantJobTest {
     }
 
     @Test
-    public void thePendingTabListsItsInhabitantsAndApprovingOneMovesItToValid() throws Exception {
+    public void thePendingTabListsItsInhabitantsApprovingMovesOneToValidAndRefusingOneToRefused() throws Exception {
         InhabitantManagementActivity page = Robolectric.buildActivity(InhabitantManagementActivity.class).setup().get();
         RecyclerView pending = page.findViewById(R.id.processStateRecyclerView);
         until(() -> rows(page, R.id.processStateRecyclerView) == 2 && pending.findViewHolderForAdapterPosition(0) != null);
         pending.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.agreeBtn).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveBtn).performClick();
-        until(() -> rows(page, R.id.processStateRecyclerView) == 1);
-        ((ViewPager) page.findViewById(R.id.inhabitantViewPager)).setCurrentItem(1);
+        until(() -> rows(page, R.id.processStateRecyclerView) == 1 && pending.findViewHolderForAdapterPosition(0) != null);
+        pending.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.refuseBtn).performClick();
+        until(() -> page.getSupportFragmentManager().findFragmentByTag(InhabitantManagementActivity.TAG) != null);
+        ((DialogFragment) page.getSupportFragmentManager().findFragmentByTag(InhabitantManagementActivity.TAG)).requireDialog().findViewById(R.id.positiveBtn).performClick();
+        until(() -> rows(page, R.id.processStateRecyclerView) == 0);
+        ViewPager tabs = page.findViewById(R.id.inhabitantViewPager);
+        tabs.setCurrentItem(1);
         until(() -> rows(page, R.id.effectiveStateRecyclerView) == 2);
+        tabs.setCurrentItem(3);
+        until(() -> rows(page, R.id.refuseStateRecyclerView) == 2);
     }
 }

@@ -1,6 +1,5 @@
 package doormanager.app.ideling.com.ui.management.repair;
 
-import android.provider.Settings;
 import android.content.Intent;
 
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -13,7 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import doormanager.app.ideling.com.R;
 import doormanager.app.ideling.com.data.db.entity.RepairInfo;
@@ -33,7 +31,6 @@ public class RepairJobTest {
 
     @Before
     public void start() throws Exception {
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "robolectric");
         server = DoorServer.start(0);
         System.setProperty("doormanager.host", "127.0.0.1:" + server.port());
         logIn(server, "13800000001");
