@@ -1,9 +1,12 @@
 package doormanager.app.ideling.com.base.update;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Looper;
 import android.provider.Settings;
 import android.widget.FrameLayout;
+
+import androidx.appcompat.app.AlertDialog;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -13,17 +16,23 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.time.Duration;
 
 import app.update.dialog.ForcedUpdateDialog;
 import app.update.dialog.UpdateDialog;
+import doormanager.app.ideling.com.R;
+import doormanager.app.ideling.com.http.progress.ProgressResponseBody;
 import stub.server.DoorServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** dl_version against the server stand-in (installed 2.2.1): a newer version offers UpdateDialog, a lowest above it ForcedUpdateDialog. */
+/** dl_version against the server stand-in (installed 2.2.1): a newer version offers UpdateDialog, a lowest above it ForcedUpdateDialog; accepting downloads the APK. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateVersionViewModelTest {
     static DoorServer server;
@@ -70,6 +79,26 @@ public class UpdateVersionViewModelTest {
     public void newerVersionOffersTheUpdateDialog() throws Exception {
         server.setVersion("2.3.0", "2.0.0");
         assertTrue(dialogAfterCheck(Robolectric.setupActivity(Host.class)) instanceof UpdateDialog);
+    }
+
+    @Test
+    public void acceptingDownloadsTheApkWithProgress() throws Exception {
+        Path apk = Files.createTempFile("app", ".apk");
+        Files.write(apk, new byte[64 * 1024]);
+        server.setApk(apk);
+        server.setVersion("2.3.0", "2.0.0");
+        Host host = Robolectric.setupActivity(Host.class);
+        long[] progress = {0};
+        ProgressResponseBody.mObservable.addObserver(p -> progress[0] = p);
+        ((UpdateDialog) dialogAfterCheck(host)).requireView().findViewById(R.id.updateBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // Robolectric's network is mobile: the app asks before downloading
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        for (int i = 0; i < 200 && !Boolean.FALSE.equals(host.viewModel.getShowProgress().getValue()); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertEquals(100, progress[0]);
     }
 
     @Test
