@@ -87,18 +87,18 @@ class OpenDoorViewModel(
                 //离线开门次数
                 SpConstant.offlineOpenDoorCount += 1
                 openDoorStatus.value = Resource.success(8, "开门成功！")
-                saveBleRecord("开门成功", 1)
+                saveBleRecord(openDoorPid, "开门成功", 1)
             }
             10 -> {}
             else -> {
                 openDoorStatus.value = Resource.other(openDoorPid)
-                if (param == 9 || param == 12) saveBleRecord("开门失败", 0)
+                if (param == 9 || param == 12) saveBleRecord(openDoorPid, "开门失败", 0)
             }
         }
     }
 
-    private fun saveBleRecord(msg: String, state: Int) {
-        val key = openDoorUtil.openDoorKeyInfo ?: return
+    private fun saveBleRecord(pid: String?, msg: String, state: Int) {
+        val key = openDoorUtil.myKeys.firstOrNull { it.pid == pid } ?: return
         val userInfo = UserInfoManager.getUserInfo()
         saveRecord(OpenDoorRecord(userInfo.userId, userInfo.name ?: "", userInfo.phone, System.currentTimeMillis().toString(),
             key.pid, key.areaid, key.gateid, 1, msg, state, 0, 3))

@@ -9,6 +9,8 @@ import android.net.NetworkCapabilities;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -25,9 +27,10 @@ import stub.server.DoorServer;
 
 import static doormanager.app.ideling.com.ui.login.StartLoginJobTest.logIn;
 import static doormanager.app.ideling.com.ui.login.StartLoginJobTest.until;
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 11: the home page shows the keys, a door opens through the type-2 lock stand-in and its record reaches the server's log. */
+/** Issue 11: the home page shows both tabs and, once "mine" has loaded them, the keys; a door opens through the type-2 lock stand-in and its record reaches the server's log. */
 @RunWith(RobolectricTestRunner.class)
 public class OpenDoorJobTest {
     DoorServer server;
@@ -55,6 +58,10 @@ public class OpenDoorJobTest {
         Application app = RuntimeEnvironment.getApplication();
         HomePageActivity home = logIn(server);
         networkBack(app);
+        TabLayout tabs = home.findViewById(R.id.mTabLayout);
+        assertEquals(2, tabs.getTabCount());
+        tabs.getTabAt(1).select();
+        tabs.getTabAt(0).select();
         RecyclerView keys = home.findViewById(R.id.myKeyList);
         until(() -> keys.getAdapter().getItemCount() > 0);
 
