@@ -21,17 +21,24 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Executors;
 
+import androidx.lifecycle.ViewModel;
+
+import com.dl.bluelock.bean.KeyInfo;
+
 import app.crypto.Md5Util;
 import doormanager.app.ideling.com.bean.SystemInfo;
 import doormanager.app.ideling.com.data.db.AppDatabase;
 import doormanager.app.ideling.com.data.db.dao.OpenDoorRecordDao;
 import doormanager.app.ideling.com.data.db.entity.OpenDoorRecord;
+import doormanager.app.ideling.com.data.db.entity.RecentKeyInfo;
+import doormanager.app.ideling.com.data.repository.RecentKeyInfoRepository;
 import doormanager.app.ideling.com.data.repository.LoginPageRepository;
 import doormanager.app.ideling.com.http.Api;
 import doormanager.app.ideling.com.http.BaseResponse;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.Job;
 import stub.server.DoorServer;
 
 import static org.junit.Assert.assertEquals;
@@ -105,5 +112,31 @@ public class DataLayerTest {
         assertEquals("1700000000000", read.get(0).getOpentime());
         Executors.newSingleThreadExecutor().submit(() -> dao.delete(read.get(0))).get();
         assertEquals(0, Executors.newSingleThreadExecutor().submit(() -> dao.getDataByUserId(7)).get().size());
+    }
+
+    /** The key list becomes the recent keys the home page lists: a new key is added, one no longer in the list dropped, a known one keeps its open time. */
+    @Test
+    public void savedKeyListReplacesTheRecentKeys() throws Exception {
+        SpConstant.Companion.setUserId(1);
+        SpConstant.Companion.setDefaultPropertyId(101);
+        RecentKeyInfoRepository repository = RecentKeyInfoRepository.Companion.getInstances(AppDatabase.Companion.getInstance(context).recentKeyInfoDao());
+        KeyInfo kept = new KeyInfo(), gone = new KeyInfo(), added = new KeyInfo();
+        kept.setPid("A10101");
+        kept.setAreaid(101);
+        gone.setPid("OLD");
+        gone.setAreaid(101);
+        added.setPid("A10102");
+        added.setAreaid(101);
+        Executors.newSingleThreadExecutor().submit(() -> {
+            repository.insertRecentKeyInfo(new RecentKeyInfo("A10101", 5L, 1, kept));
+            repository.insertRecentKeyInfo(new RecentKeyInfo("OLD", 6L, 1, gone));
+        }).get();
+        Job job = RecentKeyInfo.Companion.saveRecentKeyInfos(java.util.Arrays.asList(kept, added), new ViewModel() { }, repository);
+        for (int i = 0; i < 250 && !job.isCompleted(); i++) Thread.sleep(20);
+        List<RecentKeyInfo> recent = Executors.newSingleThreadExecutor().submit(repository::getRecentKeyInfos).get();
+        assertEquals(2, recent.size());
+        assertEquals("A10101", recent.get(0).getPid());
+        assertEquals(5L, recent.get(0).getOpenDoorTime());
+        assertEquals("A10102", recent.get(1).getPid());
     }
 }

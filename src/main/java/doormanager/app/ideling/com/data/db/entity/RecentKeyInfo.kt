@@ -6,6 +6,7 @@ import androidx.room.Entity
 import androidx.room.PrimaryKey
 import app.ext.launchDatabase
 import com.dl.bluelock.bean.KeyInfo
+import doormanager.app.ideling.com.data.SpConstant
 import doormanager.app.ideling.com.data.repository.RecentKeyInfoRepository
 
 @Entity(tableName = "recent_keyinfo")
@@ -14,13 +15,14 @@ data class RecentKeyInfo(
     @Embedded(prefix = "dl_") val keyinfo: KeyInfo?
 ) {
     companion object {
-        /** Refreshes the stored recent keys from the key list: keys gone from it are deleted. */
+        /** Stores the key list as the recent keys (a key keeps its last open time); keys gone from it are deleted. */
         fun saveRecentKeyInfos(list: List<KeyInfo>, viewModel: ViewModel, repository: RecentKeyInfoRepository) =
             viewModel.launchDatabase {
-                repository.getRecentKeyInfos().forEach { recent ->
-                    val key = list.firstOrNull { it.pid == recent.pid }
-                    if (key == null) repository.deleteRecentKeyInfo(recent) else repository.updateRecentKeyInfo(recent.copy(keyinfo = key))
-                }
+                val recents = repository.getRecentKeyInfos()
+                recents.filter { recent -> list.none { it.pid == recent.pid } }.forEach { repository.deleteRecentKeyInfo(it) }
+                repository.insertRecentKeyInfoAll(ArrayList(list.map { key ->
+                    RecentKeyInfo(key.pid, recents.firstOrNull { it.pid == key.pid }?.openDoorTime ?: 0L, SpConstant.userId, key)
+                }))
             }
     }
 }
