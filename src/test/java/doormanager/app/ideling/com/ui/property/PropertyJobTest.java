@@ -12,8 +12,10 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.reflect.TypeToken;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,8 +36,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import app.manager.PropertyInfoManager;
 import app.manager.UserInfoManager;
 import doormanager.app.ideling.com.R;
+import doormanager.app.ideling.com.bean.PropertyInfo;
 import doormanager.app.ideling.com.bean.UserInfo;
 import doormanager.app.ideling.com.data.SpConstant;
 import doormanager.app.ideling.com.http.Api;
@@ -51,34 +55,36 @@ import static org.robolectric.Shadows.shadowOf;
 /** Issue 13: my properties and the default one; a network key opens from a property's key list; a certification for a picked city and area shows in the application records. */
 @RunWith(RobolectricTestRunner.class)
 public class PropertyJobTest {
+    static int port; // the app keeps the first address it was given, so every test's server takes the same port
     DoorServer server;
 
     @Before
     public void start() throws Exception {
-        server = DoorServer.start(0);
-        System.setProperty("doormanager.host", "127.0.0.1:" + server.port());
+        server = DoorServer.start(port);
+        port = server.port();
+        System.setProperty("doormanager.host", "127.0.0.1:" + port);
         logIn(server, "13800000001");
     }
 
     @After
     public void stop() { server.stop(); }
 
-    /** Stores a logged-in user as the login page does: the system's keys, then the user with its token. */
+    /** Stores a logged-in user as the login page does: the system's keys, the user with its token, then the user's properties. */
     public static void logIn(DoorServer server, String phone) throws Exception {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "robolectric");
-        JsonObject system = post("userSystem", Map.of());
+        JsonObject system = post("userSystem", Map.of()).getAsJsonObject();
         SpConstant.Companion.setService(system.get("service").getAsString());
         SpConstant.Companion.setAuthstringkey(system.get("jsonkey").getAsString());
         post("smscode", Map.of("phone", phone));
-        JsonObject user = post("login_userinfo", Map.of("phone", phone, "password", server.lastSmsCode(phone)));
-        UserInfoManager.saveUserInfo(new Gson().fromJson(user, UserInfo.class));
+        UserInfoManager.saveUserInfo(new Gson().fromJson(post("login_userinfo", Map.of("phone", phone, "password", server.lastSmsCode(phone))), UserInfo.class));
+        PropertyInfoManager.savePropertyInfos(new Gson().fromJson(post("wy_user/myProperty", Map.of()), new TypeToken<List<PropertyInfo>>() {}.getType()));
     }
 
-    static JsonObject post(String path, Map<String, Object> map) throws Exception {
+    static JsonElement post(String path, Map<String, Object> map) throws Exception {
         HttpRequest request = HttpRequest.newBuilder(URI.create(Api.BASE_URL + path)).header("Content-Type", "application/x-www-form-urlencoded")
                 .POST(HttpRequest.BodyPublishers.ofString("jsonStr=" + URLEncoder.encode(Api.getDelingParams(map), UTF_8))).build();
         String reply = HttpClient.newHttpClient().send(request, HttpResponse.BodyHandlers.ofString()).body();
-        return JsonParser.parseString(reply).getAsJsonObject().getAsJsonObject("body");
+        return JsonParser.parseString(reply).getAsJsonObject().get("body");
     }
 
     /** Runs the main looper (network answers come back on it) until the condition holds. */
@@ -102,7 +108,7 @@ public class PropertyJobTest {
         throw new AssertionError(text);
     }
 
-    static void tapInDialog(FragmentActivity activity, String tag, int id) throws InterruptedException {
+    public static void tapInDialog(FragmentActivity activity, String tag, int id) throws InterruptedException {
         until(() -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null);
         ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag)).requireDialog().findViewById(id).performClick();
     }
