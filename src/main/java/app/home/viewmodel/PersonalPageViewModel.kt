@@ -17,6 +17,7 @@ import doormanager.app.ideling.com.data.SpConstant
 import doormanager.app.ideling.com.data.db.entity.RecentKeyInfo
 import doormanager.app.ideling.com.data.repository.MyPropertyRepository
 import doormanager.app.ideling.com.data.repository.RecentKeyInfoRepository
+import doormanager.app.ideling.com.data.repository.*
 import doormanager.app.ideling.com.http.Api
 import doormanager.app.ideling.com.http.Resource
 

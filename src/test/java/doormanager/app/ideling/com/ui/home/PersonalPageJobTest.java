@@ -4,10 +4,13 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -22,7 +25,7 @@ import doormanager.app.ideling.com.ui.property.PropertyCertificationActivity;
 import stub.server.DoorServer;
 
 import static doormanager.app.ideling.com.ui.login.StartLoginJobTest.PHONE;
-import static doormanager.app.ideling.com.ui.login.StartLoginJobTest.logIn;
+import static doormanager.app.ideling.com.ui.property.PropertyJobTest.logIn;
 import static doormanager.app.ideling.com.ui.login.StartLoginJobTest.next;
 import static doormanager.app.ideling.com.ui.login.StartLoginJobTest.until;
 import static org.junit.Assert.assertEquals;
@@ -44,7 +47,10 @@ public class PersonalPageJobTest {
 
     @Test
     public void thePersonalPageShowsTheManagerItsEntriesOpenTheirScreensAndANewNameIsSaved() throws Exception {
-        HomePageActivity home = logIn(server);
+        logIn(server, PHONE);
+        ActivityController<HomePageActivity> controller = Robolectric.buildActivity(HomePageActivity.class).setup();
+        HomePageActivity home = controller.get();
+        ((ViewPager) home.findViewById(R.id.homeViewPager)).setCurrentItem(1);
         TextView name = home.findViewById(R.id.userNameText);
         until(() -> "张经理".equals(name.getText().toString()) && home.findViewById(R.id.employeeManagementLayout).getVisibility() == View.VISIBLE);
         assertEquals(PHONE, ((TextView) home.findViewById(R.id.userPhoneText)).getText().toString());
@@ -63,7 +69,7 @@ public class PersonalPageJobTest {
         ((EditText) info.findViewById(R.id.userNameText)).setText("张大经理");
         info.findViewById(R.id.infoSubmitBtn).performClick();
         until(info::isFinishing);
-        ActivityController.of(home).pause().stop().restart().start().resume();
+        controller.pause().stop().restart().start().resume();
         until(() -> "张大经理".equals(name.getText().toString()));
     }
 }

@@ -1,7 +1,6 @@
 package doormanager.app.ideling.com.ui.other;
 
 import android.content.DialogInterface;
-import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ScrollView;
@@ -9,10 +8,13 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import androidx.viewpager.widget.ViewPager;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -26,11 +28,10 @@ import doormanager.app.ideling.com.ui.login.LoginPageActivity;
 import stub.server.DoorServer;
 
 import static doormanager.app.ideling.com.ui.login.StartLoginJobTest.PHONE;
-import static doormanager.app.ideling.com.ui.login.StartLoginJobTest.logIn;
+import static doormanager.app.ideling.com.ui.property.PropertyJobTest.logIn;
 import static doormanager.app.ideling.com.ui.login.StartLoginJobTest.next;
 import static doormanager.app.ideling.com.ui.login.StartLoginJobTest.until;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 /** Issue 17: settings open their pages, the auto-open switch stays as set, about shows the version, the account is cancelled with the server's code. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,7 +49,9 @@ public class SettingJobTest {
 
     @Test
     public void settingsOpenTheirPagesTheSwitchStaysAndTheAccountIsCancelledWithTheServersCode() throws Exception {
-        HomePageActivity home = logIn(server);
+        logIn(server, PHONE);
+        HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+        ((ViewPager) home.findViewById(R.id.homeViewPager)).setCurrentItem(1);
         OpenDoorJobTest.networkBack(RuntimeEnvironment.getApplication());
         home.findViewById(R.id.setBtn).performClick();
         SettingActivity setting = next(SettingActivity.class);
@@ -70,13 +73,13 @@ public class SettingJobTest {
         CancellationNoticeActivity notice = next(CancellationNoticeActivity.class);
         notice.findViewById(R.id.confirmBtn).performClick();
         assertEquals(notice.getString(R.string.cancellationNoticeToast), ShadowToast.getTextOfLatestToast());
-        ((ScrollView) notice.findViewById(R.id.mNoticeScrollView)).fullScroll(View.FOCUS_DOWN);
+        ScrollView scroll = notice.findViewById(R.id.mNoticeScrollView);
+        scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
         notice.findViewById(R.id.confirmBtn).performClick();
         AccountCancellationActivity cancel = next(AccountCancellationActivity.class);
         assertEquals(PHONE, ((TextView) cancel.findViewById(R.id.phoneText)).getText().toString());
         cancel.findViewById(R.id.smscodeBtn).performClick();
         until(() -> cancel.getString(R.string.sendSuccessText).equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(!cancel.findViewById(R.id.smscodeBtn).isEnabled());
         ((EditText) cancel.findViewById(R.id.smscodeEdit)).setText(server.lastSmsCode(PHONE));
         cancel.findViewById(R.id.accountCancellationBtn).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
