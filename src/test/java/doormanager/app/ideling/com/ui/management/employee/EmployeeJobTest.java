@@ -1,5 +1,10 @@
 package doormanager.app.ideling.com.ui.management.employee;
 
+import android.content.Intent;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.TextView;
+
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -15,17 +20,22 @@ import doormanager.app.ideling.com.R;
 import stub.server.DoorServer;
 
 import static doormanager.app.ideling.com.ui.property.PropertyJobTest.logIn;
+import static doormanager.app.ideling.com.ui.property.PropertyJobTest.tapInDialog;
 import static doormanager.app.ideling.com.ui.property.PropertyJobTest.until;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 14: as a manager, the pending tab lists the employee and approving him with a date moves him to the effective tab. */
+/** Issue 14: as a manager, the pending tab lists the employee and approving him with a date moves him to the effective tab; an added employee shows there. */
 @RunWith(RobolectricTestRunner.class)
 public class EmployeeJobTest {
+    static int port; // the app keeps the first address it was given, so every test's server takes the same port
     DoorServer server;
 
     @Before
     public void start() throws Exception {
-        server = DoorServer.start(0);
-        System.setProperty("doormanager.host", "127.0.0.1:" + server.port());
+        server = DoorServer.start(port);
+        port = server.port();
+        System.setProperty("doormanager.host", "127.0.0.1:" + port);
         logIn(server, "13800000001");
     }
 
@@ -51,5 +61,29 @@ public class EmployeeJobTest {
         until(() -> rows(page, R.id.processStateRecyclerView) == 0);
         tabs.setCurrentItem(1);
         until(() -> rows(page, R.id.effectiveStateRecyclerView) == 2);
+    }
+
+    @Test
+    public void anEmployeeAddedAsManagerShowsInTheEffectiveTab() throws Exception {
+        EmployeeManagementActivity page = Robolectric.buildActivity(EmployeeManagementActivity.class).setup().get();
+        ((ViewPager) page.findViewById(R.id.employeeViewPager)).setCurrentItem(1);
+        until(() -> rows(page, R.id.effectiveStateRecyclerView) == 1);
+        page.findViewById(R.id.navigationbar_right_img).performClick();
+        Intent add = shadowOf(page).getNextStartedActivityForResult().intent;
+        EmployeeAddActivity form = Robolectric.buildActivity(EmployeeAddActivity.class, add).setup().get();
+        ((EditText) form.findViewById(R.id.employeeName)).setText("周新");
+        ((EditText) form.findViewById(R.id.employeePhone)).setText("13800000009");
+        form.findViewById(R.id.identitySelectorBtn).performClick();
+        tapInDialog(form, EmployeeManagementActivity.Companion.getTag(), R.id.propertyManagerLayout);
+        form.findViewById(R.id.valueTimeSelectorBtn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveBtn).performClick();
+        ((CompoundButton) form.findViewById(R.id.agreeProtocolBtn)).setChecked(true);
+        form.findViewById(R.id.submitApplyBtn).performClick();
+        until(form::isFinishing);
+        shadowOf(page).receiveResult(add, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+        RecyclerView effective = page.findViewById(R.id.effectiveStateRecyclerView);
+        until(() -> rows(page, R.id.effectiveStateRecyclerView) == 2 && effective.findViewHolderForAdapterPosition(0) != null);
+        TextView name = effective.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.nameText);
+        assertEquals("周新 - " + page.getString(R.string.propertyManagerText), name.getText().toString());
     }
 }
