@@ -6,6 +6,7 @@ import android.content.Context;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,7 +31,7 @@ import static doormanager.app.ideling.com.ui.login.StartLoginJobTest.until;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 11: the home page shows both tabs and, once "mine" has loaded them, the keys; a door opens through the type-2 lock stand-in and its record reaches the server's log. */
+/** Issue 11: the home page shows both tabs and, once "mine" has loaded them, the keys; a door opens through the type-2 lock stand-in, a network door from the key list, and its record reaches the server's log. */
 @RunWith(RobolectricTestRunner.class)
 public class OpenDoorJobTest {
     DoorServer server;
@@ -73,7 +74,10 @@ public class OpenDoorJobTest {
         home.findViewById(R.id.openDoorBtn).performClick();
         until(() -> "开门成功！".equals(ShadowToast.getTextOfLatestToast()));
 
+        for (int i = 0; i < keys.getChildCount(); i++)
+            if ("阳光花园北门".equals(((TextView) keys.getChildAt(i).findViewById(R.id.keyNameText)).getText().toString())) keys.getChildAt(i).performClick();
+        until(() -> server.remoteOpens().size() == 1);
         networkBack(app);
-        until(() -> server.openLog().stream().anyMatch(r -> r.get("pid").getAsString().equals("A1B2C3D4E5F6") && r.get("state").getAsInt() == 1));
+        until(() -> server.openLog().stream().anyMatch(r -> r.get("pid").getAsString().equals("DEV1001") && r.get("state").getAsInt() == 1));
     }
 }
