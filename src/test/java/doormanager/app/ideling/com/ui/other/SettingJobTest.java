@@ -80,9 +80,13 @@ public class SettingJobTest {
         assertEquals(PHONE, ((TextView) cancel.findViewById(R.id.phoneText)).getText().toString());
         cancel.findViewById(R.id.smscodeBtn).performClick();
         until(() -> cancel.getString(R.string.sendSuccessText).equals(ShadowToast.getTextOfLatestToast()));
-        ((EditText) cancel.findViewById(R.id.smscodeEdit)).setText(server.lastSmsCode(PHONE));
-        cancel.findViewById(R.id.accountCancellationBtn).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        String code = server.lastSmsCode(PHONE);
+        for (String typed : new String[]{code.equals("0000") ? "1111" : "0000", code}) {
+            ((EditText) cancel.findViewById(R.id.smscodeEdit)).setText(typed);
+            cancel.findViewById(R.id.accountCancellationBtn).performClick();
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            if (!typed.equals(code)) until(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        }
         next(LoginPageActivity.class);
     }
 }
