@@ -151,6 +151,10 @@ public class OpenDoorUtil {
         return 0;
     }
 
+    public KeyInfo getOpenDoorKeyInfo() {
+        return openDoorKeyInfo;
+    }
+
     public List<KeyInfo> getMyKeys() {
         return myKeys;
     }

@@ -98,7 +98,7 @@ class OpenDoorViewModel(
     }
 
     private fun saveBleRecord(pid: String?, msg: String, state: Int) {
-        val key = openDoorUtil.myKeys.firstOrNull { it.pid == pid } ?: return
+        val key = openDoorUtil.myKeys.firstOrNull { it.pid == pid } ?: openDoorUtil.openDoorKeyInfo ?: return
         val userInfo = UserInfoManager.getUserInfo()
         saveRecord(OpenDoorRecord(userInfo.userId, userInfo.name ?: "", userInfo.phone, System.currentTimeMillis().toString(),
             key.pid, key.areaid, key.gateid, 1, msg, state, 0, 3))

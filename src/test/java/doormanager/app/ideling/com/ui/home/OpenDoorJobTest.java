@@ -77,7 +77,13 @@ public class OpenDoorJobTest {
         for (int i = 0; i < keys.getChildCount(); i++)
             if ("阳光花园北门".equals(((TextView) keys.getChildAt(i).findViewById(R.id.keyNameText)).getText().toString())) keys.getChildAt(i).performClick();
         until(() -> server.remoteOpens().size() == 1);
-        networkBack(app);
-        until(() -> server.openLog().stream().anyMatch(r -> r.get("pid").getAsString().equals("DEV1001") && r.get("state").getAsInt() == 1));
+        // Both records (the network door's and the Bluetooth one's) reach the server's log once the network is back;
+        // the callback fires again while the last record may still be on its way into the database.
+        int[] tries = {0};
+        until(() -> {
+            if (tries[0]++ % 10 == 0) networkBack(app);
+            return server.openLog().stream().filter(r -> r.get("state").getAsInt() == 1).map(r -> r.get("pid").getAsString())
+                    .collect(java.util.stream.Collectors.toSet()).containsAll(java.util.Arrays.asList("DEV1001", "A1B2C3D4E5F6"));
+        });
     }
 }

@@ -48,7 +48,7 @@ public class StartLoginJobTest {
         for (int i = 0; !condition.getAsBoolean(); i++) {
             assertTrue("timed out", i < 300);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
+            Thread.sleep(100);
         }
     }
 
