@@ -1,7 +1,6 @@
 package doormanager.app.ideling.com.ui.property;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.provider.Settings;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -31,10 +30,8 @@ import java.net.URLEncoder;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
-import java.time.Duration;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import app.manager.PropertyInfoManager;
 import app.manager.UserInfoManager;
@@ -47,9 +44,9 @@ import doormanager.app.ideling.com.http.callback.NetState;
 import doormanager.app.ideling.com.http.callback.NetworkObserver;
 import stub.server.DoorServer;
 
+import static doormanager.app.ideling.com.ui.login.StartLoginJobTest.until;
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 13: my properties and the default one; a network key opens from a property's key list; a certification for a picked city and area shows in the application records. */
@@ -85,15 +82,6 @@ public class PropertyJobTest {
                 .POST(HttpRequest.BodyPublishers.ofString("jsonStr=" + URLEncoder.encode(Api.getDelingParams(map), UTF_8))).build();
         String reply = HttpClient.newHttpClient().send(request, HttpResponse.BodyHandlers.ofString()).body();
         return JsonParser.parseString(reply).getAsJsonObject().get("body");
-    }
-
-    /** Runs the main looper (network answers come back on it) until the condition holds. */
-    public static void until(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     /** Taps the row of a select list whose name is the given text. */

@@ -21,7 +21,7 @@ import stub.server.DoorServer;
 
 import static doormanager.app.ideling.com.ui.property.PropertyJobTest.logIn;
 import static doormanager.app.ideling.com.ui.property.PropertyJobTest.tapInDialog;
-import static doormanager.app.ideling.com.ui.property.PropertyJobTest.until;
+import static doormanager.app.ideling.com.ui.login.StartLoginJobTest.until;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -19,7 +19,7 @@ import doormanager.app.ideling.com.data.SpConstant;
 import stub.server.DoorServer;
 
 import static doormanager.app.ideling.com.ui.property.PropertyJobTest.logIn;
-import static doormanager.app.ideling.com.ui.property.PropertyJobTest.until;
+import static doormanager.app.ideling.com.ui.login.StartLoginJobTest.until;
 
 /** Issue 15: as a manager, the pending tab pages its inhabitants from the server through Room; approving one moves it to the valid tab, refusing one to the refused tab. */
 @RunWith(RobolectricTestRunner.class)
