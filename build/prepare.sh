@@ -1,6 +1,5 @@
 #!/usr/bin/env bash
 # Build step before compiling (called by Maven in the initialize phase):
-#  - copies src/main/java (and src/test/java), less the files listed in build/excluded.txt (but for those in the try list, $2), to target/src
 #  - unpacks the AARs that maven-dependency-plugin copied (classes onto the class path, res for aapt)
 #  - runs Debian's aapt: R.java for the app, the lock library and each AAR package, and the resources apk
 #  - writes the test config that Robolectric reads to find the manifest and the resources apk
@@ -9,19 +8,7 @@ base=$(cd "$(dirname "$0")/.." && pwd)
 t=$(mkdir -p "${1:-$base/target}" && cd "${1:-$base/target}" && pwd)
 mkdir -p "$t/classes" "$t/test-classes/com/android/tools" "$t/generated-sources/r" "$t/android" "$t/aar"
 
-# 1. sources that compile
-rm -rf "$t/src"; mkdir -p "$t/src"
-(cd "$base/src/main/java" && find . -type f \( -name '*.java' -o -name '*.kt' \) | sed 's|^\./||' | sort) > "$t/all-sources.txt"
-grep -v '^\s*\(#\|$\)' "$base/build/excluded.txt" | sort -u > "$t/excluded-all.txt" || true
-sort -u "${2:-/dev/null}" | comm -23 "$t/excluded-all.txt" - > "$t/excluded-sorted.txt"
-comm -23 "$t/all-sources.txt" "$t/excluded-sorted.txt" | (cd "$base/src/main/java" && cpio -pdm --quiet "$t/src")
-
-# tests the same way: src/test/java less the lines "test/<path>" of build/excluded.txt
-rm -rf "$t/test-src"; mkdir -p "$t/test-src"
-(cd "$base/src/test/java" 2>/dev/null && find . -type f \( -name '*.java' -o -name '*.kt' \) | sed 's|^\./|test/|' | sort) > "$t/all-tests.txt" || true
-comm -23 "$t/all-tests.txt" "$t/excluded-sorted.txt" | sed 's|^test/||' | (cd "$base/src/test/java" 2>/dev/null && cpio -pdm --quiet "$t/test-src" || true)
-
-# 2. AARs
+# 1. AARs
 unpack() { # $1 aar dir, $2 classes dir, $3 what to leave out
   for a in "$1"/*.aar; do
     [ -e "$a" ] || continue
@@ -37,7 +24,7 @@ unpack() { # $1 aar dir, $2 classes dir, $3 what to leave out
 unpack "$t/aars" "$t/classes" 'META-INF/MANIFEST.MF'
 unpack "$t/aars-test" "$t/test-classes" 'META-INF/*.kotlin_module'
 
-# 3. aapt
+# 2. aapt
 res=(); pkgs="com.dl.bluelock"
 for a in "$t"/aars/*.aar; do
   d="$t/aar/$(basename "$a" .aar)"
@@ -52,7 +39,7 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   -I /usr/share/android-framework-res/framework-res.apk \
   -J "$t/generated-sources/r" --extra-packages "$pkgs" -F "$t/android/resources.ap_"
 
-# 4. Robolectric's test config
+# 3. Robolectric's test config
 cat > "$t/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$base/src/main/AndroidManifest.xml
 android_resource_apk=$t/android/resources.ap_

@@ -89,7 +89,7 @@ class OpenDoorFragment : BaseFragment() {
                 4 -> {
                     (activity as? HomePageActivity)?.hideOpenDoorLoadDialog()
                     it.data?.apply {
-                        // Failure mirrors success but saves through saveFailedRecord, with "开门失败"
+                        // Failure mirrors success and saves through saveRecord too, with "开门失败"
                         // and 0 where success passes 1.
                         viewModel.openDoorStatus.value =
                             Resource.other("网络异常，请重新开门！")
