@@ -85,7 +85,7 @@ public class PropertyJobTest {
     }
 
     /** Taps the row of a select list whose name is the given text. */
-    static void tapRow(RecyclerView list, String text) throws InterruptedException {
+    public static void tapRow(RecyclerView list, String text) throws InterruptedException {
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             int position = i;
             list.scrollToPosition(position);

@@ -1,5 +1,6 @@
 package doormanager.app.ideling.com.ui.management.inhabitant
 
+import android.Manifest
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -23,6 +24,7 @@ import doormanager.app.ideling.com.data.InjectorUtils
 import doormanager.app.ideling.com.http.exception.RetrofitException
 import doormanager.app.ideling.com.viewmodels.management.inhabitant.InhabitantAddViewModel
 
+import app.crypto.ContactPicker
 import app.crypto.EditTextUtil
 import app.crypto.StatusBarUtil
 import app.dialog.InhabitantIdentityDialog
@@ -209,6 +211,11 @@ class InhabitantAddActivity : BaseActivity(), EasyPermissions.PermissionCallback
 
         identitySelectorBtn.setOnClickListener {
             showIdentitySelector()
+        }
+
+        //通讯录选择
+        contactSelectorBtn.setOnClickListener {
+            EasyPermissions.requestPermissions(this, getString(R.string.contactPermissionText), ContactPicker.requestCode(), Manifest.permission.READ_CONTACTS)
         }
 
         valueTimeSelectorBtn.setOnClickListener {

@@ -7,6 +7,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
+import app.crypto.ContactPicker
 import app.crypto.SystemUtil
 import app.dialog.IdentitySelectorObserver
 import app.ext.launchNetWork
@@ -56,15 +57,21 @@ class InhabitantAddViewModel(private val repository: InhabitantAddRepository) : 
         context.startActivity(OpenDoorAgreementActivity.newIntent(context))
     }
 
-    /** The room picker answers with the RoomInfo as JSON under InhabitantAddActivity's room key. */
+    /** The room picker answers with the RoomInfo as JSON under InhabitantAddActivity's room key; the contact picker with the picked row. */
     fun handleActivityResult(requestCode: Int, data: Intent?, activity: Activity) {
         if (requestCode == InhabitantAddActivity.getSelectorRequestCode() && data != null) {
             roomLiveData.value = Gson().fromJson(data.getStringExtra(InhabitantAddActivity.getRoomExtraKey()), RoomInfo::class.java)
+        } else if (requestCode == ContactPicker.resultCode() && data != null) {
+            val contact = ContactPicker.readContact(data, activity)
+            nameLiveData.value = contact.first ?: ""
+            phoneLiveData.value = contact.second ?: ""
         }
     }
 
-    // No permission is requested on this screen.
-    fun handlePermissionsGranted(requestCode: Int, perms: List<String>, activity: Activity) {}
+    /** READ_CONTACTS granted: pick the inhabitant from the contacts. */
+    fun handlePermissionsGranted(requestCode: Int, perms: List<String>, activity: Activity) {
+        if (requestCode == ContactPicker.requestCode()) ContactPicker.startPicker(activity)
+    }
 
     fun handlePermissionsDenied(requestCode: Int, perms: List<String>, activity: Activity) {}
 
