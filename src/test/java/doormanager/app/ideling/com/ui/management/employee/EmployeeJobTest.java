@@ -1,5 +1,6 @@
 package doormanager.app.ideling.com.ui.management.employee;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -47,6 +48,16 @@ public class EmployeeJobTest {
         return list == null || list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
     }
 
+    /** Takes the picker's default date, agrees to the protocol, submits the add form and hands its result back to the page. */
+    public static void dateAgreeAndSubmit(Activity page, Intent add, Activity form) throws InterruptedException {
+        form.findViewById(R.id.valueTimeSelectorBtn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveBtn).performClick();
+        ((CompoundButton) form.findViewById(R.id.agreeProtocolBtn)).setChecked(true);
+        form.findViewById(R.id.submitApplyBtn).performClick();
+        until(form::isFinishing);
+        shadowOf(page).receiveResult(add, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+    }
+
     @Test
     public void thePendingTabListsTheEmployeeAndApprovingHimWithADateMovesHimToEffective() throws Exception {
         EmployeeManagementActivity page = Robolectric.buildActivity(EmployeeManagementActivity.class).setup().get();
@@ -75,12 +86,7 @@ public class EmployeeJobTest {
         ((EditText) form.findViewById(R.id.employeePhone)).setText("13800000009");
         form.findViewById(R.id.identitySelectorBtn).performClick();
         tapInDialog(form, EmployeeManagementActivity.Companion.getTag(), R.id.propertyManagerLayout);
-        form.findViewById(R.id.valueTimeSelectorBtn).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.positiveBtn).performClick();
-        ((CompoundButton) form.findViewById(R.id.agreeProtocolBtn)).setChecked(true);
-        form.findViewById(R.id.submitApplyBtn).performClick();
-        until(form::isFinishing);
-        shadowOf(page).receiveResult(add, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+        dateAgreeAndSubmit(page, add, form);
         RecyclerView effective = page.findViewById(R.id.effectiveStateRecyclerView);
         until(() -> rows(page, R.id.effectiveStateRecyclerView) == 2 && effective.findViewHolderForAdapterPosition(0) != null);
         TextView name = effective.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.nameText);

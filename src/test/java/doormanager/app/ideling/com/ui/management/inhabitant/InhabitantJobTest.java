@@ -10,7 +10,6 @@ import android.net.Uri;
 import android.provider.ContactsContract;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.view.View;
-import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -32,6 +31,7 @@ import doormanager.app.ideling.com.R;
 import doormanager.app.ideling.com.data.SpConstant;
 import stub.server.DoorServer;
 
+import static doormanager.app.ideling.com.ui.management.employee.EmployeeJobTest.dateAgreeAndSubmit;
 import static doormanager.app.ideling.com.ui.property.PropertyJobTest.logIn;
 import static doormanager.app.ideling.com.ui.property.PropertyJobTest.tapInDialog;
 import static doormanager.app.ideling.com.ui.property.PropertyJobTest.tapRow;
@@ -122,12 +122,7 @@ public class InhabitantJobTest {
         shadowOf(form).receiveResult(roomPick, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
         form.findViewById(R.id.identitySelectorBtn).performClick();
         tapInDialog(form, InhabitantAddActivity.Companion.getIdentityExtraKey(), R.id.tenantLayout);
-        form.findViewById(R.id.valueTimeSelectorBtn).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.positiveBtn).performClick();
-        ((CompoundButton) form.findViewById(R.id.agreeProtocolBtn)).setChecked(true);
-        form.findViewById(R.id.submitApplyBtn).performClick();
-        until(form::isFinishing);
-        shadowOf(page).receiveResult(add, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+        dateAgreeAndSubmit(page, add, form);
         RecyclerView valid = page.findViewById(R.id.effectiveStateRecyclerView);
         until(() -> rows(page, R.id.effectiveStateRecyclerView) == 2 && valid.findViewHolderForAdapterPosition(0) != null);
         View row = valid.findViewHolderForAdapterPosition(0).itemView;
