@@ -12,7 +12,6 @@ import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -86,8 +85,7 @@ public class InhabitantJobTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveBtn).performClick();
         until(() -> rows(page, R.id.processStateRecyclerView) == 1 && pending.findViewHolderForAdapterPosition(0) != null);
         pending.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.refuseBtn).performClick();
-        until(() -> page.getSupportFragmentManager().findFragmentByTag(InhabitantManagementActivity.TAG) != null);
-        ((DialogFragment) page.getSupportFragmentManager().findFragmentByTag(InhabitantManagementActivity.TAG)).requireDialog().findViewById(R.id.positiveBtn).performClick();
+        tapInDialog(page, InhabitantManagementActivity.TAG, R.id.positiveBtn);
         until(() -> rows(page, R.id.processStateRecyclerView) == 0);
         ViewPager tabs = page.findViewById(R.id.inhabitantViewPager);
         tabs.setCurrentItem(1);
