@@ -58,9 +58,8 @@ public final class ApplyRecordViewHolder extends RecyclerView.ViewHolder {
         //申请人
         TextView applicantText = (TextView)this.itemView.findViewById(R.id.applicantText);
         if(applicantText!=null){
-            // The username is concatenated without a null check, so a null name shows as the text
-            // "null" after the title.
-            applicantText.setText(context.getString(R.string.applicantTitleText)+ propertyInfo.getUsername());
+            // A null name shows the title alone, not the text "null".
+            applicantText.setText(context.getString(R.string.applicantTitleText)+ (propertyInfo.getUsername() != null ? propertyInfo.getUsername() : ""));
         }
         //申请物业信息
         TextView applyPropertyInfoText = (TextView)this.itemView.findViewById(R.id.applyPropertyInfoText);

@@ -155,7 +155,7 @@ class OpenDoorHelper {
             val defaultAdapter = BluetoothAdapter.getDefaultAdapter()
             // The checks run as Bluetooth, then permissions, then offline quota, then GPS. The
             // first failure shows its own prompt and stops, so only one prompt appears at a time.
-            if (defaultAdapter.isEnabled.not()) {
+            if (defaultAdapter?.isEnabled != true) {
                 showBleDialog(activity)
                 return false
             }

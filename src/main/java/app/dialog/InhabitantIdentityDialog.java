@@ -35,6 +35,22 @@ public final class InhabitantIdentityDialog extends BottomSheetDialogFragment {
         this.viewModel = identitySelector;
     }
 
+    /**
+     * The fragment manager rebuilds a shown sheet through this constructor after a rotation or a
+     * restart; the caller's view model is not handed on then, so the rebuilt sheet closes.
+     */
+    public InhabitantIdentityDialog() {
+        this.viewModel = null;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle bundle) {
+        super.onCreate(bundle);
+        if (this.viewModel == null) {
+            dismiss();
+        }
+    }
+
     @NotNull
     public final IdentitySelectorObserver getViewModel() {
         return this.viewModel;

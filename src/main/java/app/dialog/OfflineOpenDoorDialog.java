@@ -45,6 +45,22 @@ public final class OfflineOpenDoorDialog extends DialogFragment {
         this.viewModel = openDoorViewModel;
     }
 
+    /**
+     * The fragment manager rebuilds a shown sheet through this constructor after a rotation or a
+     * restart; the caller's view model is not handed on then, so the rebuilt sheet closes.
+     */
+    public OfflineOpenDoorDialog() {
+        this.viewModel = null;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle bundle) {
+        super.onCreate(bundle);
+        if (this.viewModel == null) {
+            dismiss();
+        }
+    }
+
     @NotNull
     public final ViewModel getViewModel() {
         return this.viewModel;

@@ -39,6 +39,22 @@ public final class PhotoSelectorDialog extends BottomSheetDialogFragment {
         this.viewModel = personalInfoViewModel;
     }
 
+    /**
+     * The fragment manager rebuilds a shown sheet through this constructor after a rotation or a
+     * restart; the caller's view model is not handed on then, so the rebuilt sheet closes.
+     */
+    public PhotoSelectorDialog() {
+        this.viewModel = null;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle bundle) {
+        super.onCreate(bundle);
+        if (this.viewModel == null) {
+            dismiss();
+        }
+    }
+
     @NotNull
     public final PersonalInfoViewModel getViewModel() {
         return this.viewModel;

@@ -33,6 +33,22 @@ public final class PropertyIdentityDialog extends BottomSheetDialogFragment {
         this.viewModel = viewModel;
     }
 
+    /**
+     * The fragment manager rebuilds a shown sheet through this constructor after a rotation or a
+     * restart; the caller's view model is not handed on then, so the rebuilt sheet closes.
+     */
+    public PropertyIdentityDialog() {
+        this.viewModel = null;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (this.viewModel == null) {
+            dismiss();
+        }
+    }
+
     @NotNull
     public final IdentitySelectorObserver getViewModel() {
         return viewModel;

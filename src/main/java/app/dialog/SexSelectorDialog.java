@@ -32,6 +32,22 @@ public final class SexSelectorDialog extends BottomSheetDialogFragment {
         this.viewModel = viewModel;
     }
 
+    /**
+     * The fragment manager rebuilds a shown sheet through this constructor after a rotation or a
+     * restart; the caller's view model is not handed on then, so the rebuilt sheet closes.
+     */
+    public SexSelectorDialog() {
+        this.viewModel = null;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (this.viewModel == null) {
+            dismiss();
+        }
+    }
+
     @NotNull
     public final PersonalInfoViewModel getViewModel() {
         return viewModel;

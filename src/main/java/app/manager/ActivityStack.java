@@ -36,15 +36,19 @@ public final class ActivityStack {
     }
 
     public final void finishAll() {
-        if (!activities.isEmpty()) {
-            for (Activity activity : activities) {
-                if (!activity.isFinishing()) {
-                    activity.finish();
+        // Held while iterating, so an add or remove from another thread waits instead of breaking
+        // the loop.
+        synchronized (activities) {
+            if (!activities.isEmpty()) {
+                for (Activity activity : activities) {
+                    if (!activity.isFinishing()) {
+                        activity.finish();
+                    }
                 }
+                // Cleared after finishing, so the stack is empty even if some activities never call
+                // removeActivity.
+                activities.clear();
             }
-            // Cleared after finishing, so the stack is empty even if some activities never call
-            // removeActivity.
-            activities.clear();
         }
     }
 }

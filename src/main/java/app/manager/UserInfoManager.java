@@ -66,6 +66,7 @@ public final class UserInfoManager {
             SpConstant.Companion.setUserId(0);
             SpConstant.Companion.setKeyInfos("");
             SpConstant.Companion.setPropertyInfos("");
+            SpConstant.Companion.setDefaultPropertyId(0);
             SpConstant.Companion.setDefaultPropertyInfo("");
         }
 

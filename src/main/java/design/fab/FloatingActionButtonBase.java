@@ -27,7 +27,6 @@ public abstract class FloatingActionButtonBase {
     static final int[] FOCUSED_ENABLED_STATE_SET = {android.R.attr.state_focused, android.R.attr.state_enabled};
     static final int[] HOVERED_ENABLED_STATE_SET = {android.R.attr.state_hovered, android.R.attr.state_enabled};
     static final int[] ENABLED_STATE_SET = {android.R.attr.state_enabled};
-    static final int[] PRESSED_STATE_SET = {android.R.attr.state_pressed};
     static final int[] EMPTY_STATE_SET = new int[0];
 
     public final VisibilityAwareImageButton button;

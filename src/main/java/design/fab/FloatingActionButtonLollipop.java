@@ -135,9 +135,8 @@ public class FloatingActionButtonLollipop extends FloatingActionButtonBase {
 			stateListAnimator.addState(HOVERED_ENABLED_STATE_SET,
 					createAnimator(elevation, hoveredFocusedElevation));
 
-			stateListAnimator.addState(ENABLED_STATE_SET, createAnimator(elevation, hoveredFocusedElevation));
-
-			// Keep the elevation and animate translationZ back to 0
+			// Keep the elevation and animate translationZ back to 0 when enabled but not pressed,
+			// focused or hovered
 			AnimatorSet set = new AnimatorSet();
 			List<Animator> animators = new ArrayList<>();
 			animators.add(ObjectAnimator.ofFloat(button, "elevation", elevation).setDuration(0));
@@ -153,7 +152,7 @@ public class FloatingActionButtonLollipop extends FloatingActionButtonBase {
 			// 100 ms.
 			set.playSequentially(animators.toArray(new Animator[0]));
 			set.setInterpolator(ANIM_INTERPOLATOR);
-			stateListAnimator.addState(PRESSED_STATE_SET, set);
+			stateListAnimator.addState(ENABLED_STATE_SET, set);
 
 			// Animate everything to 0 in the empty state
 			stateListAnimator.addState(EMPTY_STATE_SET, createAnimator(0, 0));

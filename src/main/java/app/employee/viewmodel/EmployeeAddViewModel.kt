@@ -122,14 +122,19 @@ class EmployeeAddViewModel(private val repository: EmployeeAddRepository) :
             return false
         } else {
             // Reloads the stored default property when none is selected, because
-            // submitApplyProperty reads areaid from it with a non-null assertion.
+            // submitApplyProperty reads areaid from it with a non-null assertion; with none stored
+            // either, submission stops here.
             if (mCurrentPropertyInfo.value == null) {
                 getDefaultPropertyInfo()
             }
             // mCurrentTimeText stays null until a date is put in mCurrentTime and the mapping is
             // observed. This check stops submission without a date, which the non-null valuetime
             // read in submitApplyProperty relies on.
-            if (mCurrentTimeText.value == null) {
+            if (mCurrentPropertyInfo.value == null) {
+                employeeAddResource.value =
+                    Resource.other(context.getString(R.string.propertyHintText))
+                return false
+            } else if (mCurrentTimeText.value == null) {
                 employeeAddResource.value =
                     Resource.other(context.getString(R.string.valueTimeHintText))
                 return false

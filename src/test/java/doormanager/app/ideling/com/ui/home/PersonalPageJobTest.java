@@ -7,6 +7,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -50,6 +51,7 @@ import static doormanager.app.ideling.com.ui.login.StartLoginJobTest.next;
 import static doormanager.app.ideling.com.ui.login.StartLoginJobTest.until;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 12: the personal page shows the user and the manager's entries, each opens its screen; a new name, sex and album avatar are saved by the server and shown again; staff see only repair management. */
@@ -129,5 +131,21 @@ public class PersonalPageJobTest {
         until(() -> home.findViewById(R.id.repairManagementLayout).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, home.findViewById(R.id.inhabitantManagementLayout).getVisibility());
         assertEquals(View.GONE, home.findViewById(R.id.employeeManagementLayout).getVisibility());
+    }
+
+    @Test
+    public void aRotationClosesThePhotoSheetAndItOpensAgain() throws Exception {
+        logIn(server, PHONE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        ActivityController<PersonalInfoActivity> controller = Robolectric.buildActivity(PersonalInfoActivity.class).setup();
+        controller.get().findViewById(R.id.headImgLayout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        PersonalInfoActivity info = controller.get();
+        assertNull(info.getSupportFragmentManager().findFragmentByTag("PhotoDialog"));
+        info.findViewById(R.id.headImgLayout).performClick();
+        tapInDialog(info, "PhotoDialog", R.id.photoAlbumLayout);
+        assertEquals(Intent.ACTION_PICK, shadowOf(info).getNextStartedActivityForResult().intent.getAction());
     }
 }

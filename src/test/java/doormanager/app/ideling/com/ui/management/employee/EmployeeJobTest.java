@@ -2,6 +2,7 @@ package doormanager.app.ideling.com.ui.management.employee;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -15,15 +16,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import doormanager.app.ideling.com.R;
+import doormanager.app.ideling.com.data.SpConstant;
 import stub.server.DoorServer;
 
 import static doormanager.app.ideling.com.ui.property.PropertyJobTest.logIn;
 import static doormanager.app.ideling.com.ui.property.PropertyJobTest.tapInDialog;
 import static doormanager.app.ideling.com.ui.login.StartLoginJobTest.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 14: as a manager, the pending tab lists the employee and approving him with a date moves him to the effective tab; an added employee shows there. */
@@ -91,5 +96,41 @@ public class EmployeeJobTest {
         until(() -> rows(page, R.id.effectiveStateRecyclerView) == 2 && effective.findViewHolderForAdapterPosition(0) != null);
         TextView name = effective.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.nameText);
         assertEquals("周新 - " + page.getString(R.string.propertyManagerText), name.getText().toString());
+    }
+
+    @Test
+    public void anEmployeeAddedAfterARotationShowsInTheEffectiveTab() throws Exception {
+        ActivityController<EmployeeManagementActivity> controller = Robolectric.buildActivity(EmployeeManagementActivity.class).setup();
+        ((ViewPager) controller.get().findViewById(R.id.employeeViewPager)).setCurrentItem(1);
+        until(() -> rows(controller.get(), R.id.effectiveStateRecyclerView) == 1);
+        controller.recreate();
+        EmployeeManagementActivity page = controller.get();
+        until(() -> rows(page, R.id.effectiveStateRecyclerView) == 1);
+        page.findViewById(R.id.navigationbar_right_img).performClick();
+        Intent add = shadowOf(page).getNextStartedActivityForResult().intent;
+        EmployeeAddActivity form = Robolectric.buildActivity(EmployeeAddActivity.class, add).setup().get();
+        ((EditText) form.findViewById(R.id.employeeName)).setText("周新");
+        ((EditText) form.findViewById(R.id.employeePhone)).setText("13800000009");
+        dateAgreeAndSubmit(page, add, form);
+        until(() -> rows(page, R.id.effectiveStateRecyclerView) == 2);
+    }
+
+    @Test
+    public void aRotationClosesTheIdentitySheetAndAFormWithoutAPropertyAsksForOne() throws Exception {
+        SpConstant.Companion.setDefaultPropertyInfo("");
+        ActivityController<EmployeeAddActivity> controller = Robolectric.buildActivity(EmployeeAddActivity.class).setup();
+        controller.get().findViewById(R.id.identitySelectorBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        EmployeeAddActivity form = controller.get();
+        assertNull(form.getSupportFragmentManager().findFragmentByTag(EmployeeManagementActivity.Companion.getTag()));
+        ((EditText) form.findViewById(R.id.employeeName)).setText("周新");
+        ((EditText) form.findViewById(R.id.employeePhone)).setText("13800000009");
+        form.findViewById(R.id.valueTimeSelectorBtn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveBtn).performClick();
+        ((CompoundButton) form.findViewById(R.id.agreeProtocolBtn)).setChecked(true);
+        form.findViewById(R.id.submitApplyBtn).performClick();
+        until(() -> form.getString(R.string.propertyHintText).equals(ShadowToast.getTextOfLatestToast()));
     }
 }
