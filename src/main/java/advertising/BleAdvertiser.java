@@ -92,7 +92,8 @@ public class BleAdvertiser {
         if (this.advertiser == null) {
             this.advertiser = this.adapter.getBluetoothLeAdvertiser();
         }
-        if (this.advertiser != null) {
+        // With Bluetooth off the platform refuses the stop, and nothing is advertising then.
+        if (this.advertiser != null && this.adapter.isEnabled()) {
             this.advertiser.stopAdvertising(this.callback);
             BleLogger.debug("BluetoothTAG", "关闭Ble广播");
         }

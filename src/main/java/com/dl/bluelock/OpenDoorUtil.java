@@ -171,7 +171,8 @@ public class OpenDoorUtil {
      * call when quit app
      */
     public void onDestroy() {
-        // After this the instance is kept but unbound. getInstance or canStartOpen binds it again.
+        // After this the instance is kept but unbound. getInstance, canStartOpen or a scan stop
+        // binds it again.
         blueLockPub.removeBlueLockPubCallBack(pubCallBack);
         blueLockPub.onDestroy();
         scanHandler.removeCallbacksAndMessages(null);
@@ -240,8 +241,11 @@ public class OpenDoorUtil {
             keyList = new ArrayList();
         }
         // This empties the previously supplied list in place, which is also the list getMyKeys
-        // returned. The new list is held by reference, not copied.
-        this.myKeys.clear();
+        // returned, unless that same list is handed in again. The new list is held by reference,
+        // not copied.
+        if (this.myKeys != keyList) {
+            this.myKeys.clear();
+        }
         this.myKeys = keyList;
     }
 
@@ -269,6 +273,9 @@ public class OpenDoorUtil {
 
     private void stopScan() {
         BleLogger.info(TAG, "stopScanDevice");
+        if (blueLockPub == null) {
+            initBlueLock(appContext);
+        }
         blueLockPub.stopScanDevice();
         scanHandler.cancelScanTimeout();
         // Drops results not yet handled, so stale devices cannot match a later attempt.

@@ -2,6 +2,7 @@ package com.dl.bluelock;
 
 import android.app.Application;
 import android.app.PendingIntent;
+import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothManager;
 import android.bluetooth.le.BluetoothLeScanner;
 import android.content.Context;
@@ -9,7 +10,9 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.dl.bluelock.auto.BleAutoOpenDoorUtils;
+import com.dl.bluelock.bean.AdvertiserResult;
 import com.dl.bluelock.bean.KeyInfo;
+import com.dl.bluelock.callback.BlueLockPubCallBack;
 import com.dl.bluelock.bean.LEDevice;
 
 import com.google.gson.JsonObject;
@@ -41,6 +44,7 @@ import stub.lock.LockStandIn;
 import stub.server.DoorServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The app's door opening through the lock library, against the type-2 lock stand-in. */
@@ -54,6 +58,11 @@ public class OpenDoorTest {
     @Before
     public void setUp() throws Exception {
         context = RuntimeEnvironment.getApplication();
+        forgetInstances();
+    }
+
+    /** The library's singletons outlive a test's application: the next test starts with new ones. */
+    public static void forgetInstances() throws Exception {
         Field instance = OpenDoorUtil.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
@@ -163,5 +172,35 @@ public class OpenDoorTest {
             System.clearProperty("doormanager.host");
             server.stop();
         }
+    }
+
+    @Test
+    public void theKeyListHandedInAgainStillOpens() throws Exception {
+        new LockStandIn(context, ADDRESS, "1234", -60);
+        OpenDoorUtil.getInstance(context).setMyKeys(key("A1B2C3D4E5F6", "1234"));
+        assertEquals(Arrays.asList(2, 8, 10), openByClick((ArrayList<KeyInfo>) OpenDoorUtil.getInstance(context).getMyKeys()));
+    }
+
+    @Test
+    public void aScanEndedByBluetoothOffFindsTheLockAgainOnceItIsBackOn() {
+        new LockStandIn(context, ADDRESS, "1234", -60);
+        BluetoothAdapter adapter = ((BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
+        List<String> seen = new ArrayList<>();
+        BlueLockPub pub = BlueLockPub.getInstance(context);
+        pub.addBlueLockPubCallBack(new BlueLockPubCallBack() {
+            @Override public void scanDeviceCallBack(LEDevice device, int a, int b) { seen.add(device.getDeviceAddr()); }
+            @Override public void connectDeviceCallBack(int status) { }
+            @Override public void openCloseDeviceCallBack(int status) { }
+            @Override public void openCloseDeviceCallBack(AdvertiserResult result) { }
+        });
+        pub.scanDevice(300);
+        run(100);
+        shadowOf(adapter).setEnabled(false);
+        run(500);
+        shadowOf(adapter).setEnabled(true);
+        seen.clear();
+        pub.scanDevice(300);
+        run(100);
+        assertTrue(seen.contains(ADDRESS));
     }
 }

@@ -50,8 +50,8 @@ public class BleAutoOpenDoorUtils {
     public static void startAutoOpenDoor(Context context, int requestCode) {
         BluetoothManager bluetoothManager = (BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE);
         BluetoothAdapter adapter = bluetoothManager.getAdapter();
-        // With no adapter this throws, and no scan is registered.
-        if (adapter == null) {
+        // With no adapter, or Bluetooth off, this throws, and no scan is registered.
+        if (adapter == null || !adapter.isEnabled()) {
             //蓝牙未开启
             throw new RuntimeException("蓝牙未开启");
         }

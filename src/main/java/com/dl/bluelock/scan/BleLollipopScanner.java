@@ -70,12 +70,14 @@ public class BleLollipopScanner extends BaseBleScanner {
     @Override
     @RequiresApi(api = 21)
     public void stopScan() {
-        // Acts only while Bluetooth is enabled and a scan is running; otherwise state is left as
-        // it is.
-        if (adapter.isEnabled() && scanning) {
+        // A running scan is marked stopped even with Bluetooth off, which has ended it already;
+        // only an enabled adapter is asked to stop it.
+        if (scanning) {
             scanning = false;
-            leScanner.stopScan(scanCallback);
-            BleLogger.debug("BluetoothTAG", "停止扫描");
+            if (adapter.isEnabled()) {
+                leScanner.stopScan(scanCallback);
+                BleLogger.debug("BluetoothTAG", "停止扫描");
+            }
         }
     }
 

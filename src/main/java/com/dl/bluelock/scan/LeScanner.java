@@ -51,9 +51,11 @@ public class LeScanner extends BaseBleScanner {
 
     @Override
     public void stopScan() {
-        if (adapter.isEnabled() && scanning) {
+        if (scanning) {
             scanning = false;
-            adapter.stopLeScan(leCallback);
+            if (adapter.isEnabled()) {
+                adapter.stopLeScan(leCallback);
+            }
         }
     }
 

@@ -117,7 +117,7 @@ public class CommandUtils {
     public static String buildConfigCommand(String copyConfString) {
         String command = "";
         byte[] cmdByte = parseCommaHex(CONFIG_DEVICE_TEMPLATE);
-        command = cmdByte.toString();
+        command = BluetoothUtils.bytesToHex(cmdByte);
 
         return command;
     }
@@ -217,7 +217,7 @@ public class CommandUtils {
         ArrayList<String> params2 = new ArrayList<String>();
 
         if (oldPsw.length() >= 8) {
-            for (int i = 0; i < oldPsw.length(); i++) {
+            for (int i = 0; i < oldPsw.length() && i < 8; i++) {
                 params.add("0" + oldPsw.charAt(i));
             }
         } else {
@@ -304,7 +304,7 @@ public class CommandUtils {
         data.addAll(2, params);
 
         byte[] cmdByte = parseCommaHex(data.toString().substring(1, data.toString().length() - 1));
-        String command = cmdByte.toString();
+        String command = BluetoothUtils.bytesToHex(cmdByte);
         return command;
     }
 

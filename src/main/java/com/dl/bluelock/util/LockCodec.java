@@ -96,19 +96,21 @@ public class LockCodec {
         stringBuffer.append(sessionKey);
         stringBuffer.append(swapPairs(normalizeLength(advertiserId)));
 
-        String minute = Integer.toHexString(Calendar.getInstance().get(12));
+        // One instant for minute, second and millisecond, so a roll-over between reads cannot mix them.
+        Calendar now = Calendar.getInstance();
+        String minute = Integer.toHexString(now.get(12));
         if (minute.length() == 1) {
             minute = emptyConst6 + minute;
         }
         stringBuffer.append(minute);
 
-        String second = Integer.toHexString(Calendar.getInstance().get(13));
+        String second = Integer.toHexString(now.get(13));
         if (second.length() == 1) {
             second = emptyConst6 + second;
         }
         stringBuffer.append(second);
 
-        String millisecond = padHex(Integer.toHexString(Calendar.getInstance().get(14)));
+        String millisecond = padHex(Integer.toHexString(now.get(14)));
         stringBuffer.append(millisecond);
 
         stringBuffer.append(emptyConst11);

@@ -199,7 +199,7 @@ public class EeaBlueLock extends BaseBlueLock implements BlueLockVendor {
             value = LockCodec.xorDecrypt(value);
             BleLogger.debug("BluetoothTAG", "解密后的特征值 " + value);
 
-            if (value.length() >= 10) {
+            if (value.length() >= 12) {
                 String bleNameID = value.substring(2, 10);//获得的设备广播ID
                 if (advertiserId != null && bleNameID != null && bleNameID.toUpperCase().equals(advertiserId.toUpperCase())) {
                     BleLogger.debug("BluetoothTAG", "广播id匹配成功 " + bleNameID.toUpperCase());
