@@ -73,8 +73,12 @@ public abstract class BaseUpdateActivity extends doormanager.app.ideling.com.bas
             @java.lang.Override()
             public final void onChanged(Boolean show) {
                 if (show != null) {
-                    // true shows the download progress dialog, false hides it
+                    // true shows the download progress dialog, replacing any already on screen;
+                    // false hides it
                     if (show) {
+                        if (progressBarDialog != null) {
+                            progressBarDialog.dismiss();
+                        }
                         ProgressBarDialog dialog = new ProgressBarDialog();
                         dialog.show(BaseUpdateActivity.this.getSupportFragmentManager(), progressBarTag);
                         progressBarDialog = dialog;

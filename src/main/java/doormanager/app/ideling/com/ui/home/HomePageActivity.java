@@ -287,9 +287,6 @@ public final class HomePageActivity extends BaseUpdateActivity implements EasyPe
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == -1) {
-            return;
-        }
         this.getViewModel().onActivityResult(requestCode, data, this);
 
     }
@@ -436,7 +433,7 @@ public final class HomePageActivity extends BaseUpdateActivity implements EasyPe
             Intent intent = new Intent(mContext, HomePageActivity.class);
             // The boolean is carried under the "SystemParams" key.
             intent.putExtra("SystemParams", systemParams);
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             return intent;
         }
 

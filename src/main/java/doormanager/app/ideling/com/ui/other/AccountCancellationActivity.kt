@@ -57,6 +57,11 @@ class AccountCancellationActivity : BaseActivity() {
         setContentView(R.layout.account_cancellation_activity)
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        mAnimator?.cancel()
+    }
+
     /**
      * 显示注销确认Dialog
      */

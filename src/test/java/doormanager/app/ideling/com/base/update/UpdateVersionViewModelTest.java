@@ -29,6 +29,7 @@ import doormanager.app.ideling.com.http.progress.ProgressResponseBody;
 import stub.server.DoorServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -105,5 +106,15 @@ public class UpdateVersionViewModelTest {
     public void installedBelowTheLowestGetsTheForcedDialog() throws Exception {
         server.setVersion("2.3.0", "2.2.1.1");
         assertTrue(dialogAfterCheck(Robolectric.setupActivity(Host.class)) instanceof ForcedUpdateDialog);
+    }
+
+    @Test
+    public void aSecondProgressLeavesNoDialogBehindTheHide() {
+        Host host = Robolectric.setupActivity(Host.class);
+        host.viewModel.getShowProgress().setValue(true);
+        host.viewModel.getShowProgress().setValue(true);
+        host.viewModel.getShowProgress().setValue(false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(host.getSupportFragmentManager().findFragmentByTag(BaseUpdateActivity.progressBarTag));
     }
 }

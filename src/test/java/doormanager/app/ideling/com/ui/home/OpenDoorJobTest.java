@@ -1,11 +1,17 @@
 package doormanager.app.ideling.com.ui.home;
 
 import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
+import android.bluetooth.BluetoothManager;
 import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,8 +22,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
@@ -26,20 +34,25 @@ import doormanager.app.ideling.com.R;
 import stub.lock.LockStandIn;
 import stub.server.DoorServer;
 
+import static doormanager.app.ideling.com.ui.login.StartLoginJobTest.PHONE;
 import static doormanager.app.ideling.com.ui.login.StartLoginJobTest.logIn;
 import static doormanager.app.ideling.com.ui.login.StartLoginJobTest.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 11: the home page shows both tabs and, once "mine" has loaded them, the keys; a door opens through the type-2 lock stand-in, a network door from the key list, and its record reaches the server's log. */
 @RunWith(RobolectricTestRunner.class)
 public class OpenDoorJobTest {
+    static int port; // the app keeps the first address it was given, so every test's server takes the same port
     DoorServer server;
 
     @Before
     public void start() throws Exception {
-        server = DoorServer.start(0);
-        System.setProperty("doormanager.host", "127.0.0.1:" + server.port());
+        server = DoorServer.start(port);
+        port = server.port();
+        System.setProperty("doormanager.host", "127.0.0.1:" + port);
+        com.dl.bluelock.OpenDoorTest.forgetInstances();
     }
 
     @After
@@ -85,5 +98,20 @@ public class OpenDoorJobTest {
             return server.openLog().stream().filter(r -> r.get("state").getAsInt() == 1).map(r -> r.get("pid").getAsString())
                     .collect(java.util.stream.Collectors.toSet()).containsAll(java.util.Arrays.asList("DEV1001", "A1B2C3D4E5F6"));
         });
+    }
+
+    @Test
+    public void aResultFromTheBluetoothSettingsChecksTheDoorConditionsAgain() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        doormanager.app.ideling.com.ui.property.PropertyJobTest.logIn(server, PHONE);
+        shadowOf(((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter()).setEnabled(false);
+        HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+        home.findViewById(R.id.openDoorBtn).performClick();
+        AlertDialog ble = ShadowAlertDialog.getLatestAlertDialog();
+        ble.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent settings = shadowOf(home).getNextStartedActivityForResult().intent;
+        shadowOf(home).receiveResult(settings, Activity.RESULT_OK, null);
+        assertNotSame(ble, ShadowAlertDialog.getLatestAlertDialog());
     }
 }

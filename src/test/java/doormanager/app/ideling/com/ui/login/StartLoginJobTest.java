@@ -82,7 +82,7 @@ public class StartLoginJobTest {
 
     @Test
     public void aNewUserConsentsAndLogsInTheNextStartSkipsLoginAndAnExpiredTokenReturnsToLogin() throws Exception {
-        logIn(server);
+        assertTrue((logIn(server).getIntent().getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
         Robolectric.buildActivity(StartPageActivity.class).setup();
         next(HomePageActivity.class);
         SpConstant.Companion.setToken("expired");

@@ -1,5 +1,7 @@
 package doormanager.app.ideling.com.ui.other;
 
+import android.Manifest;
+import android.app.Application;
 import android.content.DialogInterface;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -32,6 +34,8 @@ import static doormanager.app.ideling.com.ui.property.PropertyJobTest.logIn;
 import static doormanager.app.ideling.com.ui.login.StartLoginJobTest.next;
 import static doormanager.app.ideling.com.ui.login.StartLoginJobTest.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 17: settings open their pages, the auto-open switch stays as set, about shows the version, the account is cancelled with the server's code. */
 @RunWith(RobolectricTestRunner.class)
@@ -88,5 +92,14 @@ public class SettingJobTest {
             if (!typed.equals(code)) until(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         }
         next(LoginPageActivity.class);
+    }
+
+    @Test
+    public void thePrivacyPageShowsInstallingUnknownAppsOffUntilTheUserAllowsIt() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.REQUEST_INSTALL_PACKAGES); // declared, so granted on a phone
+        shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(false);
+        PrivacySettingActivity privacy = Robolectric.buildActivity(PrivacySettingActivity.class).setup().get();
+        assertFalse(((CompoundButton) privacy.findViewById(R.id.unknownInstallPermissionBtn)).isChecked());
     }
 }

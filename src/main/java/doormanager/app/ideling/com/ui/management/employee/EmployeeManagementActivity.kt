@@ -40,6 +40,9 @@ class EmployeeManagementActivity : BaseActivity() {
     fragments.add(EmployeeEffectiveStateFragment.newInstance())
     fragments.add(EmployeeInvalidStateFragment.newInstance())
     fragments.add(EmployeeRefuseStateFragment.newInstance())
+    // After a rotation or a restart the pager shows the pages the fragment manager rebuilt under
+    // its tags, so the list takes those in place of the new ones.
+    fragments.indices.forEach { i -> supportFragmentManager.findFragmentByTag("android:switcher:${R.id.employeeViewPager}:$i")?.let { fragments[i] = it } }
 
     val pager = findViewById<ViewPager>(R.id.employeeViewPager)
     pager.adapter = object :

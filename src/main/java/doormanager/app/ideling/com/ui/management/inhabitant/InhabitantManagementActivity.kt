@@ -47,6 +47,9 @@ class InhabitantManagementActivity : BaseActivity() {
         mFragments.add(InhabitantEffectiveStateFragment.newInstance())
         mFragments.add(InhabitantInvalidStateFragment.newInstance())
         mFragments.add(InhabitantRefuseStateFragment.newInstance())
+        // After a rotation or a restart the pager shows the pages the fragment manager rebuilt
+        // under its tags, so the list takes those in place of the new ones.
+        mFragments.indices.forEach { i -> supportFragmentManager.findFragmentByTag("android:switcher:${R.id.inhabitantViewPager}:$i")?.let { mFragments[i] = it } }
 
         inhabitantViewPager.adapter =
             object : FragmentPagerAdapter(supportFragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {

@@ -35,6 +35,9 @@ class RepairManagementActivity : BaseActivity() {
         mFragments.add(RepairProcessStateFragment.newInstance())
         mFragments.add(RepairProcessingStateFragment.newInstance())
         mFragments.add(RepairProcessedStateFragment.newInstance())
+        // After a rotation or a restart the pager shows the pages the fragment manager rebuilt
+        // under its tags, so the list takes those in place of the new ones.
+        mFragments.indices.forEach { i -> supportFragmentManager.findFragmentByTag("android:switcher:${R.id.repairViewPager}:$i")?.let { mFragments[i] = it } }
         repairViewPager.adapter = object :
             FragmentPagerAdapter(supportFragmentManager, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 

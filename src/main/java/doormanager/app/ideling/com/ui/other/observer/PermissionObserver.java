@@ -1,6 +1,7 @@
 package doormanager.app.ideling.com.ui.other.observer;
 
 import android.content.Context;
+import android.os.Build;
 
 import androidx.annotation.NonNull;
 import androidx.core.app.NotificationManagerCompat;
@@ -44,8 +45,11 @@ public final class PermissionObserver implements DefaultLifecycleObserver {
                 EasyPermissions.hasPermissions(mContext, new String[]{"android.permission.CAMERA"})));
         getViewModel().getReadSDCardPermission().setValue(Boolean.valueOf(
                 EasyPermissions.hasPermissions(mContext, new String[]{"android.permission.READ_EXTERNAL_STORAGE"})));
-        getViewModel().getInstallPermission().setValue(Boolean.valueOf(
-                EasyPermissions.hasPermissions(mContext, new String[]{"android.permission.REQUEST_INSTALL_PACKAGES"})));
+        // From API 26 the declared install permission is always granted; the user's choice is
+        // whether this app may install unknown apps.
+        getViewModel().getInstallPermission().setValue(Boolean.valueOf(Build.VERSION.SDK_INT >= 26
+                ? mContext.getPackageManager().canRequestPackageInstalls()
+                : EasyPermissions.hasPermissions(mContext, new String[]{"android.permission.REQUEST_INSTALL_PACKAGES"})));
     }
 
     @NonNull
