@@ -80,9 +80,12 @@ public class EmployeeJobTest {
     }
 
     @Test
-    public void anEmployeeAddedAsManagerShowsInTheEffectiveTab() throws Exception {
-        EmployeeManagementActivity page = Robolectric.buildActivity(EmployeeManagementActivity.class).setup().get();
-        ((ViewPager) page.findViewById(R.id.employeeViewPager)).setCurrentItem(1);
+    public void anEmployeeAddedAsManagerAfterARotationShowsInTheEffectiveTab() throws Exception {
+        ActivityController<EmployeeManagementActivity> controller = Robolectric.buildActivity(EmployeeManagementActivity.class).setup();
+        ((ViewPager) controller.get().findViewById(R.id.employeeViewPager)).setCurrentItem(1);
+        until(() -> rows(controller.get(), R.id.effectiveStateRecyclerView) == 1);
+        controller.recreate();
+        EmployeeManagementActivity page = controller.get();
         until(() -> rows(page, R.id.effectiveStateRecyclerView) == 1);
         page.findViewById(R.id.navigationbar_right_img).performClick();
         Intent add = shadowOf(page).getNextStartedActivityForResult().intent;
@@ -96,23 +99,6 @@ public class EmployeeJobTest {
         until(() -> rows(page, R.id.effectiveStateRecyclerView) == 2 && effective.findViewHolderForAdapterPosition(0) != null);
         TextView name = effective.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.nameText);
         assertEquals("周新 - " + page.getString(R.string.propertyManagerText), name.getText().toString());
-    }
-
-    @Test
-    public void anEmployeeAddedAfterARotationShowsInTheEffectiveTab() throws Exception {
-        ActivityController<EmployeeManagementActivity> controller = Robolectric.buildActivity(EmployeeManagementActivity.class).setup();
-        ((ViewPager) controller.get().findViewById(R.id.employeeViewPager)).setCurrentItem(1);
-        until(() -> rows(controller.get(), R.id.effectiveStateRecyclerView) == 1);
-        controller.recreate();
-        EmployeeManagementActivity page = controller.get();
-        until(() -> rows(page, R.id.effectiveStateRecyclerView) == 1);
-        page.findViewById(R.id.navigationbar_right_img).performClick();
-        Intent add = shadowOf(page).getNextStartedActivityForResult().intent;
-        EmployeeAddActivity form = Robolectric.buildActivity(EmployeeAddActivity.class, add).setup().get();
-        ((EditText) form.findViewById(R.id.employeeName)).setText("周新");
-        ((EditText) form.findViewById(R.id.employeePhone)).setText("13800000009");
-        dateAgreeAndSubmit(page, add, form);
-        until(() -> rows(page, R.id.effectiveStateRecyclerView) == 2);
     }
 
     @Test

@@ -28,14 +28,12 @@ import static org.robolectric.Shadows.shadowOf;
 /** Issue 16: accepting a pending repair moves it to processing, a row opens its detail, a photo opens its own page. */
 @RunWith(RobolectricTestRunner.class)
 public class RepairJobTest {
-    static int port; // the app keeps the first address it was given, so every test's server takes the same port
     DoorServer server;
 
     @Before
     public void start() throws Exception {
-        server = DoorServer.start(port);
-        port = server.port();
-        System.setProperty("doormanager.host", "127.0.0.1:" + port);
+        server = DoorServer.start(0);
+        System.setProperty("doormanager.host", "127.0.0.1:" + server.port());
         logIn(server, "13800000001");
     }
 
@@ -43,12 +41,14 @@ public class RepairJobTest {
     public void stop() { server.stop(); }
 
     @Test
-    public void acceptingMovesARepairToProcessingARowOpensItsDetailAndAPhotoOpensItsPage() throws Exception {
-        RepairManagementActivity page = Robolectric.buildActivity(RepairManagementActivity.class).setup().get();
-        RecyclerView pending = page.findViewById(R.id.processStateRecyclerView);
-        until(() -> rows(page, R.id.processStateRecyclerView) == 1 && pending.findViewHolderForAdapterPosition(0) != null);
+    public void acceptingMovesARepairToProcessingEvenAcrossARotationARowOpensItsDetailAndAPhotoOpensItsPage() throws Exception {
+        ActivityController<RepairManagementActivity> controller = Robolectric.buildActivity(RepairManagementActivity.class).setup();
+        RecyclerView pending = controller.get().findViewById(R.id.processStateRecyclerView);
+        until(() -> rows(controller.get(), R.id.processStateRecyclerView) == 1 && pending.findViewHolderForAdapterPosition(0) != null);
         pending.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.acceptBtn).performClick();
-        until(() -> rows(page, R.id.processStateRecyclerView) == 0);
+        until(() -> rows(controller.get(), R.id.processStateRecyclerView) == 0);
+        controller.recreate();
+        RepairManagementActivity page = controller.get();
         ((ViewPager) page.findViewById(R.id.repairViewPager)).setCurrentItem(1);
         until(() -> rows(page, R.id.processingStateRecyclerView) == 2);
         RecyclerView processing = page.findViewById(R.id.processingStateRecyclerView);
@@ -63,17 +63,5 @@ public class RepairJobTest {
         Intent photos = shadowOf(detail).getNextStartedActivity();
         ViewPager pager = Robolectric.buildActivity(RepairImgActivity.class, photos).setup().get().findViewById(R.id.mImgViewPager);
         assertEquals(second, ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getArguments().getString(ImageFragment.URL_KEY));
-    }
-
-    @Test
-    public void afterARotationTheAcceptedRepairShowsInProcessing() throws Exception {
-        ActivityController<RepairManagementActivity> controller = Robolectric.buildActivity(RepairManagementActivity.class).setup();
-        RecyclerView pending = controller.get().findViewById(R.id.processStateRecyclerView);
-        until(() -> rows(controller.get(), R.id.processStateRecyclerView) == 1 && pending.findViewHolderForAdapterPosition(0) != null);
-        pending.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.acceptBtn).performClick();
-        until(() -> rows(controller.get(), R.id.processStateRecyclerView) == 0);
-        controller.recreate();
-        ((ViewPager) controller.get().findViewById(R.id.repairViewPager)).setCurrentItem(1);
-        until(() -> rows(controller.get(), R.id.processingStateRecyclerView) == 2);
     }
 }
