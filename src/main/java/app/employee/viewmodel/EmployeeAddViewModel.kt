@@ -127,13 +127,13 @@ class EmployeeAddViewModel(private val repository: EmployeeAddRepository) :
             if (mCurrentPropertyInfo.value == null) {
                 getDefaultPropertyInfo()
             }
-            // mCurrentTimeText stays null until a date is put in mCurrentTime and the mapping is
-            // observed. This check stops submission without a date, which the non-null valuetime
-            // read in submitApplyProperty relies on.
             if (mCurrentPropertyInfo.value == null) {
                 employeeAddResource.value =
                     Resource.other(context.getString(R.string.propertyHintText))
                 return false
+            // mCurrentTimeText stays null until a date is put in mCurrentTime and the mapping is
+            // observed. This check stops submission without a date, which the non-null valuetime
+            // read in submitApplyProperty relies on.
             } else if (mCurrentTimeText.value == null) {
                 employeeAddResource.value =
                     Resource.other(context.getString(R.string.valueTimeHintText))
