@@ -16,7 +16,7 @@ public class BlueLockPubListener implements BleConnectionImpl.ConnectionListener
     }
 
     @Override
-    public void onServicesDiscovered2(int result) {
+    public void onServicesDiscovered(int result) {
         Message message = pub.handler.obtainMessage(19);
         message.arg1 = result;
         pub.handler.sendMessage(message);

@@ -16,7 +16,7 @@ public class AutoConnectionListener implements BleConnectionImpl.ConnectionListe
     }
 
     @Override
-    public void onServicesDiscovered2(int result) {
+    public void onServicesDiscovered(int result) {
         // -6 ends the attempt. opening clears at once and the pending open timeout is dropped.
         if (result == -6) {
             BaseBleAutoService.resetOpening(service);

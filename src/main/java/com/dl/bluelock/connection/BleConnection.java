@@ -34,5 +34,5 @@ public interface BleConnection {
     /**
      * Handles the result of GATT service discovery.
      */
-    void onServicesDiscovered3(int status);
+    void onServicesDiscovered(int status);
 }

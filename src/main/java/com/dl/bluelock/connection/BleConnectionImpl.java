@@ -41,7 +41,7 @@ public class BleConnectionImpl implements BleConnection {
     public interface ConnectionListener {
         void onConnected(int errorCode);
         void onDisconnected(int errorCode);
-        void onServicesDiscovered2(int errorCode);
+        void onServicesDiscovered(int errorCode);
     }
 
     /**
@@ -245,7 +245,7 @@ public class BleConnectionImpl implements BleConnection {
      * {@link BleConnectionImpl.BleGattCallback#onServicesDiscovered(BluetoothGatt, int)}
      **/
     @Override
-    public void onServicesDiscovered3(int error) {
+    public void onServicesDiscovered(int error) {
         StringBuilder sb = new StringBuilder();
         String notify;
         sb.append("servicesDiscovered");
@@ -292,7 +292,7 @@ public class BleConnectionImpl implements BleConnection {
                     }
 
                     if (connectionListener != null) {
-                        connectionListener.onServicesDiscovered2(0);
+                        connectionListener.onServicesDiscovered(0);
                     }
                 }
             } else {
@@ -301,7 +301,7 @@ public class BleConnectionImpl implements BleConnection {
                 serviceDelay = 400;
                 closeConnection();
                 if (connectionListener != null) {
-                    connectionListener.onServicesDiscovered2(-6);
+                    connectionListener.onServicesDiscovered(-6);
                 }
                 sb.append(" ,未获取到服务");
             }

@@ -10,7 +10,7 @@ public class ResultCallbackTask implements Runnable {
 
     /**
      * Forwards the service discovery status, unchanged, to the owning connection's
-     * onServicesDiscovered3.
+     * onServicesDiscovered.
      */
     public ResultCallbackTask(BleConnectionImpl.BleGattCallback owner, int status) {
         this.owner = owner;
@@ -19,6 +19,6 @@ public class ResultCallbackTask implements Runnable {
 
     @Override
     public void run() {
-        owner.connection.onServicesDiscovered3(status);
+        owner.connection.onServicesDiscovered(status);
     }
 }
