@@ -215,7 +215,7 @@ public class BlueLockPub implements OneKeyInterface {
             //当前安卓版本号小于5，不支持广播，或者协议不支持广播开门
             return;
         }
-        baseBlueLock.startResetMode(device, PID, secret);
+        baseBlueLock.startAdvertiseOpenMode(device, PID, secret);
         if (isStopScan) {
             scanner.stopScan();
         }
@@ -235,14 +235,14 @@ public class BlueLockPub implements OneKeyInterface {
     public void oneKeyChangeDevPsw(LEDevice device, String PID, String secretString, String newPwd) {
         // Each connect-based command primes the vendor lock, connects, then arms the 5500 ms
         // timeout.
-        vendorFactory.getLockForType(device.getDeviceType()).startKeyMode(device, PID, secretString, newPwd);
+        vendorFactory.getLockForType(device.getDeviceType()).startChangePasswordMode(device, PID, secretString, newPwd);
         connection.connect(device);
         scheduleTimeout();
     }
 
     @Override
     public void oneKeyConfigDevice(LEDevice device, String PID, String secretString, int unlockTime, int beepFlag, int randomMode, int wiegandDataType, int handSetting) {
-        vendorFactory.getLockForType(device.getDeviceType()).startParamMode(device, PID, secretString, unlockTime, beepFlag, randomMode, wiegandDataType, handSetting);
+        vendorFactory.getLockForType(device.getDeviceType()).startConfigMode(device, PID, secretString, unlockTime, beepFlag, randomMode, wiegandDataType, handSetting);
         connection.connect(device);
         scheduleTimeout();
     }
@@ -261,14 +261,14 @@ public class BlueLockPub implements OneKeyInterface {
 
     @Override
     public void oneKeyReadDeviceConfig(LEDevice device, String PID, String secretString) {
-        vendorFactory.getLockForType(device.getDeviceType()).startCloseMode(device, PID, secretString);
+        vendorFactory.getLockForType(device.getDeviceType()).startReadConfigMode(device, PID, secretString);
         connection.connect(device);
         scheduleTimeout();
     }
 
     @Override
     public void oneKeyReadVerInfo(LEDevice device) {
-        vendorFactory.getLockForType(device.getDeviceType()).startAdvertiseMode(device);
+        vendorFactory.getLockForType(device.getDeviceType()).startReadVersionMode(device);
         connection.connect(device);
         scheduleTimeout();
     }

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.dl.bluelock.bean.LEDevice;
+import com.dl.bluelock.util.Constants;
 
 public abstract class BaseBlueLock {
 
@@ -15,18 +16,18 @@ public abstract class BaseBlueLock {
     public LEDevice device;
     public volatile String advertiserId;
 
-    public String extraKey;
-    public int sessionId;
-    public int groupId;
-    public int handleId;
-    public int index;
-    public int keyIndex;
+    public String newPassword;
+    public int unlockTime;
+    public int beepFlag;
+    public int randomMode;
+    public int wiegandDataType;
+    public int handSetting;
 
     /**
      * 进入模式 10086
      */
     public void startOpenMode(LEDevice device, String openPid, String secretKey) {
-        mode = 10086;
+        mode = Constants.OPEN_DOOR_STATE;
         this.openPid = openPid;
         this.device = device;
         this.secretKey = secretKey;
@@ -35,8 +36,8 @@ public abstract class BaseBlueLock {
     /**
      * 进入模式 10090
      */
-    public void startCloseMode(LEDevice device, String openPid, String secretKey) {
-        mode = 10090;
+    public void startReadConfigMode(LEDevice device, String openPid, String secretKey) {
+        mode = Constants.READ_DEVICE_CONFIG_STATE;
         this.openPid = openPid;
         this.device = device;
         this.secretKey = secretKey;
@@ -45,16 +46,16 @@ public abstract class BaseBlueLock {
     /**
      * 进入模式 10091，只记录设备
      */
-    public void startAdvertiseMode(LEDevice device) {
-        mode = 10091;
+    public void startReadVersionMode(LEDevice device) {
+        mode = Constants.READ_VERSION_STATE;
         this.device = device;
     }
 
     /**
      * 进入模式 10089，并清空 advertiserId
      */
-    public void startResetMode(LEDevice device, String openPid, String secretKey) {
-        mode = 10089;
+    public void startAdvertiseOpenMode(LEDevice device, String openPid, String secretKey) {
+        mode = Constants.ADVERTISER_OPEN_DOOR_STATE;
         this.openPid = openPid;
         this.device = device;
         this.secretKey = secretKey;
@@ -64,28 +65,28 @@ public abstract class BaseBlueLock {
     /**
      * 进入模式 10087
      */
-    public void startKeyMode(LEDevice bLEDevice, String inputStr, String secretKey, String extraKey) {
-        mode = 10087;
-        this.openPid = inputStr;
-        this.device = bLEDevice;
+    public void startChangePasswordMode(LEDevice device, String openPid, String secretKey, String newPassword) {
+        mode = Constants.CHANGE_PASSWORD_STATE;
+        this.openPid = openPid;
+        this.device = device;
         this.secretKey = secretKey;
-        this.extraKey = extraKey;
+        this.newPassword = newPassword;
 
     }
 
     /**
      * 进入模式 10088
      */
-    public void startParamMode(LEDevice device, String openPid, String secretKey, int sessionId, int groupId, int handleId, int index, int keyIndex) {
-        mode = 10088;
+    public void startConfigMode(LEDevice device, String openPid, String secretKey, int unlockTime, int beepFlag, int randomMode, int wiegandDataType, int handSetting) {
+        mode = Constants.CONFIG_DEVICE_STATE;
         this.openPid = openPid;
         this.device = device;
         this.secretKey = secretKey;
-        this.sessionId = sessionId;
-        this.groupId = groupId;
-        this.handleId = handleId;
-        this.index = index;
-        this.keyIndex = keyIndex;
+        this.unlockTime = unlockTime;
+        this.beepFlag = beepFlag;
+        this.randomMode = randomMode;
+        this.wiegandDataType = wiegandDataType;
+        this.handSetting = handSetting;
     }
 
     /**
@@ -109,16 +110,16 @@ public abstract class BaseBlueLock {
         }
 
         switch (mode) {
-            case 10086:
-                return buildDeviceToken();
-            case 10090:
-                return buildCloseToken();
-            case 10087:
-                return buildSecondaryPayload();
-            case 10091:
-                return buildResetPayload();
-            case 10088:
-                return buildParamPayload();
+            case Constants.OPEN_DOOR_STATE:
+                return buildOpenCommand();
+            case Constants.READ_DEVICE_CONFIG_STATE:
+                return buildReadConfigCommand();
+            case Constants.CHANGE_PASSWORD_STATE:
+                return buildChangePasswordCommand();
+            case Constants.READ_VERSION_STATE:
+                return buildReadVersionCommand();
+            case Constants.CONFIG_DEVICE_STATE:
+                return buildConfigCommand();
             default:
                 return "";
         }
@@ -130,13 +131,13 @@ public abstract class BaseBlueLock {
 
     public abstract String formatRawData(byte[] rawData, String deviceAddr);
 
-    public abstract String buildSecondaryPayload();
+    public abstract String buildChangePasswordCommand();
 
-    public abstract String buildParamPayload();
+    public abstract String buildConfigCommand();
 
-    public abstract String buildDeviceToken();
+    public abstract String buildOpenCommand();
 
-    public abstract String buildCloseToken();
+    public abstract String buildReadConfigCommand();
 
-    public abstract String buildResetPayload();
+    public abstract String buildReadVersionCommand();
 }

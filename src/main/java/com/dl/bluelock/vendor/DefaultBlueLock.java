@@ -66,7 +66,7 @@ public class DefaultBlueLock extends BaseBlueLock implements BlueLockVendor {
     }
 
     @Override
-    public String buildDeviceToken() {
+    public String buildOpenCommand() {
         String payload = ProtocolUtils.buildFrame(
                 device.getDeviceName().substring(2, 10),
                 secretKey);
@@ -90,22 +90,22 @@ public class DefaultBlueLock extends BaseBlueLock implements BlueLockVendor {
     }
 
     @Override
-    public String buildSecondaryPayload() {
+    public String buildChangePasswordCommand() {
         return "";
     }
 
     @Override
-    public String buildParamPayload() {
+    public String buildConfigCommand() {
         return "";
     }
 
     @Override
-    public String buildCloseToken() {
+    public String buildReadConfigCommand() {
         return "";
     }
 
     @Override
-    public String buildResetPayload() {
+    public String buildReadVersionCommand() {
         return "";
     }
 

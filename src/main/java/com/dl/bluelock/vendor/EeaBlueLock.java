@@ -17,8 +17,8 @@ import com.dl.bluelock.util.LockCodec;
 public class EeaBlueLock extends BaseBlueLock implements BlueLockVendor {
 
     @Override
-    public String buildSecondaryPayload() {
-        String secondPatchHex = LockCodec.buildCombined(BluetoothUtils.removeColons(device.getDeviceAddr()), secretKey, extraKey).toUpperCase();
+    public String buildChangePasswordCommand() {
+        String secondPatchHex = LockCodec.buildCombined(BluetoothUtils.removeColons(device.getDeviceAddr()), secretKey, newPassword).toUpperCase();
         BleLogger.debug("BluetoothTAG", "生成修改密码指令 " + secondPatchHex);
         secondPatchHex = LockCodec.xorDecrypt(secondPatchHex).toUpperCase();
         BleLogger.debug("BluetoothTAG", "加密后的修改密码指令 " + secondPatchHex);
@@ -26,8 +26,8 @@ public class EeaBlueLock extends BaseBlueLock implements BlueLockVendor {
     }
 
     @Override
-    public String buildParamPayload() {
-        String readDeviceParamDataHex = LockCodec.buildHexPayload(BluetoothUtils.removeColons(device.getDeviceAddr()), secretKey, groupId, index, handleId).toUpperCase();
+    public String buildConfigCommand() {
+        String readDeviceParamDataHex = LockCodec.buildHexPayload(BluetoothUtils.removeColons(device.getDeviceAddr()), secretKey, beepFlag, wiegandDataType, randomMode).toUpperCase();
         BleLogger.debug("BluetoothTAG", "生成写入配置指令 " + readDeviceParamDataHex);
         readDeviceParamDataHex = LockCodec.xorDecrypt(readDeviceParamDataHex).toUpperCase();
         BleLogger.debug("BluetoothTAG", "加密后的写入配置指令 " + readDeviceParamDataHex);
@@ -35,7 +35,7 @@ public class EeaBlueLock extends BaseBlueLock implements BlueLockVendor {
     }
 
     @Override
-    public String buildDeviceToken() {
+    public String buildOpenCommand() {
         String openLockHex = LockCodec.buildPayload(BluetoothUtils.removeColons(device.getDeviceAddr()), secretKey).toUpperCase();
         BleLogger.debug("BluetoothTAG", "生成开门指令 " + openLockHex);
         openLockHex = LockCodec.xorDecrypt(openLockHex).toUpperCase();
@@ -44,7 +44,7 @@ public class EeaBlueLock extends BaseBlueLock implements BlueLockVendor {
     }
 
     @Override
-    public String buildCloseToken() {
+    public String buildReadConfigCommand() {
         String getconfigHex = LockCodec.buildHeader(BluetoothUtils.removeColons(device.getDeviceAddr()), secretKey).toUpperCase();
         BleLogger.debug("BluetoothTAG", "生成读取配置指令 " + getconfigHex);
         getconfigHex = LockCodec.xorDecrypt(getconfigHex).toUpperCase();
@@ -53,7 +53,7 @@ public class EeaBlueLock extends BaseBlueLock implements BlueLockVendor {
     }
 
     @Override
-    public String buildResetPayload() {
+    public String buildReadVersionCommand() {
         String getVersionHex = LockCodec.buildFooter(BluetoothUtils.removeColons(device.getDeviceAddr()), secretKey).toUpperCase();
         BleLogger.debug("BluetoothTAG", "生成读取版本指令 " + getVersionHex);
         getVersionHex = LockCodec.xorDecrypt(getVersionHex).toUpperCase();

@@ -9,28 +9,28 @@ import com.dl.bluelock.util.CommandUtils;
 public class EebBlueLock extends BaseBlueLock {
 
     @Override
-    public String buildDeviceToken() {
+    public String buildOpenCommand() {
         return CommandUtils.buildReadConfigCommand(device.getDeviceAddr(), secretKey);
     }
 
     @Override
-    public String buildCloseToken() {
+    public String buildReadConfigCommand() {
         return "";
     }
 
     @Override
-    public String buildResetPayload() {
+    public String buildReadVersionCommand() {
         return "";
     }
 
     @Override
-    public String buildSecondaryPayload() {
-        return CommandUtils.buildChangePasswordCommand(device.getDeviceAddr(), secretKey, extraKey);
+    public String buildChangePasswordCommand() {
+        return CommandUtils.buildChangePasswordCommand(device.getDeviceAddr(), secretKey, newPassword);
     }
 
     @Override
-    public String buildParamPayload() {
-        return CommandUtils.buildCommand(device.getDeviceAddr(), groupId, handleId, index);
+    public String buildConfigCommand() {
+        return CommandUtils.buildCommand(device.getDeviceAddr(), beepFlag, randomMode, wiegandDataType);
     }
 
     @Override
