@@ -309,10 +309,10 @@ public class CommandUtils {
     }
 
     /**
-     * 读取配置
-     * @param imeiString imei
+     * 开门命令
+     * @param address 设备地址
      */
-    public static String buildReadConfigCommand(String imeiString, String pwd) {
+    public static String buildOpenCommand(String address, String pwd) {
         try {
         StringBuilder pwdStringBuilder = new StringBuilder();
         pwdStringBuilder.append("EE,A2");
@@ -322,7 +322,7 @@ public class CommandUtils {
             pwdStringBuilder.append(",ED");
 
         //提前数据
-        ArrayList<String> params = new ArrayList<String>(Arrays.asList(imeiString.split(":")));
+        ArrayList<String> params = new ArrayList<String>(Arrays.asList(address.split(":")));
         ArrayList<String> data = new ArrayList<String>(Arrays.asList(pwdStringBuilder.toString().split(",")));
         data.addAll(2, params);
 

@@ -10,7 +10,7 @@ public class EebBlueLock extends BaseBlueLock {
 
     @Override
     public String buildOpenCommand() {
-        return CommandUtils.buildReadConfigCommand(device.getDeviceAddr(), secretKey);
+        return CommandUtils.buildOpenCommand(device.getDeviceAddr(), secretKey);
     }
 
     @Override
