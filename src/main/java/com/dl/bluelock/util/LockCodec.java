@@ -30,7 +30,7 @@ public class LockCodec {
      * @param advertiserId 补齐并交换后拼接的字段
      * @return 拼接好的数据
      */
-    public static String buildPayload(String sessionKey, String advertiserId) {
+    public static String buildOpenCommand(String sessionKey, String advertiserId) {
         StringBuffer stringBuffer = new StringBuffer();
         stringBuffer.append(emptyConst1);
         stringBuffer.append(emptyConst2);
@@ -50,7 +50,7 @@ public class LockCodec {
      * @param advertiserId 补齐并交换后拼接的字段
      * @return 拼接好的数据
      */
-    public static String buildHeader(String sessionKey, String advertiserId) {
+    public static String buildReadConfigCommand(String sessionKey, String advertiserId) {
         StringBuffer stringBuffer = new StringBuffer();
         stringBuffer.append(emptyConst2);
         stringBuffer.append(emptyConst3);
@@ -70,7 +70,7 @@ public class LockCodec {
      * @param advertiserId 补齐并交换后拼接的字段
      * @return 拼接好的数据
      */
-    public static String buildFooter(String sessionKey, String advertiserId) {
+    public static String buildReadVersionCommand(String sessionKey, String advertiserId) {
         StringBuffer stringBuffer = new StringBuffer();
         stringBuffer.append(emptyConst4);
         stringBuffer.append(emptyConst5);
@@ -98,19 +98,19 @@ public class LockCodec {
 
         // One instant for minute, second and millisecond, so a roll-over between reads cannot mix them.
         Calendar now = Calendar.getInstance();
-        String minute = Integer.toHexString(now.get(12));
+        String minute = Integer.toHexString(now.get(Calendar.MINUTE));
         if (minute.length() == 1) {
             minute = emptyConst6 + minute;
         }
         stringBuffer.append(minute);
 
-        String second = Integer.toHexString(now.get(13));
+        String second = Integer.toHexString(now.get(Calendar.SECOND));
         if (second.length() == 1) {
             second = emptyConst6 + second;
         }
         stringBuffer.append(second);
 
-        String millisecond = padHex(Integer.toHexString(now.get(14)));
+        String millisecond = padHex(Integer.toHexString(now.get(Calendar.MILLISECOND)));
         stringBuffer.append(millisecond);
 
         stringBuffer.append(emptyConst11);
@@ -185,7 +185,7 @@ public class LockCodec {
      * @param advertiserId advertiserId
      * @return 合并好的数据
      */
-    public static String buildCombined(String headerStr, String sessionKey, String advertiserId) {
+    public static String buildChangePasswordCommand(String headerStr, String sessionKey, String advertiserId) {
         return new StringBuffer().append(emptyConst12)
                 .append(emptyConst1)
                 .append(headerStr)
@@ -254,7 +254,7 @@ public class LockCodec {
      * @param sequence 两字节字段
      * @return 构建结果
      */
-    public static String buildHexPayload(String sessionKey, String advertiserId, int field1, int field2, int sequence) {
+    public static String buildConfigCommand(String sessionKey, String advertiserId, int field1, int field2, int sequence) {
         StringBuffer stringBuffer = new StringBuffer();
         stringBuffer.append(emptyConst12);
         stringBuffer.append(emptyConst1);

@@ -18,7 +18,7 @@ public class EeaBlueLock extends BaseBlueLock implements BlueLockVendor {
 
     @Override
     public String buildChangePasswordCommand() {
-        String secondPatchHex = LockCodec.buildCombined(BluetoothUtils.removeColons(device.getDeviceAddr()), secretKey, newPassword).toUpperCase();
+        String secondPatchHex = LockCodec.buildChangePasswordCommand(BluetoothUtils.removeColons(device.getDeviceAddr()), secretKey, newPassword).toUpperCase();
         BleLogger.debug("BluetoothTAG", "生成修改密码指令 " + secondPatchHex);
         secondPatchHex = LockCodec.xorDecrypt(secondPatchHex).toUpperCase();
         BleLogger.debug("BluetoothTAG", "加密后的修改密码指令 " + secondPatchHex);
@@ -27,7 +27,7 @@ public class EeaBlueLock extends BaseBlueLock implements BlueLockVendor {
 
     @Override
     public String buildConfigCommand() {
-        String readDeviceParamDataHex = LockCodec.buildHexPayload(BluetoothUtils.removeColons(device.getDeviceAddr()), secretKey, beepFlag, wiegandDataType, randomMode).toUpperCase();
+        String readDeviceParamDataHex = LockCodec.buildConfigCommand(BluetoothUtils.removeColons(device.getDeviceAddr()), secretKey, beepFlag, wiegandDataType, randomMode).toUpperCase();
         BleLogger.debug("BluetoothTAG", "生成写入配置指令 " + readDeviceParamDataHex);
         readDeviceParamDataHex = LockCodec.xorDecrypt(readDeviceParamDataHex).toUpperCase();
         BleLogger.debug("BluetoothTAG", "加密后的写入配置指令 " + readDeviceParamDataHex);
@@ -36,7 +36,7 @@ public class EeaBlueLock extends BaseBlueLock implements BlueLockVendor {
 
     @Override
     public String buildOpenCommand() {
-        String openLockHex = LockCodec.buildPayload(BluetoothUtils.removeColons(device.getDeviceAddr()), secretKey).toUpperCase();
+        String openLockHex = LockCodec.buildOpenCommand(BluetoothUtils.removeColons(device.getDeviceAddr()), secretKey).toUpperCase();
         BleLogger.debug("BluetoothTAG", "生成开门指令 " + openLockHex);
         openLockHex = LockCodec.xorDecrypt(openLockHex).toUpperCase();
         BleLogger.debug("BluetoothTAG", "加密后的开门指令 " + openLockHex);
@@ -45,7 +45,7 @@ public class EeaBlueLock extends BaseBlueLock implements BlueLockVendor {
 
     @Override
     public String buildReadConfigCommand() {
-        String getconfigHex = LockCodec.buildHeader(BluetoothUtils.removeColons(device.getDeviceAddr()), secretKey).toUpperCase();
+        String getconfigHex = LockCodec.buildReadConfigCommand(BluetoothUtils.removeColons(device.getDeviceAddr()), secretKey).toUpperCase();
         BleLogger.debug("BluetoothTAG", "生成读取配置指令 " + getconfigHex);
         getconfigHex = LockCodec.xorDecrypt(getconfigHex).toUpperCase();
         BleLogger.debug("BluetoothTAG", "加密后的读取配置指令 " + getconfigHex);
@@ -54,7 +54,7 @@ public class EeaBlueLock extends BaseBlueLock implements BlueLockVendor {
 
     @Override
     public String buildReadVersionCommand() {
-        String getVersionHex = LockCodec.buildFooter(BluetoothUtils.removeColons(device.getDeviceAddr()), secretKey).toUpperCase();
+        String getVersionHex = LockCodec.buildReadVersionCommand(BluetoothUtils.removeColons(device.getDeviceAddr()), secretKey).toUpperCase();
         BleLogger.debug("BluetoothTAG", "生成读取版本指令 " + getVersionHex);
         getVersionHex = LockCodec.xorDecrypt(getVersionHex).toUpperCase();
         BleLogger.debug("BluetoothTAG", "加密后的读取版本指令 " + getVersionHex);
