@@ -24,7 +24,7 @@ public class NetworkOpenDoorCallback implements Callback {
     @Override
     public void onFailure(Call call, IOException e) {
         // A transport failure reports 9, the same as a non-zero result.
-        openDoorUtil.notifyOpening(9, "网络异常，请重新开门！");
+        openDoorUtil.notifyOpening(OpenDoorStatus.OPEN_FAILURE, "网络异常，请重新开门！");
 
         BleLogger.info(OpenDoorUtil.TAG, "开门结果：请求网络开门失败 ,当前时间：" + DateUtils.getCurrentTime());
     }
@@ -37,11 +37,11 @@ public class NetworkOpenDoorCallback implements Callback {
             Gson gson = new Gson();
             NetworkOpenDoorBean bean = gson.fromJson(responseBodyStr, NetworkOpenDoorBean.class);
             if (bean.getResult() == 0) {
-                openDoorUtil.notifyOpening(8, "网络开门成功");
+                openDoorUtil.notifyOpening(OpenDoorStatus.OPEN_SUCCESS, "网络开门成功");
 
                 BleLogger.info(OpenDoorUtil.TAG, "开门结果：网络开门成功 ,当前时间：" + DateUtils.getCurrentTime());
             } else {
-                openDoorUtil.notifyOpening(9, "网络异常，请重新开门！");
+                openDoorUtil.notifyOpening(OpenDoorStatus.OPEN_FAILURE, "网络异常，请重新开门！");
 
                 BleLogger.info(OpenDoorUtil.TAG, "开门结果：网络开门结果返回非0 ,当前时间：" + DateUtils.getCurrentTime());
             }
@@ -49,12 +49,12 @@ public class NetworkOpenDoorCallback implements Callback {
             // If parsing fails, a raw match on "result":0 still counts as success. Spaces around
             // the colon will not match.
             if (responseBodyStr.contains("\"result\":0")) {
-                openDoorUtil.notifyOpening(8, "网络开门成功");
+                openDoorUtil.notifyOpening(OpenDoorStatus.OPEN_SUCCESS, "网络开门成功");
 
                 BleLogger.info(OpenDoorUtil.TAG, "开门结果：网络开门成功 ,当前时间：" + DateUtils.getCurrentTime());
 
             } else {
-                openDoorUtil.notifyOpening(9, "网络异常，请重新开门！");
+                openDoorUtil.notifyOpening(OpenDoorStatus.OPEN_FAILURE, "网络异常，请重新开门！");
 
                 BleLogger.info(OpenDoorUtil.TAG, "开门结果：网络开门结果返回非0 ,当前时间：" + DateUtils.getCurrentTime());
             }

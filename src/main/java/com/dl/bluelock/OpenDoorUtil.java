@@ -289,7 +289,7 @@ public class OpenDoorUtil {
         // Rejections here notify the user, except the disabled and debounce checks below, which
         // return silently.
         if (myKeys.size() <= 0) {
-            notifyOpening(1, "您所在的楼栋暂不支持手机开门");
+            notifyOpening(OpenDoorStatus.KEY_EMPTY, "您所在的楼栋暂不支持手机开门");
             BleLogger.info(TAG, "开门结果：传入sdk的钥匙数组为空 ,当前时间 = " + DateUtils.now());
             return false;
         }
@@ -297,7 +297,7 @@ public class OpenDoorUtil {
             initBlueLock(appContext);
         }
         if (!blueLockPub.isBleEnabled()) {
-            notifyOpening(0, "蓝牙未开启");
+            notifyOpening(OpenDoorStatus.BLUETOOTH_DISABLE, "蓝牙未开启");
             BleLogger.info(TAG, "开门结果：蓝牙未开启 ,当前时间：" + DateUtils.now());
 
             return false;
@@ -376,18 +376,18 @@ public class OpenDoorUtil {
                 openPid = weakPid;
                 mRssi = weakRssi;
                 if (openDoorCallBack != null)
-                    openDoorCallBack.onOpening(11, "蓝牙设备信号弱，请重新开门");
+                    openDoorCallBack.onOpening(OpenDoorStatus.SCAN_SIGNALWEAK, "蓝牙设备信号弱，请重新开门");
                 BleLogger.info(TAG, "开门结果：蓝牙设备信号弱，请重新开门 ,当前时间 = " + DateUtils.now());
             } else if (noKeyMatched) {
                 openPid = scanPid;
                 mRssi = maxRssi;
-                if (openDoorCallBack != null) openDoorCallBack.onOpening(6, "您没有这道门的钥匙");
+                if (openDoorCallBack != null) openDoorCallBack.onOpening(OpenDoorStatus.KEY_NONE, "您没有这道门的钥匙");
                 BleLogger.info(TAG, "开门结果：您没有这道门的钥匙 ,当前时间 = " + DateUtils.now());
             } else {
                 openPid = "00000000";
                 mRssi = 0;
                 if (openDoorCallBack != null)
-                    openDoorCallBack.onOpening(5, "未检测到蓝牙信号，请重新开门");
+                    openDoorCallBack.onOpening(OpenDoorStatus.SCAN_EMPTY, "未检测到蓝牙信号，请重新开门");
                 BleLogger.info(TAG, "开门结果：未检测到蓝牙信号，请重新开门 ,当前时间：" + DateUtils.now());
             }
         }
@@ -407,7 +407,7 @@ public class OpenDoorUtil {
 
     public void cancelOpen() {
         stopScan();
-        scanHandler.removeMessages(14);
+        scanHandler.removeMessages(OpenDoorStatus.ADVERTISER_OVERTIME);
         scanQueue.clear();
     }
 
@@ -504,7 +504,7 @@ public class OpenDoorUtil {
             BleLogger.info(TAG, "一键广播开门 " + "当前时间 = " + DateUtils.now() + " ，pid = " + keyinfo.getPid());
 
             // Delayed message 14 fires 5500 ms later unless cancelOpen removes it first.
-            Message message = scanHandler.obtainMessage(14);
+            Message message = scanHandler.obtainMessage(OpenDoorStatus.ADVERTISER_OVERTIME);
             scanHandler.sendMessageDelayed(message, 5500);
         } else {
             oneKeyOpen(keyinfo, ledevice);
@@ -530,7 +530,7 @@ public class OpenDoorUtil {
         if (!canStartOpen()) return;
 
         mOpenMode = mode;
-        notifyOpening(2, "开始扫描设备");
+        notifyOpening(OpenDoorStatus.SCAN_START, "开始扫描设备");
 
         // The old scan is stopped before resetState, so results from it are cleared with the
         // queue.
@@ -579,13 +579,13 @@ public class OpenDoorUtil {
             // 0 reports nothing here. Success is reported when the open result arrives.
             switch (resultCode) {
                 case -6:
-                    if (openDoorCallBack!=null) openDoorCallBack.onOpening(3, "连接超时");
+                    if (openDoorCallBack!=null) openDoorCallBack.onOpening(OpenDoorStatus.CONNECT_OVERTIME, "连接超时");
                     BleLogger.info(TAG, "开门结果：连接超时 ,当前时间 = " + DateUtils.now());
                     break;
                 case 0:
                     break;
                 default:
-                    if (openDoorCallBack != null) openDoorCallBack.onOpening(4, "其它连接错误,错误码：" + resultCode);
+                    if (openDoorCallBack != null) openDoorCallBack.onOpening(OpenDoorStatus.CONNECT_ERROR, "其它连接错误,错误码：" + resultCode);
                     BleLogger.info(TAG, "开门结果：其它连接错误 ,当前时间 = " + DateUtils.now());
                     break;
             }
@@ -605,21 +605,21 @@ public class OpenDoorUtil {
 
             switch (resultCode) {
                 case 0:
-                    if (openDoorCallBack != null) openDoorCallBack.onOpening(8, "开门成功");
+                    if (openDoorCallBack != null) openDoorCallBack.onOpening(OpenDoorStatus.OPEN_SUCCESS, "开门成功");
                     BleLogger.info(TAG, "开门结果：开门成功 ,当前时间：" + DateUtils.now());
                     break;
                 case 4:
-                    if (openDoorCallBack != null) openDoorCallBack.onOpening(12, "开门失败，密码错误。");
+                    if (openDoorCallBack != null) openDoorCallBack.onOpening(OpenDoorStatus.OPEN_WRONG_PASSWORD, "开门失败，密码错误。");
                     BleLogger.info(TAG, "开门结果：开门失败，密码错误。 ,当前时间：" + DateUtils.now());
                     break;
                 default:
-                    if (openDoorCallBack != null) openDoorCallBack.onOpening(9, "开门失败");
+                    if (openDoorCallBack != null) openDoorCallBack.onOpening(OpenDoorStatus.OPEN_FAILURE, "开门失败");
                     BleLogger.info(TAG, "开门结果：开门失败 ,当前时间：" + DateUtils.now());
                     break;
             }
             // Always sent after the specific code (8, 12 or 9), carrying the raw result code as
             // text.
-            if (openDoorCallBack != null) openDoorCallBack.onOpening(10, resultCode + "");
+            if (openDoorCallBack != null) openDoorCallBack.onOpening(OpenDoorStatus.OPEN_COMPLETE, resultCode + "");
         }
 
         @Override
@@ -633,19 +633,19 @@ public class OpenDoorUtil {
             switch (result.getOpenDoorResult()) {
                 case 0:
                     // Success and general failure pass the door pid rather than a text message.
-                    if (openDoorCallBack != null) openDoorCallBack.onOpening(8, result.getOpenDoorPid());
+                    if (openDoorCallBack != null) openDoorCallBack.onOpening(OpenDoorStatus.OPEN_SUCCESS, result.getOpenDoorPid());
                     BleLogger.info(TAG, "开门结果：开门成功 ,当前时间：" + DateUtils.now());
                     break;
                 case 4:
-                    if (openDoorCallBack != null) openDoorCallBack.onOpening(12, "开门失败，密码错误。");
+                    if (openDoorCallBack != null) openDoorCallBack.onOpening(OpenDoorStatus.OPEN_WRONG_PASSWORD, "开门失败，密码错误。");
                     BleLogger.info(TAG, "开门结果：开门失败，密码错误。 ,当前时间：" + DateUtils.now());
                     break;
                 default:
-                    if (openDoorCallBack != null) openDoorCallBack.onOpening(9, result.getOpenDoorPid());
+                    if (openDoorCallBack != null) openDoorCallBack.onOpening(OpenDoorStatus.OPEN_FAILURE, result.getOpenDoorPid());
                     BleLogger.info(TAG, "开门结果：开门失败 ,当前时间：" + DateUtils.now());
                     break;
             }
-            if (openDoorCallBack != null) openDoorCallBack.onOpening(10, result.getOpenDoorResult() + "");
+            if (openDoorCallBack != null) openDoorCallBack.onOpening(OpenDoorStatus.OPEN_COMPLETE, result.getOpenDoorResult() + "");
         }
 
         @Override

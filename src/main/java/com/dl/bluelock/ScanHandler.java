@@ -59,9 +59,9 @@ public class ScanHandler extends Handler {
                 }
                 break;
             // Code 14 reports an advertise-to-open timeout. Nothing in this class schedules it.
-            case 14:
+            case OpenDoorStatus.ADVERTISER_OVERTIME:
                 if (openDoorUtil.getOpenDoorCallBack() != null) {
-                    openDoorUtil.notifyOpening(14, "广播开门超时");
+                    openDoorUtil.notifyOpening(OpenDoorStatus.ADVERTISER_OVERTIME, "广播开门超时");
                 }
                 break;
         }
