@@ -21,6 +21,7 @@ import com.dl.bluelock.connection.DeviceConnection;
 import com.dl.bluelock.observable.BleObserverRegistry;
 import com.dl.bluelock.scan.BaseBleScanner;
 import com.dl.bluelock.util.BluetoothUtils;
+import com.dl.bluelock.util.Constants;
 import com.dl.bluelock.vendor.BaseBlueLock;
 import com.dl.bluelock.vendor.BlueLockLookup;
 import com.dl.bluelock.vendor.BlueLockVendor;
@@ -130,11 +131,11 @@ public class BlueLockPub implements OneKeyInterface {
             super.handleMessage(msg);
             switch (msg.what) {
                 case 16:
-                    observable.notifyScanEnd(OpenDoorStatus.BLUETOOTH_DISABLE);
+                    observable.notifyScanEnd(Constants.SUCCESS_CODE);
                     break;
                 case 17:
                     LEDevice device = (LEDevice) msg.obj;
-                    observable.notifyScanDevice(device, OpenDoorStatus.BLUETOOTH_DISABLE, device.getRssi());
+                    observable.notifyScanDevice(device, Constants.SUCCESS_CODE, device.getRssi());
                     break;
                 case 18:
                     int statusConnect = msg.arg1;
