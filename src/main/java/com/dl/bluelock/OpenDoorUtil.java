@@ -11,7 +11,9 @@ import com.dl.bluelock.bean.AdvertiserResult;
 import com.dl.bluelock.bean.KeyInfo;
 import com.dl.bluelock.bean.LEDevice;
 import com.dl.bluelock.callback.BlueLockPubCallBack;
+import com.dl.bluelock.opendoor.OpenDoorType;
 import com.dl.bluelock.util.BluetoothUtils;
+import com.dl.bluelock.util.Constants;
 import com.dl.bluelock.util.DateUtils;
 import com.dl.bluelock.util.DeviceLockApi;
 import com.dl.bluelock.util.NetworkUtils;
@@ -94,7 +96,7 @@ public class OpenDoorUtil {
     /**
      * Only tryOpenWithDevices sets this. resetState puts it back to 1.
      */
-    private int openDoorType = 1;//1 蓝牙开门 2 广播开门 3 网络开门
+    private int openDoorType = OpenDoorType.Ble;//1 蓝牙开门 2 广播开门 3 网络开门
     private boolean scanning = false;
     private int mOpenMode;
     private ScanHandler scanHandler;
@@ -305,7 +307,7 @@ public class OpenDoorUtil {
         if (!mEnableOpen) return false;
         // Debounce: lastOpenTime is only updated when every check passes. For example, a start
         // accepted at 10000 ms blocks a call at 11500 ms (1500 < 2000).
-        if (lastOpenTime > 0 && System.currentTimeMillis() - lastOpenTime < 2000) {
+        if (lastOpenTime > 0 && System.currentTimeMillis() - lastOpenTime < Constants.PREVENT_REPEATED_OPENDOOR) {
             return false;
         }
         lastOpenTime = System.currentTimeMillis();
@@ -324,7 +326,7 @@ public class OpenDoorUtil {
         weakRssi = -100;
         weakPid = "";
         scanQueue.clear();
-        openDoorType = 1;
+        openDoorType = OpenDoorType.Ble;
 
         // 记录开门开始时间
         openStartTime = System.currentTimeMillis();
@@ -432,7 +434,7 @@ public class OpenDoorUtil {
                     openDoorKeyInfo = key;
                     // Strictly below -90 counts as weak; -90 itself opens. Returning here is
                     // enough, because every later device is no stronger.
-                    if (device.getRssi() < -90) {
+                    if (device.getRssi() < Constants.OPENDOOR_RSSI) {
                         //信号小于-90时记录该设备，继续扫描
                         weakSignal = true;
                         weakPid = key.getPid();
@@ -444,12 +446,12 @@ public class OpenDoorUtil {
                         boolean isHttpOpen = key.getModel() != null && !key.getModel().endsWith("A") ? true : false;
                         boolean hasNetwork = NetworkUtils.isNetworkConnected(appContext);
                         if ((timeExpired || isHttpOpen) && hasNetwork) {
-                            openDoorType = 3;
+                            openDoorType = OpenDoorType.Network;
                         } else {
                             if (device.getDeviceType() == 3 || device.getDeviceType() == 4) {
-                                openDoorType = 2;
+                                openDoorType = OpenDoorType.Advertiser;
                             } else {
-                                openDoorType = 1;
+                                openDoorType = OpenDoorType.Ble;
                             }
                         }
                         BleLogger.info(TAG, "蓝牙设备信号弱，继续开门 ,pid = " + weakPid + " ,rssi = " + weakRssi);
@@ -468,16 +470,16 @@ public class OpenDoorUtil {
                     // Network open needs both a qualifying key and connectivity. Without
                     // connectivity, device types 3 and 4 advertise and all others connect.
                     if ((timeExpired || isHttpOpen) && hasNetwork) {
-                        openDoorType = 3;
+                        openDoorType = OpenDoorType.Network;
                         openByNetwork(key, device); //如果是联网门则调用接口
 
                         return true;
                     } else {
                         if (device.getDeviceType() == 3 || device.getDeviceType() == 4) {
-                            openDoorType = 2;
+                            openDoorType = OpenDoorType.Advertiser;
                             openByAdvertise(key, device);
                         } else {
-                            openDoorType = 1;
+                            openDoorType = OpenDoorType.Ble;
                             oneKeyOpen(key, device);
                         }
                     }
