@@ -9,37 +9,37 @@ import com.dl.bluelock.observable.BleObserver;
 public abstract class BlueLockPubCallBack implements BleObserver {
 
     @Override
-    public void changePasswordCallBack(int i) {
+    public void changePasswordCallBack(int statusInt) {
 
     }
 
     @Override
-    public void configDeviceCallBack(int i) {
+    public void configDeviceCallBack(int statusInt) {
 
     }
 
     @Override
-    public void disconnectDeviceCallBack(int i) {
+    public void disconnectDeviceCallBack(int statusInt) {
 
     }
 
     @Override
-    public void readDeviceConfigCallBack(int i, int a, int b, int c, int d, int e) {
+    public void readDeviceConfigCallBack(int result, int openTime, int randomTime, int wiegandCardNoFlag, int mute, int lefthand) {
 
     }
 
     @Override
-    public void readVerInfoCallBack(int i, String s, String s1) {
+    public void readVerInfoCallBack(int result, String hwVer, String fwVer) {
 
     }
 
     @Override
-    public void scanDeviceEndCallBack(int i) {
+    public void scanDeviceEndCallBack(int result) {
 
     }
 
     @Override
-    public void servicesDiscoveredCallBack(int i) {
+    public void servicesDiscoveredCallBack(int statusInt) {
 
     }
 }

@@ -11,7 +11,7 @@ public interface BleObserver {
      * Implementations are reached through BleObserverRegistry and run on whichever thread calls
      * notify.
      */
-    void scanDeviceCallBack(LEDevice scanObject, int audibleWarnEnable, int lowVoltage);
+    void scanDeviceCallBack(LEDevice device, int resultCode, int rssi);
 
     void connectDeviceCallBack(int statusInt);
 
@@ -34,5 +34,5 @@ public interface BleObserver {
 
     void readVerInfoCallBack(int result, String hwVer, String fwVer);
 
-    void readDeviceConfigCallBack(int result, int shadowCfg, int alarmCfg, int needReason, int nightMode, int walkYear);
+    void readDeviceConfigCallBack(int result, int openTime, int randomTime, int wiegandCardNoFlag, int mute, int lefthand);
 }

@@ -19,14 +19,14 @@ public class BleObserverRegistry {
 
     // Each notify copies the list under the lock and calls observers outside it. A callback may
     // then register or unregister without blocking or breaking the loop.
-    public void notifyScanDevice(LEDevice scanObject, int audibleWarnEnable, int lowVoltage) {
+    public void notifyScanDevice(LEDevice device, int resultCode, int rssi) {
         Object[] var;
         synchronized (this) {
             var = obs.toArray();
         }
         // Iterates from the end, so the most recently registered observer is called first.
         for (int i = var.length - 1; i >= 0; i--) {
-            ((BleObserver) var[i]).scanDeviceCallBack(scanObject, audibleWarnEnable, lowVoltage);
+            ((BleObserver) var[i]).scanDeviceCallBack(device, resultCode, rssi);
         }
     }
 
@@ -108,14 +108,13 @@ public class BleObserverRegistry {
         }
     }
 
-    // cfg1 to cfg5 map in order to shadowCfg, alarmCfg, needReason, nightMode and walkYear.
-    public void notifyReadDeviceConfig(int result, int cfg1, int cfg2, int cfg3, int cfg4, int cfg5) {
+    public void notifyReadDeviceConfig(int result, int openTime, int randomTime, int wiegandCardNoFlag, int mute, int lefthand) {
         Object[] var;
         synchronized (this) {
             var = this.obs.toArray();
         }
         for (int i = var.length - 1; i >= 0; i--) {
-            ((BleObserver) var[i]).readDeviceConfigCallBack(result, cfg1, cfg2, cfg3, cfg4, cfg5);
+            ((BleObserver) var[i]).readDeviceConfigCallBack(result, openTime, randomTime, wiegandCardNoFlag, mute, lefthand);
         }
     }
 
