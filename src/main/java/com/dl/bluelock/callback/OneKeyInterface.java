@@ -6,19 +6,19 @@ import com.dl.bluelock.bean.LEDevice;
  * One-call lock operations. Each takes the target device, and most also take the key pid.
  */
 public interface OneKeyInterface {
-    void oneKeyAdvertiserOpenDevice(LEDevice device, String data, String pid);
+    void oneKeyAdvertiserOpenDevice(LEDevice device, String pid, String secret);
 
-    void oneKeyAdvertiserOpenDevice(LEDevice device, String data, String pid, boolean reScan);
+    void oneKeyAdvertiserOpenDevice(LEDevice device, String pid, String secret, boolean isStopScan);
 
-    void oneKeyChangeDevPsw(LEDevice device, String oldPsw, String newPsw, String pid);
+    void oneKeyChangeDevPsw(LEDevice device, String pid, String secret, String newPwd);
 
-    void oneKeyConfigDevice(LEDevice device, String config, String pid, int areaId, int classifyId, int state, int gateId, int gateType);
+    void oneKeyConfigDevice(LEDevice device, String pid, String secret, int unlockTime, int beepFlag, int randomMode, int wiegandDataType, int handSetting);
 
     void oneKeyDisconnectDevice();
 
-    void oneKeyOpenDevice(LEDevice device, String psw, String pid);
+    void oneKeyOpenDevice(LEDevice device, String pid, String secret);
 
-    void oneKeyReadDeviceConfig(LEDevice device, String psw, String pid);
+    void oneKeyReadDeviceConfig(LEDevice device, String pid, String secret);
 
     void oneKeyReadVerInfo(LEDevice device);
 }
