@@ -39,7 +39,7 @@ public class BlueLockPub implements OneKeyInterface {
     public MessageHandler handler = null;
     public BleConnectionImpl connection;
     public BaseBleScanner scanner;
-    public BleAdvertiser advertiserCallback;
+    public BleAdvertiser advertiser;
     public BlueLockLookup vendorFactory;
     public Context context;
 
@@ -109,13 +109,13 @@ public class BlueLockPub implements OneKeyInterface {
     private void initScanner() {
         this.scanner = BaseBleScanner.create(context);
         this.scanner.setListener(new BleScanListener(this));
-        this.scanner.setFilter(new LockScanListener(vendorFactory, handler, advertiserCallback));
+        this.scanner.setFilter(new LockScanListener(vendorFactory, handler, advertiser));
     }
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private void initAdvertiser() {
-        this.advertiserCallback = new BleAdvertiser(context);
-        this.advertiserCallback.setListener(new AdvertiseCallbackLogger(this));
+        this.advertiser = new BleAdvertiser(context);
+        this.advertiser.setListener(new AdvertiseCallbackLogger(this));
     }
 
     /**
@@ -223,7 +223,7 @@ public class BlueLockPub implements OneKeyInterface {
         BlueLockVendor lockVendor = (BlueLockVendor) baseBlueLock;
         // The scan for the lock's reply runs for 4000 ms while the vendor lock's advertising runs.
         scanner.startAdvertiserScan(4000);
-        advertiserCallback.startAdvertising(lockVendor);
+        advertiser.startAdvertising(lockVendor);
     }
 
     @Override
