@@ -13,24 +13,24 @@ import com.dl.bluelock.vendor.BlueLockVendor;
 
 public class LockScanListener implements BaseBleScanner.ResultFilter {
     public Handler handler;
-    public BleAdvertiser listener;
+    public BleAdvertiser advertiser;
     public BlueLockLookup lockProvider;
 
-    public LockScanListener(BlueLockLookup lockProvider, Handler handler, BleAdvertiser advertiseListener) {
+    public LockScanListener(BlueLockLookup lockProvider, Handler handler, BleAdvertiser advertiser) {
         this.handler = handler;
         this.lockProvider = lockProvider;
-        this.listener = advertiseListener;
+        this.advertiser = advertiser;
     }
 
     @Override
-    public boolean accept(ScanResult device, int bluetoothCode) {
-        BaseBlueLock lock = lockProvider.getLockForType(bluetoothCode);
+    public boolean accept(ScanResult scanResult, int deviceType) {
+        BaseBlueLock lock = lockProvider.getLockForType(deviceType);
         if (lock instanceof BlueLockVendor) {
-            AdvertiserResult result = ((BlueLockVendor) lock).parseScanResult(device);
+            AdvertiserResult result = ((BlueLockVendor) lock).parseScanResult(scanResult);
             if (result != null) {
                 lock.advertiserId = "";
                 if (Build.VERSION.SDK_INT >= 21) {
-                    listener.stopAdvertising();
+                    advertiser.stopAdvertising();
                 }
                 Message msg = handler.obtainMessage(25);
                 msg.obj = result;
