@@ -27,12 +27,12 @@ public class DeviceConnection implements BleConnectionImpl.DataListener {
      * code, then posts one message.
      */
     @Override
-    public void onDataReceived(byte[] temp, String value1, int deviceType) {
-        BaseBlueLock device = lockFactory.getLockForType(deviceType);
-        String data1 = device.formatRawData(temp, value1);
-        String data2 = BluetoothUtils.getTypeCode(data1);
-        int result = device.parseResultCode(data1, data2);
-        Message msg = device.obtainMessageFor(data1, data2, handler, result);
+    public void onDataReceived(byte[] bytes, String hex, int deviceType) {
+        BaseBlueLock lock = lockFactory.getLockForType(deviceType);
+        String data = lock.formatRawData(bytes, hex);
+        String typeCode = BluetoothUtils.getTypeCode(data);
+        int result = lock.parseResultCode(data, typeCode);
+        Message msg = lock.obtainMessageFor(data, typeCode, handler, result);
         handler.sendMessage(msg);
     }
 
