@@ -127,9 +127,9 @@ public abstract class BaseBlueLock {
 
     public abstract int parseResultCode(String receivedState, String receivedCmd);
 
-    public abstract Message obtainMessageFor(String sessionKeyStr, String deviceState, Handler handler, int defaultCode);
+    public abstract Message obtainMessageFor(String cmd, String callbackCmd, Handler handler, int resultCode);
 
-    public abstract String formatRawData(byte[] rawData, String deviceAddr);
+    public abstract String formatRawData(byte[] rawData, String hex);
 
     public abstract String buildChangePasswordCommand();
 

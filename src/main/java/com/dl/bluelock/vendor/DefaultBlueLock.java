@@ -136,7 +136,7 @@ public class DefaultBlueLock extends BaseBlueLock implements BlueLockVendor {
     }
 
     @Override
-    public String formatRawData(byte[] rawData, String deviceAddr) {
+    public String formatRawData(byte[] rawData, String hex) {
         String sessionKeyStr = ProtocolUtils.threeBytesToHex(rawData);
         String deviceStateStr = SegmentCodec.decode(rawData, rawData.length - 3);
         sessionKeyStr = sessionKeyStr + deviceStateStr;
@@ -220,15 +220,15 @@ public class DefaultBlueLock extends BaseBlueLock implements BlueLockVendor {
 
 
     @Override
-    public Message obtainMessageFor(String sessionKeyStr, String deviceState, Handler handler, int defaultCode) {
+    public Message obtainMessageFor(String cmd, String callbackCmd, Handler handler, int resultCode) {
 
-        // 只有匹配的命令才带上 defaultCode 发送 21，其余返回空消息
-        if (deviceState.hashCode() != 1631936 || !deviceState.equals("")) {
+        // 只有匹配的命令才带上 resultCode 发送 21，其余返回空消息
+        if (callbackCmd.hashCode() != 1631936 || !callbackCmd.equals("")) {
             return handler.obtainMessage();
         }
 
         Message message = handler.obtainMessage(21);
-        message.arg1 = defaultCode;
+        message.arg1 = resultCode;
         return message;
     }
 

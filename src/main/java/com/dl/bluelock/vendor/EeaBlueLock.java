@@ -79,7 +79,7 @@ public class EeaBlueLock extends BaseBlueLock implements BlueLockVendor {
     }
 
     @Override
-    public int parseResultCode(String value, String address) {
+    public int parseResultCode(String value, String receivedCmd) {
         int status = -6;
         String advCommandCode = value.substring(0, 4);//广播指令码
         int advCommandType = -1;
@@ -108,8 +108,8 @@ public class EeaBlueLock extends BaseBlueLock implements BlueLockVendor {
     }
 
     @Override
-    public String formatRawData(byte[] scanRecord, String rawData) {
-        String result = LockCodec.xorDecrypt(rawData).toUpperCase();
+    public String formatRawData(byte[] rawData, String hex) {
+        String result = LockCodec.xorDecrypt(hex).toUpperCase();
         BleLogger.debug("BluetoothTAG", "解密后的读取版本指令 " + result);
         return result;
     }
@@ -120,7 +120,7 @@ public class EeaBlueLock extends BaseBlueLock implements BlueLockVendor {
     }
 
     @Override
-    public Message obtainMessageFor(String cmd, String callbackCmd, Handler handler, int index) {
+    public Message obtainMessageFor(String cmd, String callbackCmd, Handler handler, int resultCode) {
         Message msg;
         int action = -1;
         switch (callbackCmd) {
@@ -143,24 +143,24 @@ public class EeaBlueLock extends BaseBlueLock implements BlueLockVendor {
         switch (action) {
             case 0:
                 msg = handler.obtainMessage(21);
-                msg.arg1 = index;
+                msg.arg1 = resultCode;
                 break;
             case 1:
                 msg = handler.obtainMessage(22);
-                msg.arg1 = index;
+                msg.arg1 = resultCode;
                 break;
             case 2:
                 msg = handler.obtainMessage(23);
-                msg.arg1 = index;
+                msg.arg1 = resultCode;
                 break;
             case 3:
                 msg = handler.obtainMessage(26);
-                msg.arg1 = index;
+                msg.arg1 = resultCode;
                 msg.obj = LockCodec.parseFieldValues(cmd);
                 break;
             case 4:
                 msg = handler.obtainMessage(27);
-                msg.arg1 = index;
+                msg.arg1 = resultCode;
                 msg.obj = LockCodec.splitFields(cmd);
                 break;
             default:

@@ -34,7 +34,7 @@ public class EebBlueLock extends BaseBlueLock {
     }
 
     @Override
-    public int parseResultCode(String value,String name) {
+    public int parseResultCode(String value, String receivedCmd) {
         String valueCode = value.substring(4, 6);
         BleLogger.debug("BluetoothTAG", "特征值解析结果 = " + valueCode);
         if (valueCode.equals("01")) {
@@ -44,20 +44,20 @@ public class EebBlueLock extends BaseBlueLock {
     }
 
     @Override
-    public Message obtainMessageFor(String cmd, String callbackCmd, Handler handler, int index) {
+    public Message obtainMessageFor(String cmd, String callbackCmd, Handler handler, int resultCode) {
         Message msg;
         switch (callbackCmd) {
             case "EEB2":
                 msg = handler.obtainMessage(21);
-                msg.arg1 = index;
+                msg.arg1 = resultCode;
                 break;
             case "EEB1":
                 msg = handler.obtainMessage(22);
-                msg.arg1 = index;
+                msg.arg1 = resultCode;
                 break;
             case "EEB5":
                 msg = handler.obtainMessage(23);
-                msg.arg1 = index;
+                msg.arg1 = resultCode;
                 break;
             default:
                 msg = handler.obtainMessage();
@@ -67,7 +67,7 @@ public class EebBlueLock extends BaseBlueLock {
     }
 
     @Override
-    public String formatRawData(byte[] scanRecord, String rawData) {
-        return rawData;
+    public String formatRawData(byte[] rawData, String hex) {
+        return hex;
     }
 }
