@@ -368,7 +368,7 @@ public class OpenDoorUtil {
         scanRetryCount++;
         // 扫描次数未达上限时继续扫描
         if (scanRetryCount < 16) {
-            scanHandler.scheduleScanStop();
+            scanHandler.scheduleScanResults();
         } else {
             stopScan();
             // Precedence is weak signal (11), then devices seen without an open (6), then nothing
@@ -539,7 +539,7 @@ public class OpenDoorUtil {
         stopScan();
         resetState();
         scanHandler.startScanning();
-        scanHandler.scheduleScanStop();
+        scanHandler.scheduleScanResults();
     }
 
     /**

@@ -27,7 +27,7 @@ public class ScanHandler extends Handler {
     /**
      * Results are handled 300 ms later on this handler's looper.
      */
-    public void scheduleScanStop() {
+    public void scheduleScanResults() {
         sendMessageDelayed(obtainMessage(2), 300L);
     }
 
