@@ -51,7 +51,7 @@ public class BleAdvertiser {
 
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     public void startAdvertising(BlueLockVendor lock) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             this.lock = lock;
             stopAdvertising();
             Message msg = this.handler.obtainMessage(MSG_ADVERTISE);
@@ -166,7 +166,7 @@ public class BleAdvertiser {
                         BleLogger.info("BluetoothTAG", "广播时间为0,退出广播");
                         return;
                     }
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         BleAdvertiser.advertiseAt(BleAdvertiser.this, attempts);
                     }
                     Message repeatMsg = obtainMessage(MSG_REPEAT);
@@ -175,7 +175,7 @@ public class BleAdvertiser {
                     return;
                 case MSG_REPEAT:
                     int currentAttempts = msg.arg1;
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         BleAdvertiser.this.stopAdvertising();
                     }
                     Message advertiseMsg = obtainMessage(MSG_ADVERTISE);

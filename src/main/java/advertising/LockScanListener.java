@@ -29,7 +29,7 @@ public class LockScanListener implements BaseBleScanner.ResultFilter {
             AdvertiserResult result = ((BlueLockVendor) lock).parseScanResult(scanResult);
             if (result != null) {
                 lock.advertiserId = "";
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     advertiser.stopAdvertising();
                 }
                 Message msg = handler.obtainMessage(25);

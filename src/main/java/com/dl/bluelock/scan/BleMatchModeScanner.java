@@ -29,7 +29,7 @@ public class BleMatchModeScanner extends BleLollipopScanner {
         builder.setScanMode(ScanSettings.SCAN_MODE_LOW_LATENCY).setMatchMode(ScanSettings.MATCH_MODE_STICKY);
         // From API 26, turning legacy off also reports extended advertisements, on every supported
         // PHY.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             builder.setLegacy(false);
             builder.setPhy(ScanSettings.PHY_LE_ALL_SUPPORTED);
         }
