@@ -158,11 +158,11 @@ public abstract class BaseBleAutoService extends Service {
             }
             notification = new NotificationCompat.Builder(this, NOTIFICATION_CHANNEL_ID)
                     .setSmallIcon(R.mipmap.a)
-                    .setContentTitle((CharSequence) "靠近开门已开启")
-                    .setContentText((CharSequence) "关闭蓝牙可关闭靠近开门")
-                    .setContentTitle((CharSequence) "靠近开门已启动")
-                    .setPriority(1)
-                    .setCategory("service")
+                    .setContentTitle("靠近开门已开启")
+                    .setContentText("关闭蓝牙可关闭靠近开门")
+                    .setContentTitle("靠近开门已启动")
+                    .setPriority(NotificationCompat.PRIORITY_HIGH)
+                    .setCategory(NotificationCompat.CATEGORY_SERVICE)
                     .build();
 
         }
