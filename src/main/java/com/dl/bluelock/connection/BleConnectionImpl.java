@@ -268,7 +268,7 @@ public class BleConnectionImpl implements BleConnection {
 
                     // Notifications need both the local enable and the descriptor write.
                     // Completion of the descriptor write, in onDescriptorWrite, starts
-                    // FeatureReadTask.
+                    // CommandWriteTask.
                     notify = String.valueOf(gatt.setCharacteristicNotification(NotifyCharacteristic, true));
                     sb.append(" ,特征通知设置结果 = ").append(notify);
 
@@ -429,7 +429,7 @@ public class BleConnectionImpl implements BleConnection {
                 if (dataListener != null) {
                     // Without a DataListener, the data is dropped once the link has been
                     // disconnected.
-                    handler.post(new WriteDataTask(this, byteInfo, hex));
+                    handler.post(new DataReceivedTask(this, byteInfo, hex));
                 }
             }
 
@@ -439,9 +439,9 @@ public class BleConnectionImpl implements BleConnection {
         @Override
         public void onDescriptorWrite(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status) {
             BleLogger.log("BluetoothTAG", "onDescriptorWrite DescriptorUUID = " + descriptor.getUuid() + " ,写入值 = " + BluetoothUtils.bytesToHex(descriptor.getValue()));
-            // Posted whatever the write status is, so FeatureReadTask also runs after a failed
+            // Posted whatever the write status is, so CommandWriteTask also runs after a failed
             // descriptor write.
-            handler.post(new FeatureReadTask(this));
+            handler.post(new CommandWriteTask(this));
         }
 
         @Override

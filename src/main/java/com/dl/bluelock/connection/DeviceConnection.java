@@ -41,7 +41,7 @@ public class DeviceConnection implements BleConnectionImpl.DataListener {
         int type = device.getDeviceType();
         BaseBlueLock lock = lockFactory.getLockForType(type);
         String result = lock.resolvePayload(device);
-        // Null becomes an empty string, so FeatureReadTask sees a single "nothing to write" value
+        // Null becomes an empty string, so CommandWriteTask sees a single "nothing to write" value
         // and closes the connection.
         if (result == null || result.equals("")) {
             BleLogger.warn("BluetoothTAG", "待写入的特征值为空，蓝牙锁 " + lock.getClass() + " 不支持该操作: " + lock.getMode());

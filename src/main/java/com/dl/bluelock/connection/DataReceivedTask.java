@@ -3,7 +3,7 @@ package com.dl.bluelock.connection;
 /**
  * 数据回调线程 Run.
  */
-public class WriteDataTask implements Runnable {
+public class DataReceivedTask implements Runnable {
 
     public final BleConnectionImpl.BleGattCallback owner;
     public final byte[] value;
@@ -12,7 +12,7 @@ public class WriteDataTask implements Runnable {
     /**
      * temp is stored as value and value as text, and run passes them on in that order.
      */
-    public WriteDataTask(BleConnectionImpl.BleGattCallback owner, byte[] temp, String value) {
+    public DataReceivedTask(BleConnectionImpl.BleGattCallback owner, byte[] temp, String value) {
         this.owner = owner;
         this.value = temp;
         this.text = value;

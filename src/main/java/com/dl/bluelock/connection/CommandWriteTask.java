@@ -5,11 +5,11 @@ import com.dl.bluelock.util.BleLogger;
 /**
  * 获取待写入的特征值并写入线程 Run.
  */
-public class FeatureReadTask implements Runnable {
+public class CommandWriteTask implements Runnable {
 
     public final BleConnectionImpl.BleGattCallback owner;
 
-    public FeatureReadTask(BleConnectionImpl.BleGattCallback owner) {
+    public CommandWriteTask(BleConnectionImpl.BleGattCallback owner) {
         this.owner = owner;
     }
 
