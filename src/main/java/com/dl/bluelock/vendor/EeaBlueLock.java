@@ -18,20 +18,20 @@ public class EeaBlueLock extends BaseBlueLock implements BlueLockVendor {
 
     @Override
     public String buildChangePasswordCommand() {
-        String secondPatchHex = LockCodec.buildChangePasswordCommand(BluetoothUtils.removeColons(device.getDeviceAddr()), secretKey, newPassword).toUpperCase();
-        BleLogger.debug("BluetoothTAG", "生成修改密码指令 " + secondPatchHex);
-        secondPatchHex = LockCodec.xorDecrypt(secondPatchHex).toUpperCase();
-        BleLogger.debug("BluetoothTAG", "加密后的修改密码指令 " + secondPatchHex);
-        return secondPatchHex;
+        String changePasswordHex = LockCodec.buildChangePasswordCommand(BluetoothUtils.removeColons(device.getDeviceAddr()), secretKey, newPassword).toUpperCase();
+        BleLogger.debug("BluetoothTAG", "生成修改密码指令 " + changePasswordHex);
+        changePasswordHex = LockCodec.xorDecrypt(changePasswordHex).toUpperCase();
+        BleLogger.debug("BluetoothTAG", "加密后的修改密码指令 " + changePasswordHex);
+        return changePasswordHex;
     }
 
     @Override
     public String buildConfigCommand() {
-        String readDeviceParamDataHex = LockCodec.buildConfigCommand(BluetoothUtils.removeColons(device.getDeviceAddr()), secretKey, beepFlag, wiegandDataType, randomMode).toUpperCase();
-        BleLogger.debug("BluetoothTAG", "生成写入配置指令 " + readDeviceParamDataHex);
-        readDeviceParamDataHex = LockCodec.xorDecrypt(readDeviceParamDataHex).toUpperCase();
-        BleLogger.debug("BluetoothTAG", "加密后的写入配置指令 " + readDeviceParamDataHex);
-        return readDeviceParamDataHex;
+        String configHex = LockCodec.buildConfigCommand(BluetoothUtils.removeColons(device.getDeviceAddr()), secretKey, beepFlag, wiegandDataType, randomMode).toUpperCase();
+        BleLogger.debug("BluetoothTAG", "生成写入配置指令 " + configHex);
+        configHex = LockCodec.xorDecrypt(configHex).toUpperCase();
+        BleLogger.debug("BluetoothTAG", "加密后的写入配置指令 " + configHex);
+        return configHex;
     }
 
     @Override
