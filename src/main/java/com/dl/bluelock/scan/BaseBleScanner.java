@@ -53,9 +53,9 @@ public abstract class BaseBleScanner {
     public void onDeviceFound(BluetoothDevice device, int rssi) {
         if (device != null && !VendorRegistry.isIgnoredDevice(device)) {
             int type = VendorRegistry.classifyDevice(device);
-            LEDevice d = VendorRegistry.createLEDevice(device, rssi, type);
+            LEDevice leDevice = VendorRegistry.createLEDevice(device, rssi, type);
             if (this.listener != null) {
-                listener.onDeviceFound(d);
+                listener.onDeviceFound(leDevice);
             }
         }
     }
