@@ -63,13 +63,13 @@ public class BleAutoOpenDoorUtils {
         builder.setServiceUuid(ParcelUuid.fromString(Constants.SCAN_FILTER_UUID));
         scanFilters.add(builder.build());
 
-        ScanSettings.Builder builder1 = new ScanSettings.Builder();
-        builder1.setScanMode(ScanSettings.SCAN_MODE_LOW_POWER);
-        builder1.setMatchMode(ScanSettings.MATCH_MODE_AGGRESSIVE);
-        builder1.setCallbackType(ScanSettings.CALLBACK_TYPE_ALL_MATCHES);
-        builder1.setLegacy(true);
+        ScanSettings.Builder settingsBuilder = new ScanSettings.Builder();
+        settingsBuilder.setScanMode(ScanSettings.SCAN_MODE_LOW_POWER);
+        settingsBuilder.setMatchMode(ScanSettings.MATCH_MODE_AGGRESSIVE);
+        settingsBuilder.setCallbackType(ScanSettings.CALLBACK_TYPE_ALL_MATCHES);
+        settingsBuilder.setLegacy(true);
 
-        ScanSettings settings = builder1.build();
+        ScanSettings settings = settingsBuilder.build();
 
         // The action is the package name plus ".AUTO_OPENDOOR". The app's service subclass must
         // declare an intent filter for it.
