@@ -1,8 +1,11 @@
 package com.bigkoo.pickerview.listener;
 
+import android.view.View;
+
 /**
- * Stand-in for the Android-PickerView library (com.bigkoo.pickerview), not served by any registry here: only what this app
- * calls. Receives the picker's custom layout once it is inflated (customLayout, declared by y3.a).
+ * Stand-in for the Android-PickerView library (com.bigkoo.pickerview), not served by any registry here.
+ * Single-method callback receiving a View, so a lambda can implement it.
  */
-public interface CustomListener extends y3.a {
+public interface CustomListener {
+    void customLayout(View view);
 }

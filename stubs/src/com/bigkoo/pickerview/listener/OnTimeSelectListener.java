@@ -1,8 +1,13 @@
 package com.bigkoo.pickerview.listener;
 
+import android.view.View;
+
+import java.util.Date;
+
 /**
- * Stand-in for the Android-PickerView library (com.bigkoo.pickerview), not served by any registry here: only what this app
- * calls. Hears the date chosen on the wheels (onTimeSelect, declared by y3.g_2).
+ * Stand-in for the Android-PickerView library (com.bigkoo.pickerview), not served by any registry here.
+ * Same Date argument as OnTimeSelectChangeListener, plus a trailing View.
  */
-public interface OnTimeSelectListener extends y3.g_2 {
+public interface OnTimeSelectListener {
+    void onTimeSelect(Date date, View v);
 }
