@@ -1,10 +1,8 @@
 package app.math;
 
-import app.math.d_2;
-
 import kotlin.SinceKotlin;
 
-public final class MathExtras extends d_2 {
+public final class MathExtras extends MathExtrasBase {
     /**
      * These alias the java.lang.Math constants, so both give identical double values.
      */
