@@ -23,7 +23,7 @@ import doormanager.app.ideling.com.http.Resource;
 import doormanager.app.ideling.com.http.exception.RetrofitException;
 import doormanager.app.ideling.com.weight.LetterSideBar;
 
-import app.viewmodel.factory.InhabitantRoomViewModelFactory;
+import app.viewmodel.factory.NordeRenGateViewModelFactory;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -88,7 +88,7 @@ public final class NordeRenGateFragment extends BaseFragment {
                 if (activity == null) {
                     Intrinsics.throwNpe();
                 }
-                InhabitantRoomViewModelFactory factory = InjectorUtils.INSTANCE.provideNordeRenGateViewModelFactory();
+                NordeRenGateViewModelFactory factory = InjectorUtils.INSTANCE.provideNordeRenGateViewModelFactory();
                 return new ViewModelProvider(activity, factory).get(NordeRenGateViewModel.class);
             }
         });

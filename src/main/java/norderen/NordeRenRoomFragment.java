@@ -21,7 +21,7 @@ import doormanager.app.ideling.com.data.InjectorUtils;
 import doormanager.app.ideling.com.http.Resource;
 import doormanager.app.ideling.com.http.exception.RetrofitException;
 
-import app.viewmodel.factory.InhabitantRoomSecondaryFactory;
+import app.viewmodel.factory.NordeRenRoomViewModelFactory;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -85,7 +85,7 @@ public final class NordeRenRoomFragment extends BaseFragment {
                 if (activity == null) {
                     Intrinsics.throwNpe();
                 }
-                InhabitantRoomSecondaryFactory factory = InjectorUtils.INSTANCE.provideNordeRenRoomViewModelFactory();
+                NordeRenRoomViewModelFactory factory = InjectorUtils.INSTANCE.provideNordeRenRoomViewModelFactory();
                 return new ViewModelProvider(activity, factory).get(NordeRenRoomViewModel.class);
             }
         });

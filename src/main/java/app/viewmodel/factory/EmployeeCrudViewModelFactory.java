@@ -12,11 +12,11 @@ import org.jetbrains.annotations.NotNull;
  * Always yields EmployeeCrudViewModel regardless of modelClass. The cast is unchecked, so a
  * mismatch fails at the caller.
  */
-public final class EmployeeManagementFactory extends ViewModelProvider.NewInstanceFactory {
+public final class EmployeeCrudViewModelFactory extends ViewModelProvider.NewInstanceFactory {
 
    public final EmployeeManagementRepository repository;
 
-   public EmployeeManagementFactory(@NotNull EmployeeManagementRepository repository) {
+   public EmployeeCrudViewModelFactory(@NotNull EmployeeManagementRepository repository) {
       super();
       this.repository = repository;
    }

@@ -12,11 +12,11 @@ import org.jetbrains.annotations.NotNull;
  * Always returns a new EmployeeEditViewModel over the stored repository. ViewModelProvider calls
  * create only when its store lacks an instance for the key.
  */
-public final class EmployeeManagementQuaternaryFactory extends ViewModelProvider.NewInstanceFactory {
+public final class EmployeeEditViewModelFactory extends ViewModelProvider.NewInstanceFactory {
 
    public final EmployeeManagementRepository repository;
 
-   public EmployeeManagementQuaternaryFactory(@NotNull EmployeeManagementRepository repository) {
+   public EmployeeEditViewModelFactory(@NotNull EmployeeManagementRepository repository) {
       super();
       this.repository = repository;
    }

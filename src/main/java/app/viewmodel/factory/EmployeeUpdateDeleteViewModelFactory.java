@@ -12,11 +12,11 @@ import org.jetbrains.annotations.NotNull;
  * Produces EmployeeUpdateDeleteViewModel for any modelClass. The cast is unchecked, so a wrong
  * request surfaces as ClassCastException at the caller.
  */
-public final class EmployeeManagementTertiaryFactory extends ViewModelProvider.NewInstanceFactory {
+public final class EmployeeUpdateDeleteViewModelFactory extends ViewModelProvider.NewInstanceFactory {
 
    public final EmployeeManagementRepository repository;
 
-   public EmployeeManagementTertiaryFactory(@NotNull EmployeeManagementRepository repository) {
+   public EmployeeUpdateDeleteViewModelFactory(@NotNull EmployeeManagementRepository repository) {
       super();
       this.repository = repository;
    }

@@ -9,14 +9,14 @@ import doormanager.app.ideling.com.data.repository.EmployeeManagementRepository;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Takes the same repository type as EmployeeManagementFactory but produces
+ * Takes the same repository type as EmployeeCrudViewModelFactory but produces
  * EmployeeUpdateViewModel. Pick the factory by the ViewModel wanted, since modelClass is ignored.
  */
-public final class EmployeeManagementSecondaryFactory extends ViewModelProvider.NewInstanceFactory {
+public final class EmployeeUpdateViewModelFactory extends ViewModelProvider.NewInstanceFactory {
 
    public final EmployeeManagementRepository repository;
 
-   public EmployeeManagementSecondaryFactory(@NotNull EmployeeManagementRepository repository) {
+   public EmployeeUpdateViewModelFactory(@NotNull EmployeeManagementRepository repository) {
       super();
       this.repository = repository;
    }

@@ -13,13 +13,13 @@ import org.jetbrains.annotations.NotNull;
  * Builds InhabitantAllViewModel from the same repository pair as its sibling factories. A request
  * for another class fails with ClassCastException at the caller.
  */
-public final class InhabitantManagementTertiaryFactory extends ViewModelProvider.NewInstanceFactory {
+public final class InhabitantAllViewModelFactory extends ViewModelProvider.NewInstanceFactory {
 
    public final InhabitantManagementRepository repository;
 
    public final InhabitantDaoRepository daoRepository;
 
-   public InhabitantManagementTertiaryFactory(@NotNull InhabitantManagementRepository repository, @NotNull InhabitantDaoRepository daoRepository) {
+   public InhabitantAllViewModelFactory(@NotNull InhabitantManagementRepository repository, @NotNull InhabitantDaoRepository daoRepository) {
       super();
       this.repository = repository;
       this.daoRepository = daoRepository;

@@ -13,13 +13,13 @@ import org.jetbrains.annotations.NotNull;
  * Builds InhabitantApprovedViewModel. Both repositories are held final and passed by reference to
  * every instance, and modelClass plays no part in the result.
  */
-public final class InhabitantManagementQuaternaryFactory extends ViewModelProvider.NewInstanceFactory {
+public final class InhabitantApprovedViewModelFactory extends ViewModelProvider.NewInstanceFactory {
 
    public final InhabitantManagementRepository repository;
 
    public final InhabitantDaoRepository daoRepository;
 
-   public InhabitantManagementQuaternaryFactory(
+   public InhabitantApprovedViewModelFactory(
            @NotNull InhabitantManagementRepository repository, @NotNull InhabitantDaoRepository daoRepository) {
       super();
       this.repository = repository;

@@ -13,13 +13,13 @@ import org.jetbrains.annotations.NotNull;
  * Builds InhabitantExpiredViewModel from the management repository and the dao repository, in that
  * order. Any modelClass gets this type through an unchecked cast.
  */
-public final class InhabitantManagementSecondaryFactory extends ViewModelProvider.NewInstanceFactory {
+public final class InhabitantExpiredViewModelFactory extends ViewModelProvider.NewInstanceFactory {
 
    public final InhabitantManagementRepository repository;
 
    public final InhabitantDaoRepository daoRepository;
 
-   public InhabitantManagementSecondaryFactory(@NotNull InhabitantManagementRepository repository, @NotNull InhabitantDaoRepository daoRepository) {
+   public InhabitantExpiredViewModelFactory(@NotNull InhabitantManagementRepository repository, @NotNull InhabitantDaoRepository daoRepository) {
       super();
       this.repository = repository;
       this.daoRepository = daoRepository;

@@ -13,13 +13,13 @@ import org.jetbrains.annotations.NotNull;
  * First of four factories taking the same repository pair; this one builds
  * InhabitantPendingViewModel. Choose by the target ViewModel, because create ignores modelClass.
  */
-public final class InhabitantManagementFactory extends ViewModelProvider.NewInstanceFactory {
+public final class InhabitantPendingViewModelFactory extends ViewModelProvider.NewInstanceFactory {
 
    public final InhabitantManagementRepository repository;
 
    public final InhabitantDaoRepository daoRepository;
 
-   public InhabitantManagementFactory(@NotNull InhabitantManagementRepository repository, @NotNull InhabitantDaoRepository daoRepository) {
+   public InhabitantPendingViewModelFactory(@NotNull InhabitantManagementRepository repository, @NotNull InhabitantDaoRepository daoRepository) {
       super();
       this.repository = repository;
       this.daoRepository = daoRepository;

@@ -12,11 +12,11 @@ import org.jetbrains.annotations.NotNull;
  * Produces NordeRenGateViewModel. modelClass is ignored, so use this factory only where
  * that ViewModel is requested.
  */
-public final class InhabitantRoomViewModelFactory extends ViewModelProvider.NewInstanceFactory {
+public final class NordeRenGateViewModelFactory extends ViewModelProvider.NewInstanceFactory {
 
    public final InhabitantRoomRepository repository;
 
-   public InhabitantRoomViewModelFactory(@NotNull InhabitantRoomRepository repository) {
+   public NordeRenGateViewModelFactory(@NotNull InhabitantRoomRepository repository) {
       super();
       this.repository = repository;
    }

@@ -9,14 +9,14 @@ import doormanager.app.ideling.com.data.repository.InhabitantRoomRepository;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Takes the same repository type as InhabitantRoomViewModelFactory but produces
+ * Takes the same repository type as NordeRenGateViewModelFactory but produces
  * NordeRenRoomViewModel, whatever modelClass says. The cast to T is unchecked.
  */
-public final class InhabitantRoomSecondaryFactory extends ViewModelProvider.NewInstanceFactory {
+public final class NordeRenRoomViewModelFactory extends ViewModelProvider.NewInstanceFactory {
 
    public final InhabitantRoomRepository repository;
 
-   public InhabitantRoomSecondaryFactory(@NotNull InhabitantRoomRepository repository) {
+   public NordeRenRoomViewModelFactory(@NotNull InhabitantRoomRepository repository) {
       super();
       this.repository = repository;
    }

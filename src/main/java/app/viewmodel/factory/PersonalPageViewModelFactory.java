@@ -13,13 +13,13 @@ import org.jetbrains.annotations.NotNull;
  * Takes the same repository pair as MyPropertyViewModelFactory but builds PersonalPageViewModel.
  * Choose the factory by the wanted ViewModel, since modelClass is ignored.
  */
-public final class MyPropertyRecentKeyFactory extends ViewModelProvider.NewInstanceFactory {
+public final class PersonalPageViewModelFactory extends ViewModelProvider.NewInstanceFactory {
 
    public final MyPropertyRepository repository;
 
    public final RecentKeyInfoRepository recentKeyInfoRepository;
 
-   public MyPropertyRecentKeyFactory(@NotNull MyPropertyRepository repository, @NotNull RecentKeyInfoRepository recentKeyInfoRepository) {
+   public PersonalPageViewModelFactory(@NotNull MyPropertyRepository repository, @NotNull RecentKeyInfoRepository recentKeyInfoRepository) {
       super();
       this.repository = repository;
       this.recentKeyInfoRepository = recentKeyInfoRepository;

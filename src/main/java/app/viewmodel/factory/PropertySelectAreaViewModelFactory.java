@@ -9,14 +9,14 @@ import doormanager.app.ideling.com.data.repository.PropertySelectRepository;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Builds PropertySelectAreaViewModel, while PropertySelectSecondaryFactory takes the same
+ * Builds PropertySelectAreaViewModel, while PropertySelectCityViewModelFactory takes the same
  * repository type for a different ViewModel. modelClass is ignored.
  */
-public final class PropertySelectViewModelFactory extends ViewModelProvider.NewInstanceFactory {
+public final class PropertySelectAreaViewModelFactory extends ViewModelProvider.NewInstanceFactory {
 
    public final PropertySelectRepository repository;
 
-   public PropertySelectViewModelFactory(@NotNull PropertySelectRepository repository) {
+   public PropertySelectAreaViewModelFactory(@NotNull PropertySelectRepository repository) {
       super();
       this.repository = repository;
    }

@@ -12,11 +12,11 @@ import org.jetbrains.annotations.NotNull;
  * Builds PropertySelectCityViewModel over PropertySelectRepository. Any modelClass yields
  * this type, so a mismatch surfaces as ClassCastException at the caller.
  */
-public final class PropertySelectSecondaryFactory extends ViewModelProvider.NewInstanceFactory {
+public final class PropertySelectCityViewModelFactory extends ViewModelProvider.NewInstanceFactory {
 
    public final PropertySelectRepository repository;
 
-   public PropertySelectSecondaryFactory(@NotNull PropertySelectRepository repository) {
+   public PropertySelectCityViewModelFactory(@NotNull PropertySelectRepository repository) {
       super();
       this.repository = repository;
    }

@@ -13,13 +13,13 @@ import org.jetbrains.annotations.NotNull;
  * Builds RepairDetailViewModel from the management repository and the dao repository, in that
  * order. Both references are shared with every instance, and modelClass is ignored.
  */
-public final class RepairInfoViewModelFactory extends ViewModelProvider.NewInstanceFactory {
+public final class RepairDetailViewModelFactory extends ViewModelProvider.NewInstanceFactory {
 
    public final RepairManagementRepository repository;
 
    public final RepairInfoDaoRepository daoRepository;
 
-   public RepairInfoViewModelFactory(
+   public RepairDetailViewModelFactory(
            @NotNull RepairManagementRepository repository,
            @NotNull RepairInfoDaoRepository daoRepository) {
       super();

@@ -13,14 +13,14 @@ import org.jetbrains.annotations.NotNull;
  * Passes the same two repositories to every RepairProcessViewModel it creates. The getters
  * return those same instances.
  */
-public final class RepairManagementViewModelFactory extends ViewModelProvider.NewInstanceFactory {
+public final class RepairProcessViewModelFactory extends ViewModelProvider.NewInstanceFactory {
 
    @NotNull
    public final RepairManagementRepository repository;
    @NotNull
    public final RepairInfoDaoRepository infoDaoRepository;
 
-   public RepairManagementViewModelFactory(
+   public RepairProcessViewModelFactory(
            @NotNull RepairManagementRepository repository,
            @NotNull RepairInfoDaoRepository infoDaoRepository) {
       super();

@@ -14,14 +14,14 @@ import org.jetbrains.annotations.NotNull;
  * RepairProcessedViewModel. The getters return exactly the instances given to each
  * created ViewModel.
  */
-public final class RepairManagementTertiaryFactory extends ViewModelProvider.NewInstanceFactory {
+public final class RepairProcessedViewModelFactory extends ViewModelProvider.NewInstanceFactory {
 
    @NotNull
    public final RepairManagementRepository repository;
    @NotNull
    public final RepairInfoDaoRepository infoDaoRepository;
 
-   public RepairManagementTertiaryFactory(@NotNull  RepairManagementRepository repository, @NotNull  RepairInfoDaoRepository infoDaoRepository) {
+   public RepairProcessedViewModelFactory(@NotNull  RepairManagementRepository repository, @NotNull  RepairInfoDaoRepository infoDaoRepository) {
       super();
       this.repository = repository;
       this.infoDaoRepository = infoDaoRepository;

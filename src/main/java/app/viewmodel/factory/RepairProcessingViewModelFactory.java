@@ -10,18 +10,18 @@ import doormanager.app.ideling.com.data.repository.RepairManagementRepository;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Takes the same repository pair as RepairManagementViewModelFactory but produces
+ * Takes the same repository pair as RepairProcessViewModelFactory but produces
  * RepairProcessingViewModel. The getters return the instances passed to every ViewModel
  * it creates.
  */
-public final class RepairManagementSecondaryFactory extends ViewModelProvider.NewInstanceFactory {
+public final class RepairProcessingViewModelFactory extends ViewModelProvider.NewInstanceFactory {
 
    @NotNull
    public final RepairManagementRepository repository;
    @NotNull
    public final RepairInfoDaoRepository infoDaoRepository;
 
-   public RepairManagementSecondaryFactory(@NotNull  RepairManagementRepository repository, @NotNull  RepairInfoDaoRepository infoDaoRepository) {
+   public RepairProcessingViewModelFactory(@NotNull  RepairManagementRepository repository, @NotNull  RepairInfoDaoRepository infoDaoRepository) {
       super();
       this.repository = repository;
       this.infoDaoRepository = infoDaoRepository;
