@@ -115,10 +115,10 @@ class LoginPageViewModel(private val repository: LoginPageRepository) : UpdateVe
         val activity=context as? Activity
         // A missing extra gives false, and a non-Activity context gives null, so either way no
         // retry happens.
-        val SystemParams=activity?.intent?.getBooleanExtra("SystemParams",false)
+        val openedWithSystemParams=activity?.intent?.getBooleanExtra("SystemParams",false)
         // This retries only when the page was opened with the "SystemParams" extra and no 200200
         // config reply has arrived yet.
-        if (SystemParams==true&&isFirstRequest){
+        if (openedWithSystemParams==true&&isFirstRequest){
             getUserSystem(context)
         }
     }

@@ -61,13 +61,13 @@ class OpenDoorHelper {
         fun checkNetworkOpenDoor(keyInfo: KeyInfo): Boolean {
             // This needs network access plus either classify id 3 or a model not starting with
             // "A". A null model does not qualify on its own.
-            val isCapees = keyInfo.classifyid == 3
-            var isAntpcap = false
+            val isNetworkClassify = keyInfo.classifyid == 3
+            var isNetworkModel = false
             keyInfo.model?.run {
-                isAntpcap = !startsWith("A")
+                isNetworkModel = !startsWith("A")
             }
             val isNetWorkAvailable = NetworkObserver.isAvailable()
-            return (isAntpcap || isCapees) && isNetWorkAvailable
+            return (isNetworkModel || isNetworkClassify) && isNetWorkAvailable
         }
 
         /**
@@ -116,9 +116,9 @@ class OpenDoorHelper {
             //判断是否开启GPS
             val locationManager = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
             // Both the network and GPS providers must be on. Either one off gives false.
-            val gps_enabled1 = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)
-            val gps_enabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
-            if (!gps_enabled1 || !gps_enabled) {
+            val networkEnabled = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)
+            val gpsEnabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
+            if (!networkEnabled || !gpsEnabled) {
                 return false
             } else return true
         }
@@ -128,12 +128,12 @@ class OpenDoorHelper {
          * */
         fun checkLocationPermissions(context: Context): Boolean {
             //更新定位权限
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // Below API 23 this returns true without checking. When permission is missing, it
                 // starts an async request and returns false, so the caller must try again after
                 // the result.
-                val permissionDenieds = EasyPermissions.hasPermissions(context, *permissionLists)
-                if (!permissionDenieds) {
+                val permissionsGranted = EasyPermissions.hasPermissions(context, *permissionLists)
+                if (!permissionsGranted) {
                     (context as? Activity)?.requestPermissions(
                         permissionLists,
                         GpsRequestCode
