@@ -127,17 +127,17 @@ public final class ApplyRecordViewHolder extends RecyclerView.ViewHolder {
                 break;
             // State 1 is success and uses the theme color.
             case 1:
-                TextView rS = (TextView)this.itemView.findViewById(R.id.recordStateText);
-                if(rS!=null){
-                    rS.setTextColor(ContextCompat.getColor(context,R.color.mThemeColor));
+                TextView successStateText = (TextView)this.itemView.findViewById(R.id.recordStateText);
+                if(successStateText!=null){
+                    successStateText.setTextColor(ContextCompat.getColor(context,R.color.mThemeColor));
                 }
-                TextView rS1 = (TextView)this.itemView.findViewById(R.id.recordStateText);
-                if(rS1!=null){
-                    rS1.setText(context.getString(R.string.applySuccessText));
+                TextView successStateText1 = (TextView)this.itemView.findViewById(R.id.recordStateText);
+                if(successStateText1!=null){
+                    successStateText1.setText(context.getString(R.string.applySuccessText));
                 }
-                ImageView rImg = (ImageView)this.itemView.findViewById(R.id.recordStateImg);
-                if(rImg!=null){
-                    rImg.setImageResource(R.drawable.ic_apply_success);
+                ImageView successStateImg = (ImageView)this.itemView.findViewById(R.id.recordStateImg);
+                if(successStateImg!=null){
+                    successStateImg.setImageResource(R.drawable.ic_apply_success);
                 }
                 break;
             // State 2 is failure and uses red.

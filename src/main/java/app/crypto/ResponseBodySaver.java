@@ -27,7 +27,7 @@ public class ResponseBodySaver {
         FileOutputStream fos = null;
         byte[] buffer = new byte[2048];
         int len;
-        File futureStudioIconFile = null;
+        File file = null;
         try {
             // 获取响应体的字节流
             is = body.byteStream();
@@ -40,9 +40,9 @@ public class ResponseBodySaver {
                 dir.mkdirs();
             }
             // 创建目标文件
-            futureStudioIconFile = new File(dir, SpConstant.Companion.getDestFileName());
+            file = new File(dir, SpConstant.Companion.getDestFileName());
             // 初始化输出流
-            fos = new FileOutputStream(futureStudioIconFile);
+            fos = new FileOutputStream(file);
             // 循环读取输入流并写入输出流
             while ((len = is.read(buffer)) != -1) {
                 fos.write(buffer, 0, len);
@@ -63,6 +63,6 @@ public class ResponseBodySaver {
             }
         }
         // 返回创建的文件对象
-        return futureStudioIconFile;
+        return file;
     }
 }

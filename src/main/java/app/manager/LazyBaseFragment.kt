@@ -85,11 +85,11 @@ abstract class LazyBaseFragment : Fragment() {
     }
     override fun onViewCreated(rootView: View, savedInstanceState: Bundle?) {
         super.onViewCreated(rootView, savedInstanceState)
-        val getRes = getRootViewBackgroundColorRes()
-        if (getRes != 0) {
+        val colorRes = getRootViewBackgroundColorRes()
+        if (colorRes != 0) {
             // This throws if the placeholder layout has no lazy_fragment_layout view.
             findCachedView<FrameLayout>(R.id.lazy_fragment_layout)!!.setBackgroundColor(
-                ContextCompat.getColor(activity!!,getRes)
+                ContextCompat.getColor(activity!!,colorRes)
             )
         }
     }

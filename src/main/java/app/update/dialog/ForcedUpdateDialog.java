@@ -114,11 +114,11 @@ public final class ForcedUpdateDialog extends androidx.fragment.app.DialogFragme
         if (view != null) {
             return view;
         }
-        View M = getView();
-        if (M == null) {
+        View root = getView();
+        if (root == null) {
             return null;
         }
-        View findViewById = M.findViewById(i);
+        View findViewById = root.findViewById(i);
         this._$_findViewCache.put(Integer.valueOf(i), findViewById);
         return findViewById;
     }

@@ -14,11 +14,11 @@ public final class ProgressBarObserver implements DownloadObserver {
     }
 
     @Override
-    public void onProgress(long j) {
+    public void onProgress(long progress) {
         ContentLoadingProgressBar contentLoadingProgressBar = this.progressBar;
         Intrinsics.checkExpressionValueIsNotNull(contentLoadingProgressBar, "progressBar");
-        // The cast keeps only the low 32 bits, so a j above Integer.MAX_VALUE wraps to a wrong or
+        // The cast keeps only the low 32 bits, so a progress above Integer.MAX_VALUE wraps to a wrong or
         // negative progress.
-        contentLoadingProgressBar.setProgress((int) j);
+        contentLoadingProgressBar.setProgress((int) progress);
     }
 }
