@@ -141,7 +141,7 @@ public final class NordeRenGateFragment extends BaseFragment {
 
                         TextView shownLetterView = (TextView) NordeRenGateFragment.this._$_findCachedViewById(R.id.letterView);
                         if (shownLetterView != null) {
-                            shownLetterView.setVisibility(0);
+                            shownLetterView.setVisibility(View.VISIBLE);
                         }
 
                         Resource<ArrayList<ItemBean>> resource = (Resource) NordeRenGateFragment.this.getViewModel().getGateItemListResource().getValue();
@@ -174,7 +174,7 @@ public final class NordeRenGateFragment extends BaseFragment {
                     } else {
                         TextView letterView = (TextView) NordeRenGateFragment.this._$_findCachedViewById(R.id.letterView);
                         if (letterView != null) {
-                            letterView.setVisibility(8);
+                            letterView.setVisibility(View.GONE);
                         }
                     }
                 }

@@ -15,7 +15,7 @@ object AesCipher
                 val rawKey = AesCipher.KEY.toByteArray(charset("utf-8"))
                 val skc = SecretKeySpec(rawKey, "AES")
                 Cipher.getInstance("AES").let {
-                    it.init(1, skc)
+                    it.init(Cipher.ENCRYPT_MODE, skc)
                     it.doFinal(data.toByteArray(charset("utf-8"))).let {
                         Base64.encodeToString(it, Base64.DEFAULT)
                     }
@@ -30,7 +30,7 @@ object AesCipher
                 val rawKey = AesCipher.KEY.toByteArray(charset("utf-8"))
                 val skc = SecretKeySpec(rawKey, "AES")
                 Cipher.getInstance("AES").let {
-                    it.init(2, skc)
+                    it.init(Cipher.DECRYPT_MODE, skc)
                     val decryptedData = it.doFinal(Base64.decode(data, Base64.DEFAULT))
                     String(decryptedData, charset("utf-8"))
                 }

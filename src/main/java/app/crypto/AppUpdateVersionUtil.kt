@@ -247,7 +247,7 @@ class AppUpdateVersionUtil {
 				file.delete()
 				return
 			}
-			if (Build.VERSION.SDK_INT >= 24) {//如果SDK版本>=24，即：Build.VERSION.SDK_INT >= 24
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {//如果SDK版本>=24，即：Build.VERSION.SDK_INT >= 24
 				// The authority must match the FileProvider declared in the manifest.
 				val apkUri = FileProvider.getUriForFile(context, "doormanager.app.ideling.com.fileprovider", file)
 				val intent = Intent(Intent.ACTION_VIEW)

@@ -78,9 +78,9 @@ public final class ImagePicker {
 
         Intent cropIntent = new Intent("com.android.camera.action.CROP");
         cropIntent.setDataAndType(uri, "image/*");
-        if (Build.VERSION.SDK_INT >= 24) {
-            cropIntent.addFlags(1);
-            cropIntent.addFlags(2);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            cropIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            cropIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         }
         cropIntent.putExtra("scale", true);
 
@@ -108,7 +108,7 @@ public final class ImagePicker {
 
     public static final void pickFromGallery(@NotNull FragmentActivity fragmentActivity) {
         String[] permissions = {"android.permission.READ_EXTERNAL_STORAGE"};
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Context appContext = DLApplication.Companion.getAppContext();
             if (EasyPermissions.hasPermissions(appContext, Arrays.copyOf(permissions, permissions.length))) {
                 startGalleryPick(fragmentActivity);
@@ -123,7 +123,7 @@ public final class ImagePicker {
     @Nullable
     public static final Uri captureImage(@NotNull FragmentActivity fragmentActivity) {
         String[] permissions = {"android.permission.CAMERA"};
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Context appContext = DLApplication.Companion.getAppContext();
             if (EasyPermissions.hasPermissions(appContext, Arrays.copyOf(permissions, permissions.length))) {
                 return startCameraCapture(fragmentActivity);
@@ -140,8 +140,8 @@ public final class ImagePicker {
         File photoPath = createImageFile(fragmentActivity);
         Uri uri = getUriForFile(fragmentActivity, photoPath);
         Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
-        if (Build.VERSION.SDK_INT >= 24) {
-            intent.addFlags(1);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }
         intent.putExtra("output", uri);
 
@@ -158,7 +158,7 @@ public final class ImagePicker {
     @NotNull
     public static final Uri getUriForFile(@NotNull FragmentActivity fragmentActivity, @NotNull File file) {
         LogUtils.debug(PersonalInfoViewModel.Companion.getTag(), "photoPath = " + file);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Uri uriForFile = FileProvider.getUriForFile(fragmentActivity, "doormanager.app.ideling.com.fileprovider", file);
             return uriForFile;
         } else {

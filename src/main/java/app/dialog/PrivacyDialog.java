@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.text.style.ForegroundColorSpan;
@@ -104,7 +105,7 @@ public final class PrivacyDialog extends DialogFragment {
         int color = ContextCompat.getColor(context, doormanager.app.ideling.com.R.color.mThemeColor);
         ForegroundColorSpan span = new ForegroundColorSpan(color);
         // 《用户协议》位于 14-20，《隐私政策》位于 21-27
-        builder.setSpan(agreementSpan, 14, 20, 33);
+        builder.setSpan(agreementSpan, 14, 20, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // getView() is null until onCreateView has returned, and each block then does nothing.
         // This method runs from onViewCreated, so the view exists. The last setText carries all
         // four spans.
@@ -115,7 +116,7 @@ public final class PrivacyDialog extends DialogFragment {
                 privacyText.setText(builder);
             }
         }
-        builder.setSpan(span, 14, 20, 33);
+        builder.setSpan(span, 14, 20, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         View agreementColorRoot = getView();
         if (agreementColorRoot != null) {
             TextView privacyText = (TextView) agreementColorRoot.findViewById(doormanager.app.ideling.com.R.id.privacyText2);
@@ -123,7 +124,7 @@ public final class PrivacyDialog extends DialogFragment {
                 privacyText.setText(builder);
             }
         }
-        builder.setSpan(privacySpan, 21, 27, 33);
+        builder.setSpan(privacySpan, 21, 27, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         View privacyLinkRoot = getView();
         if (privacyLinkRoot != null) {
             TextView privacyText = (TextView) privacyLinkRoot.findViewById(doormanager.app.ideling.com.R.id.privacyText2);
@@ -133,7 +134,7 @@ public final class PrivacyDialog extends DialogFragment {
         }
         // A span object can sit on only one range, and calling setSpan again with it would move
         // it. The second title therefore needs its own ForegroundColorSpan.
-        builder.setSpan(new ForegroundColorSpan(color), 21, 27, 33);
+        builder.setSpan(new ForegroundColorSpan(color), 21, 27, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         View privacyColorRoot = getView();
         if (privacyColorRoot != null) {
             TextView privacyText = (TextView) privacyColorRoot.findViewById(doormanager.app.ideling.com.R.id.privacyText2);

@@ -143,7 +143,7 @@ public final class PropertySelectAreaFragment extends BaseFragment {
 						letterView.setText(letter);
 						TextView shownLetterView = (TextView) PropertySelectAreaFragment.this._$_findCachedViewById(R.id.letterView);
 						Intrinsics.checkExpressionValueIsNotNull(shownLetterView, "letterView");
-						shownLetterView.setVisibility(0);
+						shownLetterView.setVisibility(View.VISIBLE);
 						Resource<ArrayList<ItemBean>> resource = (Resource) PropertySelectAreaFragment.this.getViewModel().getAreaItemListResource().getValue();
 						if (resource != null) {
 							ArrayList<ItemBean> data = resource.getData();
@@ -173,7 +173,7 @@ public final class PropertySelectAreaFragment extends BaseFragment {
 					} else {
 						TextView letterView = (TextView) PropertySelectAreaFragment.this._$_findCachedViewById(R.id.letterView);
 						Intrinsics.checkExpressionValueIsNotNull(letterView, "letterView");
-						letterView.setVisibility(8);
+						letterView.setVisibility(View.GONE);
 					}
 				}
 			});

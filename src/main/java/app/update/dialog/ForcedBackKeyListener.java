@@ -10,6 +10,6 @@ public final class ForcedBackKeyListener implements DialogInterface.OnKeyListene
     @Override
     public boolean onKey(@Nullable DialogInterface dialog, int keyCode, @Nullable KeyEvent event) {
         // Any other key returns false, so its default handling still runs.
-        return keyCode == 4;
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 }

@@ -10,6 +10,6 @@ public final class ProgressBackKeyListener implements DialogInterface.OnKeyListe
     @Override
     public boolean onKey(@Nullable DialogInterface dialog, int keyCode, @Nullable KeyEvent event) {
         // Both the down and up events for back return true, so neither gets through.
-        return keyCode == 4;
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 }
