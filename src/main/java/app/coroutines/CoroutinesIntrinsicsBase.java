@@ -1,7 +1,7 @@
 package app.coroutines;
 
 /**
- * Base of CoroutinesIntrinsicsKt (its functions are not part of this fragment); kotlin-stdlib's own file part is not
+ * Base of CoroutinesIntrinsicsKt, empty here (its functions are not copied); kotlin-stdlib's own file part is not
  * visible outside kotlin.coroutines.intrinsics.
  */
 public class CoroutinesIntrinsicsBase {
