@@ -36,7 +36,6 @@ public final class MyPropertyAdapter extends RecyclerView.Adapter<PropertyViewHo
     @Override
     public PropertyViewHolder onCreateViewHolder(@org.jetbrains.annotations.NotNull ViewGroup parent, int viewType) {
         Intrinsics.checkParameterIsNotNull(parent, "parent");
-        PropertyViewHolder.Companion companion = PropertyViewHolder.Companion;
         // attachToRoot is false because RecyclerView adds the row itself. Attaching it here as
         // well would add the view twice.
         View view = LayoutInflater.from(mContext).inflate(R.layout.property_infolist_recycle_item, parent, false);

@@ -12,7 +12,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 
 
@@ -102,13 +101,13 @@ public final class PropertyViewHolder extends RecyclerView.ViewHolder {
         //头像
         String headImgUrl = propertyInfo.getUserImgUrl();
         // without an image of its own, the item falls back to the user info's image
-        if(headImgUrl==null || ((RequestBuilder) ((RequestBuilder) Glide.with(mContext)
-                .load(headImgUrl).placeholder(R.drawable.ic_property_img))
-                .error(R.drawable.ic_property_img)).into((ImageView) this.itemView.findViewById(R.id.headImg)) == null){
+        if(headImgUrl==null || Glide.with(mContext)
+                .load(headImgUrl).placeholder(R.drawable.ic_property_img)
+                .error(R.drawable.ic_property_img).into((ImageView) this.itemView.findViewById(R.id.headImg)) == null){
             headImgUrl = UserInfoManager.companion.getUserInfo().getImgurl();
 
             if(headImgUrl!=null) {
-                ((RequestBuilder) Glide.with(mContext).load(headImgUrl).error(R.drawable.ic_property_img)).into((ImageView) this.itemView.findViewById(R.id.headImg));
+                Glide.with(mContext).load(headImgUrl).error(R.drawable.ic_property_img).into((ImageView) this.itemView.findViewById(R.id.headImg));
             }
         }
         //设置默认物业
@@ -143,8 +142,8 @@ public final class PropertyViewHolder extends RecyclerView.ViewHolder {
 
     private void showConfirmDefaultDialog(Context mContext,PropertyInfo propertyInfo) {
 
-        DefaultDialogFragment.DefaultDialogFragmentBuilder builder = (DefaultDialogFragment.DefaultDialogFragmentBuilder)(new DefaultDialogFragment.DefaultDialogFragmentBuilder(this.mContext)).setLayout(
-                R.layout.property_default_dialog).setClickListener(R.id.positiveBtn, (View.OnClickListener)(new View.OnClickListener() {
+        DefaultDialogFragment.DefaultDialogFragmentBuilder builder = new DefaultDialogFragment.DefaultDialogFragmentBuilder(this.mContext).setLayout(
+                R.layout.property_default_dialog).setClickListener(R.id.positiveBtn, new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 viewModel.setDefaultProperty(mContext, propertyInfo);
@@ -154,7 +153,7 @@ public final class PropertyViewHolder extends RecyclerView.ViewHolder {
                 }
 
             }
-        })).setClickListener(R.id.negativeBtn, (View.OnClickListener)(new View.OnClickListener() {
+        }).setClickListener(R.id.negativeBtn, new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 DefaultDialogFragment currentDialog = dialog;
@@ -163,7 +162,7 @@ public final class PropertyViewHolder extends RecyclerView.ViewHolder {
                 }
 
             }
-        })).setCancelable(true);
+        }).setCancelable(true);
         Context context = this.mContext;
         FragmentActivity activity = context instanceof FragmentActivity ? (FragmentActivity)context : null;
 

@@ -144,7 +144,7 @@ public final class NordeRenGateFragment extends BaseFragment {
                             shownLetterView.setVisibility(View.VISIBLE);
                         }
 
-                        Resource<ArrayList<ItemBean>> resource = (Resource) NordeRenGateFragment.this.getViewModel().getGateItemListResource().getValue();
+                        Resource<ArrayList<ItemBean>> resource = NordeRenGateFragment.this.getViewModel().getGateItemListResource().getValue();
                         ItemBean found = null;
                         ArrayList<ItemBean> gates;
                         if (resource != null) {
@@ -157,7 +157,7 @@ public final class NordeRenGateFragment extends BaseFragment {
                             Iterator<ItemBean> iterator = gates.iterator();
                             while (iterator.hasNext()) {
                                 ItemBean item = iterator.next();
-                                if (Intrinsics.areEqual((Object) item.getInitialChar(), (Object) letter)) {
+                                if (Intrinsics.areEqual(item.getInitialChar(), letter)) {
                                     found = item;
                                     break;
                                 }

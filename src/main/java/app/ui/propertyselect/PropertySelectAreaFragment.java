@@ -144,7 +144,7 @@ public final class PropertySelectAreaFragment extends BaseFragment {
 						TextView shownLetterView = (TextView) PropertySelectAreaFragment.this._$_findCachedViewById(R.id.letterView);
 						Intrinsics.checkExpressionValueIsNotNull(shownLetterView, "letterView");
 						shownLetterView.setVisibility(View.VISIBLE);
-						Resource<ArrayList<ItemBean>> resource = (Resource) PropertySelectAreaFragment.this.getViewModel().getAreaItemListResource().getValue();
+						Resource<ArrayList<ItemBean>> resource = PropertySelectAreaFragment.this.getViewModel().getAreaItemListResource().getValue();
 						if (resource != null) {
 							ArrayList<ItemBean> data = resource.getData();
 							if (data != null) {
