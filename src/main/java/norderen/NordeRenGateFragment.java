@@ -20,6 +20,7 @@ import doormanager.app.ideling.com.bean.GateInfo;
 import doormanager.app.ideling.com.bean.ItemBean;
 import doormanager.app.ideling.com.data.InjectorUtils;
 import doormanager.app.ideling.com.http.Resource;
+import doormanager.app.ideling.com.http.Status;
 import doormanager.app.ideling.com.http.exception.RetrofitException;
 import doormanager.app.ideling.com.weight.LetterSideBar;
 
@@ -196,7 +197,7 @@ public final class NordeRenGateFragment extends BaseFragment {
             public final void onChanged(Resource<ArrayList<ItemBean>> it) {
                 String message;
                 switch (it.getStatus()) {
-                    case 0:
+                    case Status.SUCCESS:
                         RecyclerView recyclerView = (RecyclerView) NordeRenGateFragment.this._$_findCachedViewById(R.id.selectGateRecyclerView);
                         if (recyclerView != null) {
                             RecyclerView.Adapter adapter = recyclerView.getAdapter();
@@ -205,7 +206,7 @@ public final class NordeRenGateFragment extends BaseFragment {
                             }
                         }
                         break;
-                    case 1:
+                    case Status.ERROR:
                         Throwable throwable = it.getThrowable();
                         if (throwable != null) {
                             RetrofitException.ResponeThrowable error = RetrofitException.Companion.retrofitException(throwable);
@@ -219,11 +220,11 @@ public final class NordeRenGateFragment extends BaseFragment {
                             companion.handleException(activity, error);
                         }
                         break;
-                    case 2:
+                    case Status.LOADING:
                         break;
-                    case 3:
+                    case Status.EMPTY:
                         break;
-                    case 4:
+                    case Status.MESSAGE:
                         message = it.getMessage();
                         if (message != null) {
                             NordeRenGateFragment.this.showToast(message);

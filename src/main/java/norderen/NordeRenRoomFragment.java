@@ -19,6 +19,7 @@ import doormanager.app.ideling.com.bean.GateInfo;
 import doormanager.app.ideling.com.bean.ItemBean;
 import doormanager.app.ideling.com.data.InjectorUtils;
 import doormanager.app.ideling.com.http.Resource;
+import doormanager.app.ideling.com.http.Status;
 import doormanager.app.ideling.com.http.exception.RetrofitException;
 
 import app.viewmodel.factory.NordeRenRoomViewModelFactory;
@@ -141,7 +142,7 @@ public final class NordeRenRoomFragment extends BaseFragment {
             public final void onChanged(Resource<ArrayList<ItemBean>> it) {
                 String message;
                 switch (it.getStatus()) {
-                    case 0:
+                    case Status.SUCCESS:
                         RecyclerView recyclerView = (RecyclerView) NordeRenRoomFragment.this._$_findCachedViewById(R.id.selectRoomRecyclerView);
                         Intrinsics.checkExpressionValueIsNotNull(recyclerView, "selectRoomRecyclerView");
                         RecyclerView.Adapter adapter = recyclerView.getAdapter();
@@ -149,7 +150,7 @@ public final class NordeRenRoomFragment extends BaseFragment {
                             adapter.notifyDataSetChanged();
                         }
                         break;
-                    case 1:
+                    case Status.ERROR:
                         Throwable throwable = it.getThrowable();
                         if (throwable != null) {
                             RetrofitException.ResponeThrowable error = RetrofitException.Companion.retrofitException(throwable);
@@ -163,11 +164,11 @@ public final class NordeRenRoomFragment extends BaseFragment {
                             companion.handleException(activity, error);
                         }
                         break;
-                    case 2:
+                    case Status.LOADING:
                         break;
-                    case 3:
+                    case Status.EMPTY:
                         break;
-                    case 4:
+                    case Status.MESSAGE:
                         message = it.getMessage();
                         if (message != null) {
                             NordeRenRoomFragment.this.showToast(message);

@@ -18,6 +18,7 @@ import doormanager.app.ideling.com.bean.CityInfo;
 import doormanager.app.ideling.com.bean.ItemBean;
 import doormanager.app.ideling.com.data.InjectorUtils;
 import doormanager.app.ideling.com.http.Resource;
+import doormanager.app.ideling.com.http.Status;
 import doormanager.app.ideling.com.http.exception.RetrofitException;
 import doormanager.app.ideling.com.weight.LetterSideBar;
 
@@ -200,9 +201,9 @@ public final class PropertySelectAreaFragment extends BaseFragment {
 			@Override
 			public final void onChanged(Resource<ArrayList<ItemBean>> resource) {
 				int status = resource.getStatus();
-				if (status != 0) {
-					if (status != 1) {
-						if (status == 4) {
+				if (status != Status.SUCCESS) {
+					if (status != Status.ERROR) {
+						if (status == Status.MESSAGE) {
 							String message = resource.getMessage();
 							if (message != null) {
 								PropertySelectAreaFragment.access$showMessage(PropertySelectAreaFragment.this, message);

@@ -22,6 +22,7 @@ import doormanager.app.ideling.com.R;
 import doormanager.app.ideling.com.bean.ItemBean;
 import doormanager.app.ideling.com.data.InjectorUtils;
 import doormanager.app.ideling.com.http.Resource;
+import doormanager.app.ideling.com.http.Status;
 import doormanager.app.ideling.com.http.exception.RetrofitException;
 import doormanager.app.ideling.com.weight.LetterSideBar;
 
@@ -157,9 +158,9 @@ public final class PropertySelectCityFragment extends BaseFragment {
         getViewModel().getCityList().observe(this, resource -> {
             // 0 refreshes the list, 1 handles the request error, 4 shows the message
             int status = resource.getStatus();
-            if (status != 0) {
-                if (status != 1) {
-                    if (status == 4) {
+            if (status != Status.SUCCESS) {
+                if (status != Status.ERROR) {
+                    if (status == Status.MESSAGE) {
                         String message = resource.getMessage();
                         if (message != null) {
                             showMessage(message);
