@@ -57,13 +57,13 @@ class EmployeeStateViewHolder(view: View, val context: Context, val viewModel: E
     }
 
     @SuppressLint("SimpleDateFormat")
-    private fun showTimeSelector(type: Int, n: EmployeeInfo) {
+    private fun showTimeSelector(type: Int, employeeInfo: EmployeeInfo) {
         var d: Date = Calendar.getInstance().time
 
         if (type == 1) {
             val format = SimpleDateFormat("yyyy-MM-dd")
             try {
-                d = format.parse(n.valuetime)
+                d = format.parse(employeeInfo.valuetime)
             } catch (e: Exception) {
 
             }
@@ -86,7 +86,7 @@ class EmployeeStateViewHolder(view: View, val context: Context, val viewModel: E
             override fun onTimeSelect(date: Date?, v: View?) {
                 date?.let {
                     val format = SimpleDateFormat("yyyy-MM-dd")
-                    timeSelectListener(type, n, format.format(it))
+                    timeSelectListener(type, employeeInfo, format.format(it))
                 }
             }
 
@@ -188,32 +188,32 @@ class EmployeeStateViewHolder(view: View, val context: Context, val viewModel: E
     }
 
 
-    private fun setBtnListener(n: EmployeeInfo) {
-        when (n.state) {
+    private fun setBtnListener(employeeInfo: EmployeeInfo) {
+        when (employeeInfo.state) {
             0 -> {
                 //未通过
                 itemView.findViewById<TextView>(R.id.refuseBtn)?.setOnClickListener {
-                    showSubmitDialog(n.state, n)
+                    showSubmitDialog(employeeInfo.state, employeeInfo)
                 }
                 itemView.findViewById<TextView>(R.id.agreeBtn)?.setOnClickListener {
-                    showTimeSelector(n.state, n)
+                    showTimeSelector(employeeInfo.state, employeeInfo)
                 }
             }
             1 -> {
                 //已认证
                 itemView.findViewById<TextView>(R.id.cancelCertificationBtn)?.setOnClickListener {
-                    showSubmitDialog(n.state, n)
+                    showSubmitDialog(employeeInfo.state, employeeInfo)
                 }
 
                 itemView.findViewById<TextView>(R.id.delayDeadlineBtn)?.setOnClickListener {
-                    showTimeSelector(n.state, n)
+                    showTimeSelector(employeeInfo.state, employeeInfo)
                 }
             }
 
             2, 3 -> {
                 //已拒绝或认证失效
                 itemView.findViewById<TextView>(R.id.refuseStateBottomLayout)?.setOnClickListener {
-                    showTimeSelector(n.state, n)
+                    showTimeSelector(employeeInfo.state, employeeInfo)
                 }
             }
         }

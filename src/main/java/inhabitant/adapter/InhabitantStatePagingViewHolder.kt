@@ -126,27 +126,27 @@ class InhabitantStatePagingViewHolder(
         setBtnListener(data)
     }
 
-    private fun setBtnListener(n: InhabitantInfo) {
-        when (n.state) { // 0审核中 1有效 2拒绝 3失效
+    private fun setBtnListener(inhabitantInfo: InhabitantInfo) {
+        when (inhabitantInfo.state) { // 0审核中 1有效 2拒绝 3失效
             0 -> {
                 itemView.findViewById<TextView>(R.id.refuseBtn)?.setOnClickListener {
-                    showSubmitDialog(n.state, n)
+                    showSubmitDialog(inhabitantInfo.state, inhabitantInfo)
                 }
                 itemView.findViewById<TextView>(R.id.agreeBtn)?.setOnClickListener {
-                    showTimeSelector(n.state, n)
+                    showTimeSelector(inhabitantInfo.state, inhabitantInfo)
                 }
             }
             1 -> {
                 itemView.findViewById<TextView>(R.id.cancelCertificationBtn)?.setOnClickListener {
-                    showSubmitDialog(n.state, n)
+                    showSubmitDialog(inhabitantInfo.state, inhabitantInfo)
                 }
                 itemView.findViewById<TextView>(R.id.delayDeadlineBtn)?.setOnClickListener {
-                    showTimeSelector(n.state, n)
+                    showTimeSelector(inhabitantInfo.state, inhabitantInfo)
                 }
             }
             2,3 -> {
                 itemView.findViewById<TextView>(R.id.refuseStateBottomLayout)?.setOnClickListener {
-                    showTimeSelector(n.state, n)
+                    showTimeSelector(inhabitantInfo.state, inhabitantInfo)
                 }
             }
         }
