@@ -66,7 +66,7 @@ public final class NordeRenGateFragment extends BaseFragment {
     public final Lazy activityViewModel$delegate;
     @NotNull
     public final Lazy viewModel$delegate;
-    public HashMap _$_findViewCache37;
+    public HashMap _$_findViewCache;
     public static final Companion Companion = new Companion();
 
     public NordeRenGateFragment() {
@@ -275,11 +275,11 @@ public final class NordeRenGateFragment extends BaseFragment {
 
     @Override
     public View _$_findCachedViewById(int id) {
-        if (this._$_findViewCache37 == null) {
-            this._$_findViewCache37 = new HashMap();
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
         }
 
-        View view = (View) this._$_findViewCache37.get(id);
+        View view = (View) this._$_findViewCache.get(id);
         if (view == null) {
             View rootView = this.getView();
             if (rootView == null) {
@@ -287,7 +287,7 @@ public final class NordeRenGateFragment extends BaseFragment {
             }
 
             view = rootView.findViewById(id);
-            this._$_findViewCache37.put(id, view);
+            this._$_findViewCache.put(id, view);
         }
 
         return view;
@@ -295,7 +295,7 @@ public final class NordeRenGateFragment extends BaseFragment {
 
     @Override
     public void clearViewCache() {
-        HashMap cache = this._$_findViewCache37;
+        HashMap cache = this._$_findViewCache;
         if (cache != null) {
             cache.clear();
         }

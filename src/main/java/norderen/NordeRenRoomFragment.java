@@ -63,7 +63,7 @@ public final class NordeRenRoomFragment extends BaseFragment {
     public final Lazy activityViewModel$delegate;
     @NotNull
     public final Lazy viewModel$delegate;
-    public HashMap _$_findViewCache38;
+    public HashMap _$_findViewCache;
     public static final Companion Companion = new Companion();
 
     public NordeRenRoomFragment() {
@@ -219,11 +219,11 @@ public final class NordeRenRoomFragment extends BaseFragment {
 
     @Override
     public View _$_findCachedViewById(int id) {
-        if (this._$_findViewCache38 == null) {
-            this._$_findViewCache38 = new HashMap();
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
         }
 
-        View view = (View) this._$_findViewCache38.get(id);
+        View view = (View) this._$_findViewCache.get(id);
         if (view == null) {
             View rootView = this.getView();
             if (rootView == null) {
@@ -231,7 +231,7 @@ public final class NordeRenRoomFragment extends BaseFragment {
             }
 
             view = rootView.findViewById(id);
-            this._$_findViewCache38.put(id, view);
+            this._$_findViewCache.put(id, view);
         }
 
         return view;
@@ -239,7 +239,7 @@ public final class NordeRenRoomFragment extends BaseFragment {
 
     @Override
     public void clearViewCache() {
-        HashMap cache = this._$_findViewCache38;
+        HashMap cache = this._$_findViewCache;
         if (cache != null) {
             cache.clear();
         }
