@@ -21,6 +21,9 @@ import app.crypto.SystemUtil
 import app.ext.launchNetWork
 import app.manager.PropertyInfoManager
 import app.manager.UserInfoManager
+import doormanager.app.ideling.com.http.BaseResponseKt.RETURN_ERROR
+import doormanager.app.ideling.com.http.BaseResponseKt.RETURN_OK
+import doormanager.app.ideling.com.http.BaseResponseKt.RETURN_UNLOGIN
 
 class LoginPageViewModel(private val repository: LoginPageRepository) : UpdateVersionViewModel() {
     //输入校验的提示信息
@@ -88,7 +91,7 @@ class LoginPageViewModel(private val repository: LoginPageRepository) : UpdateVe
                 repository.getUserSystem(Api.getDelingParams(emptyMap()))
             },
             success = {
-                if (it.returncode==200200){
+                if (it.returncode==RETURN_OK){
                     // isFirstRequest is cleared on any 200200 reply, even one with a null body, so
                     // handleNetState will not retry after that.
                     isFirstRequest=false
@@ -160,12 +163,12 @@ class LoginPageViewModel(private val repository: LoginPageRepository) : UpdateVe
             startAction = {isCountdown.value=true},
             success = {
                 when(it.returncode){
-                    200200->{
+                    RETURN_OK->{
                         smscodeResource.value=Resource.success(Unit)
                     }
                     // Only the error callback resets isCountdown, so a 200500 reply leaves the
                     // countdown running.
-                    200500->{
+                    RETURN_ERROR->{
                         smscodeResource.value=Resource.other(it.returnmessage)
                     }
                     else ->{
@@ -199,7 +202,7 @@ class LoginPageViewModel(private val repository: LoginPageRepository) : UpdateVe
             },
             success = {
                 when(it.returncode){
-                    200200->{
+                    RETURN_OK->{
                         val userInfo=it.body
                         // A 200200 reply without a body is turned into an exception with an empty
                         // message instead of a success.
@@ -215,7 +218,7 @@ class LoginPageViewModel(private val repository: LoginPageRepository) : UpdateVe
                         // info has been saved.
                         requestPropertyInfo(context)
                     }
-                    200500->{
+                    RETURN_ERROR->{
                         loginResource.value=Resource.other(it.returnmessage)
                     }
                     else -> {
@@ -240,7 +243,7 @@ class LoginPageViewModel(private val repository: LoginPageRepository) : UpdateVe
             },
             success = {
                 when(it.returncode){
-                    200200->{
+                    RETURN_OK->{
                         //这里没有房产也会成功
                         val body=it.body
                         // A null or empty body both store an empty list, so any earlier property
@@ -253,10 +256,10 @@ class LoginPageViewModel(private val repository: LoginPageRepository) : UpdateVe
                         propertyResource.value=Resource.success(Unit)
                         startNextActivity(context)
                     }
-                    200500->{
+                    RETURN_ERROR->{
                         propertyResource.value=Resource.other(it.returnmessage)
                     }
-                    200501->{
+                    RETURN_UNLOGIN->{
                         propertyResource.value=Resource.other(it.returnmessage)
                         DLApplication.relogin(context)
                     }

@@ -12,6 +12,8 @@ import doormanager.app.ideling.com.data.repository.AccountRepository
 import doormanager.app.ideling.com.http.Api
 import doormanager.app.ideling.com.http.Resource
 import doormanager.app.ideling.com.http.callback.NetworkObserver
+import doormanager.app.ideling.com.http.BaseResponseKt.RETURN_ERROR
+import doormanager.app.ideling.com.http.BaseResponseKt.RETURN_OK
 
 /**
  * 注销账户相关
@@ -53,10 +55,10 @@ class AccountCancellationViewModel : ViewModel() {
                     // 200200 is success. 200500 carries the server message as an "other" result.
                     // Any other code is thrown with the server message, or an empty one if there
                     // is none.
-                    200200 -> {
+                    RETURN_OK -> {
                         logoutResource.postValue(Resource.success(Unit))
                     }
-                    200500 -> {
+                    RETURN_ERROR -> {
                         logoutResource.postValue(Resource.other(result.returnmessage))
                     }
                     else -> throw Exception(result.returnmessage ?: "")
@@ -132,10 +134,10 @@ class AccountCancellationViewModel : ViewModel() {
             },
             { result ->
                 when (result.returncode) {
-                    200200 -> {
+                    RETURN_OK -> {
                         smscodeResource.postValue(Resource.success(Unit))
                     }
-                    200500 -> {
+                    RETURN_ERROR -> {
                         smscodeResource.postValue(Resource.other(result.returnmessage))
                     }
                     else -> throw Exception(result.returnmessage ?: "")

@@ -19,6 +19,8 @@ import doormanager.app.ideling.com.data.repository.*
 import doormanager.app.ideling.com.http.Api
 import doormanager.app.ideling.com.http.Resource
 import doormanager.app.ideling.com.ui.property.PropertyKeyListActivity
+import doormanager.app.ideling.com.http.BaseResponseKt.RETURN_OK
+import doormanager.app.ideling.com.http.BaseResponseKt.RETURN_UNLOGIN
 
 /*
 我的门禁 vm
@@ -40,7 +42,7 @@ class MyPropertyViewModel(private val repository: MyPropertyRepository,
             repository.getMyProperty(jsonStr)
         },success = {
             when (it.returncode) {
-                200200 -> {
+                RETURN_OK -> {
                     val result = it.body as ArrayList<PropertyInfo>?
                     if (result == null || result.isEmpty()) {
                         propertyInfos.value = Resource.empty()
@@ -52,7 +54,7 @@ class MyPropertyViewModel(private val repository: MyPropertyRepository,
                         PropertyInfoManager.savePropertyInfos(result)
                     }
                 }
-                200501->{
+                RETURN_UNLOGIN->{
                     propertyInfos.value = Resource.other(it.returnmessage)
                     // Requires an Activity context, or this cast throws. The 200501 message is
                     // posted before the restart to login.
@@ -85,7 +87,7 @@ class MyPropertyViewModel(private val repository: MyPropertyRepository,
             propertyInfos.value = Resource.loading()
         },success = {
             when (it.returncode) {
-                200200 -> {
+                RETURN_OK -> {
                     val result =it.body as ArrayList<PropertyInfo>?
                     if(result == null || result.isEmpty()){
                         propertyInfos.value = Resource.empty()
@@ -97,7 +99,7 @@ class MyPropertyViewModel(private val repository: MyPropertyRepository,
                     //请求门禁列表
                     requestKeyInfoList(context)
                 }
-                200501->{
+                RETURN_UNLOGIN->{
                     propertyInfos.value = Resource.other(it.returnmessage)
                     DLApplication.restartToLogin(context as Activity)
                 }
@@ -121,7 +123,7 @@ class MyPropertyViewModel(private val repository: MyPropertyRepository,
             repository.getKeyInfos(jsonStr)
         },success = {
             when(it.returncode){
-                200200->{
+                RETURN_OK->{
                     // Non-null cast, unlike the property list. A null body fails here, before
                     // anything is saved or posted.
                     val result = it.body as ArrayList<KeyInfo>
@@ -130,7 +132,7 @@ class MyPropertyViewModel(private val repository: MyPropertyRepository,
                     RecentKeyInfo.saveRecentKeyInfos(result,this,recentKeyInfoRepository)
                     keyInfos.value = Resource.success(Unit)
                 }
-                200501->{
+                RETURN_UNLOGIN->{
                     keyInfos.value = Resource.other(it.returnmessage)
                     // Unlike the property requests, the context is passed to restartToLogin
                     // without an Activity cast.

@@ -11,6 +11,8 @@ import doormanager.app.ideling.com.data.repository.PropertyApplyRecordRepository
 import doormanager.app.ideling.com.http.Api
 import doormanager.app.ideling.com.http.Resource
 import app.ext.launchNetWork
+import doormanager.app.ideling.com.http.BaseResponseKt.RETURN_OK
+import doormanager.app.ideling.com.http.BaseResponseKt.RETURN_UNLOGIN
 
 class PropertyApplyRecordViewModel(private val repository: PropertyApplyRecordRepository) : ViewModel() {
     val applyRecordList : MutableLiveData<Resource<ArrayList<PropertyInfo>>> = MutableLiveData()
@@ -24,7 +26,7 @@ class PropertyApplyRecordViewModel(private val repository: PropertyApplyRecordRe
             },
             success = {response ->
                 when (response.returncode) {
-                    200200 -> {
+                    RETURN_OK -> {
                         // A null body and an empty list both become Resource.empty(), so success
                         // always carries at least one record.
                         val data = response.body as ArrayList<PropertyInfo>?
@@ -34,7 +36,7 @@ class PropertyApplyRecordViewModel(private val repository: PropertyApplyRecordRe
                             applyRecordList.value = Resource.success(data)
                         }
                     }
-                    200501 ->{
+                    RETURN_UNLOGIN ->{
                         // Code 200501 posts the server's message as Resource.other, not as an
                         // error.
                         applyRecordList.value = Resource.other(response.returnmessage)

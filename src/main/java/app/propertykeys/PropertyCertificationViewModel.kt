@@ -24,6 +24,9 @@ import app.dialog.IdentitySelectorObserver
 import app.ext.launchNetWork
 import app.manager.UserInfoManager
 import app.crypto.LogUtils
+import doormanager.app.ideling.com.http.BaseResponseKt.RETURN_ERROR
+import doormanager.app.ideling.com.http.BaseResponseKt.RETURN_OK
+import doormanager.app.ideling.com.http.BaseResponseKt.RETURN_UNLOGIN
 
 class PropertyCertificationViewModel(private val repository: PropertyCertificationRepository) :
     ViewModel(), IdentitySelectorObserver {
@@ -142,17 +145,17 @@ class PropertyCertificationViewModel(private val repository: PropertyCertificati
                 // 200200 means success, 200500 shows the server message, and 200501 shows it and
                 // then forces a fresh login. Any other code throws.
                 when (it.returncode) {
-                    200200 -> {
+                    RETURN_OK -> {
                         applyPropertyResource.value = Resource.success(Unit)
                         // finish() does not destroy the activity at once, so it can still start
                         // the record page. That page then takes this screen's place.
                         activity.finish()
                         switchPropertyApplyRecordPage(activity)
                     }
-                    200500 -> {
+                    RETURN_ERROR -> {
                         applyPropertyResource.value = Resource.other(it.returnmessage)
                     }
-                    200501 -> {
+                    RETURN_UNLOGIN -> {
                         applyPropertyResource.value = Resource.other(it.returnmessage)
                         DLApplication.reLogin(activity)
                     }

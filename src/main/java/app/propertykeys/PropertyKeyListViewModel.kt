@@ -17,6 +17,8 @@ import doormanager.app.ideling.com.data.repository.OpenDoorRepository
 import doormanager.app.ideling.com.data.repository.PropertyKeyListRepository
 import doormanager.app.ideling.com.http.Api
 import doormanager.app.ideling.com.http.Resource
+import doormanager.app.ideling.com.http.BaseResponseKt.RETURN_OK
+import doormanager.app.ideling.com.http.BaseResponseKt.RETURN_UNLOGIN
 
 class PropertyKeyListViewModel(private val repository: PropertyKeyListRepository) : ViewModel() {
 
@@ -42,7 +44,7 @@ class PropertyKeyListViewModel(private val repository: PropertyKeyListRepository
         }, success = {
             // 200200: key list returned, 200501: leave for the login flow, anything else fails
             when (it.returncode) {
-                200200 -> {
+                RETURN_OK -> {
                     val list = it.body
                     // A null body and an empty list both become empty rather than success.
                     if (list.isNullOrEmpty())
@@ -50,7 +52,7 @@ class PropertyKeyListViewModel(private val repository: PropertyKeyListRepository
                     else
                         keyInfoList.value = Resource.success(list)
                 }
-                200501 -> {
+                RETURN_UNLOGIN -> {
                     keyInfoList.value = Resource.other(it.returnmessage)
                     // The context must be an Activity here, or the cast throws.
                     DLApplication.restartToLogin(context as Activity)

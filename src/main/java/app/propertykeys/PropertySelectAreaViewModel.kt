@@ -16,6 +16,8 @@ import doormanager.app.ideling.com.data.repository.PropertySelectRepository
 import doormanager.app.ideling.com.http.Api
 import doormanager.app.ideling.com.http.Resource
 import doormanager.app.ideling.com.ui.property.PropertyCertificationActivity
+import doormanager.app.ideling.com.http.BaseResponseKt.RETURN_OK
+import doormanager.app.ideling.com.http.BaseResponseKt.RETURN_UNLOGIN
 
 class PropertySelectAreaViewModel(private val repository: PropertySelectRepository) : ViewModel(), ItemBeanViewModel {
 
@@ -70,7 +72,7 @@ class PropertySelectAreaViewModel(private val repository: PropertySelectReposito
              repository.getAreaListFromCity(requestBody)
          },success = {
              when(it.returncode){
-                 200200 -> {
+                 RETURN_OK -> {
                      var dataList : ArrayList<ItemBean> ?= it.body as ArrayList<ItemBean>?
                      if(dataList == null || dataList.isEmpty()){
                          areaItemList = ArrayList()
@@ -83,7 +85,7 @@ class PropertySelectAreaViewModel(private val repository: PropertySelectReposito
                      }
 
                  }
-                 200501 -> {
+                 RETURN_UNLOGIN -> {
                      // Status is published before the login restart.
                      areaItemListResource.value = Resource.other(it.returnmessage)
                      DLApplication.restartLogin(context)

@@ -14,6 +14,8 @@ import doormanager.app.ideling.com.http.Api
 import doormanager.app.ideling.com.http.Resource
 import doormanager.app.ideling.com.ui.home.HomePageActivity
 import doormanager.app.ideling.com.ui.login.LoginPageActivity
+import doormanager.app.ideling.com.http.BaseResponseKt.RETURN_OK
+import doormanager.app.ideling.com.http.BaseResponseKt.RETURN_UNLOGIN
 
 class StartPageViewModel(private val repository: StartPageRepository) : UpdateVersionViewModel() {
     val systemInfoResource = MutableLiveData<Resource<SystemInfo>>()
@@ -35,7 +37,7 @@ class StartPageViewModel(private val repository: StartPageRepository) : UpdateVe
                 repository.getUserSystem(Api.getDelingParams(emptyMap()))
             },
             success = {
-                if (it.returncode != 200200) {
+                if (it.returncode != RETURN_OK) {
                     throw Exception(it.returnmessage)
                 }
                 it.body?.apply {
@@ -69,12 +71,12 @@ class StartPageViewModel(private val repository: StartPageRepository) : UpdateVe
             },
             success = {
                 when (it.returncode) {
-                    200200 -> {
+                    RETURN_OK -> {
                         PropertyInfoManager.savePropertyInfos(it.body ?: emptyList())
                         propertyResource.value = Resource.success(Unit)
                         startHomePage(context)
                     }
-                    200501 -> {
+                    RETURN_UNLOGIN -> {
                         propertyResource.value = Resource.other(it.returnmessage)
                         DLApplication.relogin(context)
                     }

@@ -23,6 +23,9 @@ import doormanager.app.ideling.com.http.Resource
 import doormanager.app.ideling.com.ui.other.OpenDoorAgreementActivity
 import java.text.SimpleDateFormat
 import java.util.Calendar
+import doormanager.app.ideling.com.http.BaseResponseKt.RETURN_ERROR
+import doormanager.app.ideling.com.http.BaseResponseKt.RETURN_OK
+import doormanager.app.ideling.com.http.BaseResponseKt.RETURN_UNLOGIN
 
 /**
  * 员工添加 ViewModel
@@ -178,18 +181,18 @@ class EmployeeAddViewModel(private val repository: EmployeeAddRepository) :
             }, success = {
                 when (it.returncode) {
                     // On success the caller receives RESULT_OK and this activity closes.
-                    200200 -> {
+                    RETURN_OK -> {
                         employeeAddResource.value = Resource.success(Unit)
                         activity.setResult(Activity.RESULT_OK)
                         activity.finish()
                     }
                     // 200500 only shows the server message and keeps the form open.
-                    200500 -> {
+                    RETURN_ERROR -> {
                         employeeAddResource.value =
                             Resource.other(it.returnmessage)
                     }
                     // 200501 shows the server message, then sends the user to login.
-                    200501 -> {
+                    RETURN_UNLOGIN -> {
                         employeeAddResource.value =
                             Resource.other(it.returnmessage)
                         DLApplication.toLogin(activity)

@@ -17,6 +17,7 @@ import doormanager.app.ideling.com.data.repository.OpenDoorRecordRepository
 import doormanager.app.ideling.com.http.Api
 import doormanager.app.ideling.com.http.MyRetrofit
 import doormanager.app.ideling.com.http.callback.NetworkObserver
+import doormanager.app.ideling.com.http.BaseResponseKt.RETURN_OK
 
 class HomePageViewModel constructor(
     private val repository: HomePageRepository,
@@ -44,7 +45,7 @@ class HomePageViewModel constructor(
                     val delingParams = Api.getDelingParams(map)
                     repository.uploadOpenDoorRecordList(delingParams)
                 }, success = {
-                    if (it.returncode == 200200) {
+                    if (it.returncode == RETURN_OK) {
                         LogUtils.debug(MyRetrofit.RetrofitTAG, "开门记录批量上传成功")
                         launchDatabase {
                             //删除数据库开门记录

@@ -19,6 +19,8 @@ import doormanager.app.ideling.com.data.repository.PersonalInfoRepository
 import doormanager.app.ideling.com.http.Api
 import doormanager.app.ideling.com.http.Resource
 import java.io.File
+import doormanager.app.ideling.com.http.BaseResponseKt.RETURN_OK
+import doormanager.app.ideling.com.http.BaseResponseKt.RETURN_UNLOGIN
 
 class PersonalInfoViewModel(private val repository: PersonalInfoRepository) : ViewModel() {
 
@@ -75,14 +77,14 @@ class PersonalInfoViewModel(private val repository: PersonalInfoRepository) : Vi
             userInfoResource.value = Resource.loading()
         }, success = { networkResponse ->
             when (networkResponse.returncode) {
-                200200 -> {
+                RETURN_OK -> {
                     // This URL is what saveUserInfo later sends as userImgUrl, in place of the
                     // stored imgurl.
                     userImgPath = networkResponse.body as String
                     userInfoResource.value = Resource.success(userImgPath)
                 }
                // Return code 200501 shows the server message and then starts a re-login.
-               200501 -> {
+               RETURN_UNLOGIN -> {
                    userInfoResource.value = Resource.other(networkResponse.returnmessage)
                    DLApplication.reLogin(activity)
                }
@@ -202,7 +204,7 @@ class PersonalInfoViewModel(private val repository: PersonalInfoRepository) : Vi
             photoResource.value = Resource.loading()
         }, success = { networkResponse ->
             when (networkResponse.returncode) {
-                200200 -> {
+                RETURN_OK -> {
                     photoResource.value = Resource.success("")
                     // The body may be null. The stored user info is only replaced when the server
                     // returns one.
@@ -212,7 +214,7 @@ class PersonalInfoViewModel(private val repository: PersonalInfoRepository) : Vi
                     }
                     (context as? Activity)?.finish()
                 }
-                200501 -> {
+                RETURN_UNLOGIN -> {
                     photoResource.value = Resource.other(networkResponse.returnmessage)
                     DLApplication.reLogin(context)
                 }

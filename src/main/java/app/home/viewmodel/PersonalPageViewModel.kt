@@ -20,6 +20,8 @@ import doormanager.app.ideling.com.data.repository.RecentKeyInfoRepository
 import doormanager.app.ideling.com.data.repository.*
 import doormanager.app.ideling.com.http.Api
 import doormanager.app.ideling.com.http.Resource
+import doormanager.app.ideling.com.http.BaseResponseKt.RETURN_OK
+import doormanager.app.ideling.com.http.BaseResponseKt.RETURN_UNLOGIN
 
 class PersonalPageViewModel(
     private val repository: MyPropertyRepository,
@@ -41,7 +43,7 @@ class PersonalPageViewModel(
             repository.getMyProperty(Api.getDelingParams(mapOf("userId" to SpConstant.userId)))
         }, success = {
             when (it.returncode) {
-                200200 -> {
+                RETURN_OK -> {
                     val propertyInfoList = it.body as ArrayList<PropertyInfo>?
                     if (null == propertyInfoList || propertyInfoList.isEmpty()) {
                         propertyInfos.value = Resource.empty()
@@ -57,7 +59,7 @@ class PersonalPageViewModel(
                     // is empty.
                     requestKeyInfoList(context)
                 }
-                200501 -> {
+                RETURN_UNLOGIN -> {
                     propertyInfos.value = Resource.other(it.returnmessage)
                     // This branch requires the context to be an Activity; the cast throws
                     // otherwise.
@@ -79,7 +81,7 @@ class PersonalPageViewModel(
             repository.getKeyInfos(Api.getDelingParams(mapOf("phone" to UserInfoManager.getUserInfo().phone)))
         }, success = {
             when (it.returncode) {
-                200200 -> {
+                RETURN_OK -> {
                     val recentKeyInfoList = it.body as ArrayList<KeyInfo>
                     // Permissions are stored before success is published, so observers reacting to
                     // it can read them.
@@ -92,7 +94,7 @@ class PersonalPageViewModel(
                     // Only the status is published; the key list itself is kept in storage.
                     keyInfos.value = Resource.success(Unit)
                 }
-                200501 -> {
+                RETURN_UNLOGIN -> {
                     keyInfos.value = Resource.other(it.returnmessage)
                     DLApplication.restartToLogin(context)
                 }

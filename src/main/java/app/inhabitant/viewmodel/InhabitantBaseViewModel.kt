@@ -22,6 +22,9 @@ import doormanager.app.ideling.com.http.Resource
 import doormanager.app.ideling.com.http.exception.RetrofitException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import doormanager.app.ideling.com.http.BaseResponseKt.RETURN_ERROR
+import doormanager.app.ideling.com.http.BaseResponseKt.RETURN_OK
+import doormanager.app.ideling.com.http.BaseResponseKt.RETURN_UNLOGIN
 
 abstract class InhabitantBaseViewModel(
         val repository: InhabitantManagementRepository,
@@ -77,7 +80,7 @@ abstract class InhabitantBaseViewModel(
 
         }, {
             when (it.returncode) {
-                200200 -> {
+                RETURN_OK -> {
                     if (pageNumber == 1){
                         LogUtils.debug(LOG_TAG, "加载初始页数据 state = $stateType")
                     }else{
@@ -112,7 +115,7 @@ abstract class InhabitantBaseViewModel(
                     }
 
                 }
-                200501 -> {
+                RETURN_UNLOGIN -> {
                     stateInfosResource.value = Resource.other(it.returnmessage)
                     DLApplication.handleLoginExpired(context)
                 }
@@ -165,17 +168,17 @@ abstract class InhabitantBaseViewModel(
             authStateResource.value = Resource.loading()
         }, {
             when (it.returncode) {
-                200200 -> {
+                RETURN_OK -> {
                     // Must run before authEmployeeInfoSuccess, which for a refusal overwrites
                     // inhabitantInfo.state that this reads as the old state.
                     sendRefreshStateResource(inhabitantInfo,state)
                     authEmployeeInfoSuccess(inhabitantInfo,state,valuetime)
 
                 }
-                200500 -> {
+                RETURN_ERROR -> {
                     authStateResource.value = Resource.other(it.returnmessage)
                 }
-                200501 -> {
+                RETURN_UNLOGIN -> {
                     authStateResource.value = Resource.other(it.returnmessage)
                     DLApplication.handleLoginExpired(context)
                 }

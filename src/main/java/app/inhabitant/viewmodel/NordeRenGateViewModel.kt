@@ -12,6 +12,9 @@ import doormanager.app.ideling.com.data.repository.InhabitantRoomRepository
 import doormanager.app.ideling.com.http.Api
 import doormanager.app.ideling.com.http.Resource
 import app.ext.launchNetWork
+import doormanager.app.ideling.com.http.BaseResponseKt.RETURN_ERROR
+import doormanager.app.ideling.com.http.BaseResponseKt.RETURN_OK
+import doormanager.app.ideling.com.http.BaseResponseKt.RETURN_UNLOGIN
 
 class NordeRenGateViewModel(private val repository: InhabitantRoomRepository) : ViewModel(),
     ItemBeanViewModel {
@@ -27,7 +30,7 @@ class NordeRenGateViewModel(private val repository: InhabitantRoomRepository) : 
             repository.selectGate(params)
         }, success = {
             when (it.returncode) {
-                200200 -> {
+                RETURN_OK -> {
                     // A null or empty body still publishes an empty success list, so observers
                     // always receive a list rather than null.
                     val gateInfoList = it.body as ArrayList<*>?
@@ -40,11 +43,11 @@ class NordeRenGateViewModel(private val repository: InhabitantRoomRepository) : 
                     }
                 }
                 // 200500 only surfaces the server message; the user stays logged in.
-                200500 -> {
+                RETURN_ERROR -> {
                     gateItemListResource.value = Resource.other(it.returnmessage)
                 }
                 // 200501 publishes the message first and then triggers re-login.
-                200501 -> {
+                RETURN_UNLOGIN -> {
                     gateItemListResource.value = Resource.other(it.returnmessage)
                     DLApplication.reLogin(context)
                 }

@@ -15,6 +15,9 @@ import doormanager.app.ideling.com.http.Api
 import doormanager.app.ideling.com.http.Resource
 import doormanager.app.ideling.com.ui.management.inhabitant.InhabitantAddActivity
 import app.ext.launchNetWork
+import doormanager.app.ideling.com.http.BaseResponseKt.RETURN_ERROR
+import doormanager.app.ideling.com.http.BaseResponseKt.RETURN_OK
+import doormanager.app.ideling.com.http.BaseResponseKt.RETURN_UNLOGIN
 
 class NordeRenRoomViewModel(private val repository: InhabitantRoomRepository) : ViewModel(),ItemBeanViewModel {
 
@@ -46,7 +49,7 @@ class NordeRenRoomViewModel(private val repository: InhabitantRoomRepository) : 
             repository.selectRoom(params)
         }, success = {
             when (it.returncode) {
-                200200 -> {
+                RETURN_OK -> {
                     // A null or empty body still yields an empty success list instead of null.
                     val roomInfoList = it.body as ArrayList<*>?
                     if (roomInfoList.isNullOrEmpty()) {
@@ -57,12 +60,12 @@ class NordeRenRoomViewModel(private val repository: InhabitantRoomRepository) : 
                         roomItemListResource.value = Resource.success(itemList)
                     }
                 }
-                200500 -> {
+                RETURN_ERROR -> {
                     roomItemListResource.value = Resource.other(it.returnmessage)
                 }
                 // 200501 shows the message and then forces re-login; 200500 only shows the
                 // message.
-                200501 -> {
+                RETURN_UNLOGIN -> {
                     roomItemListResource.value = Resource.other(it.returnmessage)
                     DLApplication.reLogin(context)
                 }

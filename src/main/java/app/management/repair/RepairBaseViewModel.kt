@@ -25,6 +25,9 @@ import doormanager.app.ideling.com.ui.management.repair.RepairDetailActivity
 import doormanager.app.ideling.com.ui.management.repair.RepairManagementActivity
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import doormanager.app.ideling.com.http.BaseResponseKt.RETURN_ERROR
+import doormanager.app.ideling.com.http.BaseResponseKt.RETURN_OK
+import doormanager.app.ideling.com.http.BaseResponseKt.RETURN_UNLOGIN
 
 abstract class RepairBaseViewModel(val repository: RepairManagementRepository, val daoRepository: RepairInfoDaoRepository) : ViewModel(), RepairStateViewModel {
 
@@ -82,7 +85,7 @@ abstract class RepairBaseViewModel(val repository: RepairManagementRepository, v
             repository.requestRepairInfoList(repairInfoParams)
         }, success = { response ->
             when (response.returncode) {
-                200200 -> {
+                RETURN_OK -> {
                     if (pageNumber == 1) LogUtils.debug(TAG, "加载初始页数据 state = $stateType")
                     else LogUtils.debug(TAG, "加载第$pageNumber 页数据 state = $stateType")
                     val body = response.body
@@ -110,7 +113,7 @@ abstract class RepairBaseViewModel(val repository: RepairManagementRepository, v
                 }
                 // The server rejected the session, so the message is shown and the user is sent to
                 // login.
-                200501 -> {
+                RETURN_UNLOGIN -> {
                     stateInfosResource.value = Resource.other(response.returnmessage)
                     DLApplication.toLogin(context)
                 }
@@ -162,14 +165,14 @@ abstract class RepairBaseViewModel(val repository: RepairManagementRepository, v
             updateRepairStateResource.setValue(Resource.loading())
         }, { response ->
             when(response.returncode) {
-                200200 -> {
+                RETURN_OK -> {
                     // Emitted before the local row is changed, so observers get the new state
                     // right after the server accepts it.
                     refreshStateResource.setValue(state)
                     updateRepairStateSuccess(repairInfo, state)
                 }
-                200500 -> updateRepairStateResource.setValue(Resource.other(response.returnmessage))
-                200501 -> {
+                RETURN_ERROR -> updateRepairStateResource.setValue(Resource.other(response.returnmessage))
+                RETURN_UNLOGIN -> {
                     updateRepairStateResource.setValue(Resource.other(response.returnmessage))
                     DLApplication.toLogin(context)
                 }

@@ -13,6 +13,9 @@ import doormanager.app.ideling.com.data.repository.RepairManagementRepository
 import doormanager.app.ideling.com.data.repository.updateRepairState
 import doormanager.app.ideling.com.http.Api
 import doormanager.app.ideling.com.http.Resource
+import doormanager.app.ideling.com.http.BaseResponseKt.RETURN_ERROR
+import doormanager.app.ideling.com.http.BaseResponseKt.RETURN_OK
+import doormanager.app.ideling.com.http.BaseResponseKt.RETURN_UNLOGIN
 
 class RepairDetailViewModel(val repository: RepairManagementRepository,
                             private val daoRepository: RepairInfoDaoRepository)
@@ -55,7 +58,7 @@ class RepairDetailViewModel(val repository: RepairManagementRepository,
             updateRepairStateResource.value = Resource.loading()
         },{
             when (it.returncode) {
-                200200 -> {
+                RETURN_OK -> {
                     // The caller's object takes the new state first, so the saved row matches what
                     // the server accepted.
                     repairInfo.state = state
@@ -76,10 +79,10 @@ class RepairDetailViewModel(val repository: RepairManagementRepository,
                     updateRepairStateResource.value = Resource.success(Unit)
                     (context as? Activity)?.setResult(Activity.RESULT_OK)
                 }
-                200500 -> {
+                RETURN_ERROR -> {
                     updateRepairStateResource.value = Resource.other(it.returnmessage)
                 }
-                200501 -> {
+                RETURN_UNLOGIN -> {
                     updateRepairStateResource.value = Resource.other(it.returnmessage)
                     // For 200501 the server message is posted first, then the user is logged out.
                     DLApplication.logout(context)
