@@ -159,11 +159,9 @@ public final class ImagePicker {
     public static final Uri getUriForFile(@NotNull FragmentActivity fragmentActivity, @NotNull File file) {
         LogUtils.debug(PersonalInfoViewModel.Companion.getTag(), "photoPath = " + file);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            Uri uriForFile = FileProvider.getUriForFile(fragmentActivity, "doormanager.app.ideling.com.fileprovider", file);
-            return uriForFile;
+            return FileProvider.getUriForFile(fragmentActivity, "doormanager.app.ideling.com.fileprovider", file);
         } else {
-            Uri fromFile = Uri.fromFile(file);
-            return fromFile;
+            return Uri.fromFile(file);
         }
     }
 

@@ -39,9 +39,8 @@ public class Md5Util {
 
 
     public static String md5Safe(String md5) {
-        String md5ToUpperCase = md5;
         if (md5 == null) {
-            return md5ToUpperCase;
+            return null;
         }
         return md5Upper(md5);
     }
