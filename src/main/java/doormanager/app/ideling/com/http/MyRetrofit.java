@@ -7,6 +7,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 import java.util.concurrent.TimeUnit;
 
 import kotlin.jvm.JvmStatic;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import okhttp3.OkHttpClient;
 
@@ -36,7 +38,7 @@ public final class MyRetrofit
         RetrofitTAG = "RetrofitTAG";
         Companion = new Companion();
         RetrofitTAG = "RetrofitTAG";
-        mRetrofit$delegate = LazyKt.lazy(MyRetrofit$Companion$mRetrofit$2.INSTANCE);
+        mRetrofit$delegate = LazyKt.lazy(RetrofitInitializer.INSTANCE);
     }
 
     public static final Retrofit getMRetrofit() {
@@ -76,8 +78,6 @@ public final class MyRetrofit
         
         private final Retrofit getMRetrofit() {
             final Lazy mRetrofit$delegate = MyRetrofit.mRetrofit$delegate;
-            final Companion companion = MyRetrofit.Companion;
-            final KProperty property = $$delegatedProperties[0];
             return (Retrofit) mRetrofit$delegate.getValue();
         }
         
@@ -103,6 +103,23 @@ public final class MyRetrofit
         public final Retrofit getRetrofit2(@NonNull final String baseUrl) {
             Intrinsics.checkParameterIsNotNull(baseUrl, "BaseURL");
             return this.initRetrofit2(baseUrl);
+        }
+    }
+
+    // Builds the shared Retrofit on first use of mRetrofit, for Api.BASE_URL
+    @Metadata(bv = { 1, 0, 3 }, d1 = { "\0\b\n\0\n\u0002\u0018\u0002\n\0\u0010\0\u001a\u00020\u0001H\n\u00a2\u0006\u0002\b\u0002" }, d2 = { "<anonymous>", "Lretrofit2/Retrofit;", "invoke" }, k = 3, mv = { 1, 1, 15 })
+    public static final class RetrofitInitializer extends Lambda<Retrofit> implements Function0<Retrofit>
+    {
+        public static final RetrofitInitializer INSTANCE = new RetrofitInitializer();
+
+        @Override
+        @NonNull
+        public final Retrofit invoke() {
+            return MyRetrofit.Companion.initRetrofit2(Api.Companion.getBASE_URL());
+        }
+
+        public RetrofitInitializer() {
+            super(0);
         }
     }
 }

@@ -10,6 +10,8 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Metadata;
 import kotlin.jvm.JvmStatic;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.PropertyReference1Impl;
@@ -22,13 +24,15 @@ import org.jetbrains.annotations.NotNull;
 
 import retrofit2.Retrofit;
 
+import doormanager.app.ideling.com.http.Api;
+
 @Metadata(bv = {1, 0, 3}, d1 = {"\0\f\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\b\u0003\u0018\0 \u00032\u00020\u0001:\u0001\u0003B\u0005\u00a2\u0006\u0002\u0010\u0002\u00a8\u0006\u0004"}, d2 = {"Ldoormanager/app/ideling/com/http/progress/DownloadHelper;", "", "()V", "Companion", "app_release"}, k = 1, mv = {1, 1, 15})
 public final class DownloadHelper {
     @NotNull
     public static String DownLoadTAG = "DownLoadTAG";
     public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
     @NotNull
-    public static final Lazy mRetrofit$delegate = LazyKt.lazy(DownloadHelper$Companion$mRetrofit$2.INSTANCE);
+    public static final Lazy mRetrofit$delegate = LazyKt.lazy(RetrofitInitializer.INSTANCE);
 
     @NotNull
     public static final Retrofit getMRetrofit() {
@@ -54,8 +58,6 @@ public final class DownloadHelper {
         @NotNull
         public final Retrofit getMRetrofit() {
             Lazy delegate = DownloadHelper.mRetrofit$delegate;
-            Companion companion = DownloadHelper.Companion;
-            KProperty kProperty = $$delegatedProperties[0];
             return (Retrofit) delegate.getValue();
         }
 
@@ -68,6 +70,22 @@ public final class DownloadHelper {
             Retrofit retrofit = new Retrofit.Builder().baseUrl(baseUrl).client(client).addConverterFactory(GsonConverterFactory.create()).build();
             Intrinsics.checkExpressionValueIsNotNull(retrofit, "retrofit");
             return retrofit;
+        }
+    }
+
+    // Builds the download Retrofit on first use of mRetrofit, for Api.BASE_URL
+    @Metadata(bv = {1, 0, 3}, d1 = {"\0\b\n\0\n\u0002\u0018\u0002\n\0\u0010\0\u001a\u00020\u0001H\n\u00a2\u0006\u0002\b\u0002"}, d2 = {"<anonymous>", "Lretrofit2/Retrofit;", "invoke"}, k = 3, mv = {1, 1, 15})
+    public static final class RetrofitInitializer extends Lambda<Retrofit> implements Function0<Retrofit> {
+        public static final RetrofitInitializer INSTANCE = new RetrofitInitializer();
+
+        public RetrofitInitializer() {
+            super(0);
+        }
+
+        @Override
+        @NotNull
+        public final Retrofit invoke() {
+            return DownloadHelper.Companion.initRetrofit2(Api.Companion.getBASE_URL());
         }
     }
 }
