@@ -13,6 +13,7 @@ import doormanager.app.ideling.com.data.repository.AppVersionRepository
 import doormanager.app.ideling.com.data.repository.checkDLAppVersion
 import doormanager.app.ideling.com.data.repository.downApkFile
 import doormanager.app.ideling.com.http.Api
+import doormanager.app.ideling.com.http.BaseResponseKt.RETURN_OK
 
 /**
  * Asks the server for the app version; BaseUpdateActivity shows UpdateDialog for updateInfo,
@@ -35,7 +36,7 @@ abstract class UpdateVersionViewModel : ViewModel(), UpdateCallback {
             AppVersionRepository.getInstances().checkDLAppVersion(Api.getDelingParams(emptyMap()))
         }, success = {
             val versionInfo = it.body
-            if (it.returncode == 200200 && versionInfo != null) {
+            if (it.returncode == RETURN_OK && versionInfo != null) {
                 AppUpdateVersionUtil.handlerUpdateInfo(context, versionInfo, this, isAlwaysShow)
             } else {
                 noUpdateAction(context)

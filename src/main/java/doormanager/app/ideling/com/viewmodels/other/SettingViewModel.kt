@@ -8,6 +8,7 @@ import doormanager.app.ideling.com.base.update.UpdateVersionViewModel
 import doormanager.app.ideling.com.data.repository.SettingRepository
 import doormanager.app.ideling.com.http.Api
 import doormanager.app.ideling.com.http.Resource
+import doormanager.app.ideling.com.http.BaseResponseKt.RETURN_ERROR
 
 class SettingViewModel(private val repository: SettingRepository) : UpdateVersionViewModel() {
     /** Progress of the logout request. */
@@ -22,7 +23,7 @@ class SettingViewModel(private val repository: SettingRepository) : UpdateVersio
             updateResult.value = Resource.loading()
         }, success = {
             updateResult.value = Resource.success(Unit)
-            if (it.returncode == 200500) message.value = it.returnmessage else DLApplication.logout(context)
+            if (it.returncode == RETURN_ERROR) message.value = it.returnmessage else DLApplication.logout(context)
         }, error = {
             updateResult.value = Resource.error(it)
         })

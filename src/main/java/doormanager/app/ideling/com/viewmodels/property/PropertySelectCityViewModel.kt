@@ -11,6 +11,8 @@ import doormanager.app.ideling.com.bean.ItemBeanViewModel
 import doormanager.app.ideling.com.data.repository.PropertySelectRepository
 import doormanager.app.ideling.com.http.Api
 import doormanager.app.ideling.com.http.Resource
+import doormanager.app.ideling.com.http.BaseResponseKt.RETURN_OK
+import doormanager.app.ideling.com.http.BaseResponseKt.RETURN_UNLOGIN
 
 class PropertySelectCityViewModel(private val repository: PropertySelectRepository) : ViewModel(), ItemBeanViewModel {
 
@@ -33,11 +35,11 @@ class PropertySelectCityViewModel(private val repository: PropertySelectReposito
             repository.getCityList(Api.getDelingParams(emptyMap<String, Any>()))
         }, success = {
             when (it.returncode) {
-                200200 -> {
+                RETURN_OK -> {
                     cityItemList = ItemBeanViewModel.switchItemBeanList(it.body ?: ArrayList<CityInfo>())
                     cityList.value = Resource.success(cityItemList)
                 }
-                200501 -> {
+                RETURN_UNLOGIN -> {
                     cityList.value = Resource.other(it.returnmessage)
                     DLApplication.restartLogin(context)
                 }

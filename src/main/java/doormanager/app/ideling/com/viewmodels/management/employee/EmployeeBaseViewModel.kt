@@ -10,6 +10,9 @@ import doormanager.app.ideling.com.data.SpConstant
 import doormanager.app.ideling.com.data.repository.EmployeeManagementRepository
 import doormanager.app.ideling.com.http.Api
 import doormanager.app.ideling.com.http.Resource
+import doormanager.app.ideling.com.http.BaseResponseKt.RETURN_OK
+import doormanager.app.ideling.com.http.BaseResponseKt.RETURN_ERROR
+import doormanager.app.ideling.com.http.BaseResponseKt.RETURN_UNLOGIN
 
 abstract class EmployeeBaseViewModel (val repository: EmployeeManagementRepository) : ViewModel() {
 
@@ -26,7 +29,7 @@ abstract class EmployeeBaseViewModel (val repository: EmployeeManagementReposito
                 repository.requestEmployeeInfoList(Api.getDelingParams(paramMap) )
             }, success = {
             when (it.returncode) {
-                200200 -> {
+                RETURN_OK -> {
                     // A null body and an empty list are both shown as empty.
                     val infos = it.body as ArrayList<EmployeeInfo>?
                     if (infos.isNullOrEmpty()) {
@@ -36,7 +39,7 @@ abstract class EmployeeBaseViewModel (val repository: EmployeeManagementReposito
                             Resource.success(infos)
                     }
                 }
-                200501 -> {
+                RETURN_UNLOGIN -> {
                     stateInfosResource.value = Resource.other(it.returnmessage)
                     // The message is posted before logging out.
                     DLApplication.logout(context)
@@ -62,13 +65,13 @@ abstract class EmployeeBaseViewModel (val repository: EmployeeManagementReposito
             authStateResource.value = Resource.loading()
         }, {
             when (it.returncode) {
-                200200 -> {
+                RETURN_OK -> {
                     // Update the current list first, then signal the target list to reload.
                     authEmployeeInfoSuccess(employeeInfo, state, valuetime)
                     sendRefreshStateResource(employeeInfo, state)
                 }
-                200500 -> authStateResource.value = Resource.other(it.returnmessage)
-                200501 -> {
+                RETURN_ERROR -> authStateResource.value = Resource.other(it.returnmessage)
+                RETURN_UNLOGIN -> {
                     authStateResource.value = Resource.other(it.returnmessage)
                     DLApplication.logout(context)
                 }  else -> throw Exception("")

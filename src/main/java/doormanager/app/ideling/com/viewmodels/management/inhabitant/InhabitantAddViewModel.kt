@@ -25,6 +25,9 @@ import doormanager.app.ideling.com.ui.management.inhabitant.InhabitantRoomActivi
 import doormanager.app.ideling.com.ui.other.OpenDoorAgreementActivity
 import java.text.SimpleDateFormat
 import java.util.Calendar
+import doormanager.app.ideling.com.http.BaseResponseKt.RETURN_OK
+import doormanager.app.ideling.com.http.BaseResponseKt.RETURN_ERROR
+import doormanager.app.ideling.com.http.BaseResponseKt.RETURN_UNLOGIN
 
 /**
  * 新增住户 ViewModel: room (from InhabitantRoomActivity), identity 1 owner / 2 family / 3 tenant, validity date.
@@ -107,13 +110,13 @@ class InhabitantAddViewModel(private val repository: InhabitantAddRepository) : 
         }, success = {
             when (it.returncode) {
                 // The management screen reloads its list on RESULT_OK.
-                200200 -> {
+                RETURN_OK -> {
                     submitResultLiveData.value = Resource.success(Unit)
                     activity.setResult(Activity.RESULT_OK)
                     activity.finish()
                 }
-                200500 -> submitResultLiveData.value = Resource.other(it.returnmessage)
-                200501 -> {
+                RETURN_ERROR -> submitResultLiveData.value = Resource.other(it.returnmessage)
+                RETURN_UNLOGIN -> {
                     submitResultLiveData.value = Resource.other(it.returnmessage)
                     DLApplication.toLogin(activity)
                 }
