@@ -23,6 +23,7 @@ import doormanager.app.ideling.com.data.InjectorUtils
 import doormanager.app.ideling.com.data.SpConstant
 import doormanager.app.ideling.com.data.db.entity.OpenDoorRecord
 import doormanager.app.ideling.com.http.Resource
+import doormanager.app.ideling.com.http.Status
 import doormanager.app.ideling.com.viewmodels.home.OpenDoorViewModel
 import ext.onSingleClick
 import sensor.SensorListener
@@ -53,14 +54,14 @@ class OpenDoorFragment : BaseFragment() {
         //观察开门返回的信息
         viewModel.keyInfo.observe(viewLifecycleOwner, EventObserver {
             when (it.status) {
-                2 -> {
+                Status.LOADING -> {
                     // Only show the loading dialog while resumed, so a status arriving in the
                     // background does not raise it.
                     if (lifecycle.currentState == Lifecycle.State.RESUMED) {
                         (activity as? HomePageActivity)?.showOpenDoorLoadDialog()
                     }
                 }
-                0 -> {
+                Status.SUCCESS -> {
                     (activity as? HomePageActivity)?.hideOpenDoorLoadDialog()
                     it.data?.apply {
                         // Setting openDoorStatus lets its observer below show the toast. The
@@ -86,7 +87,7 @@ class OpenDoorFragment : BaseFragment() {
                         )
                     }
                 }
-                4 -> {
+                Status.MESSAGE -> {
                     (activity as? HomePageActivity)?.hideOpenDoorLoadDialog()
                     it.data?.apply {
                         // Failure mirrors success and saves through saveRecord too, with "开门失败"
@@ -133,13 +134,13 @@ class OpenDoorFragment : BaseFragment() {
         // It hides the dialog for statuses 0 and 4 and toasts any message.
         viewModel.openDoorStatus.observe(viewLifecycleOwner, Observer {
             when (it.status) {
-                2 -> {
+                Status.LOADING -> {
                     if (lifecycle.currentState == Lifecycle.State.RESUMED) {
                         (activity as? HomePageActivity)?.showOpenDoorLoadDialog()
 
                     }
                 }
-                0 -> {
+                Status.SUCCESS -> {
                     (activity as? HomePageActivity)?.hideOpenDoorLoadDialog()
 
                     it.message?.apply {
@@ -149,7 +150,7 @@ class OpenDoorFragment : BaseFragment() {
                         )
                     }
                 }
-                4 -> {
+                Status.MESSAGE -> {
                     (activity as? HomePageActivity)?.hideOpenDoorLoadDialog()
                     it.message?.apply {
                         ToastHelper.show(

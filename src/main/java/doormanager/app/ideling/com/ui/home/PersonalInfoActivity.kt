@@ -21,6 +21,7 @@ import doormanager.app.ideling.com.base.BaseActivity
 import doormanager.app.ideling.com.data.InjectorUtils
 import doormanager.app.ideling.com.http.Resource
 import doormanager.app.ideling.com.http.exception.RetrofitException
+import doormanager.app.ideling.com.http.Status
 import app.home.viewmodel.PersonalInfoViewModel
 import app.manager.UserInfoManager
 import app.navigationbar.NavigationBar
@@ -98,11 +99,11 @@ class PersonalInfoActivity : BaseActivity(), EasyPermissions.PermissionCallbacks
                 // is ignored.
                 when (it.status) {
                     // loading
-                    2 -> {
+                    Status.LOADING -> {
                         showLoadingDialog()
                     }
                     // error
-                    1 -> {
+                    Status.ERROR -> {
                         hideLoadingDialog()
                         // An error with no throwable only closes the loading dialog and shows
                         // nothing to the user.
@@ -114,7 +115,7 @@ class PersonalInfoActivity : BaseActivity(), EasyPermissions.PermissionCallbacks
                         }
                     }
                     // success
-                    0 -> {
+                    Status.SUCCESS -> {
                         // On success, data is loaded as the new head image source, replacing
                         // whatever initUserInfo showed.
                         Glide.with(this@PersonalInfoActivity)
@@ -124,7 +125,7 @@ class PersonalInfoActivity : BaseActivity(), EasyPermissions.PermissionCallbacks
                         hideLoadingDialog()
                     }
                     // message
-                    4 -> {
+                    Status.MESSAGE -> {
                         hideLoadingDialog()
                         it.message?.let {
                             toast(it)
@@ -137,11 +138,11 @@ class PersonalInfoActivity : BaseActivity(), EasyPermissions.PermissionCallbacks
             .observe(this, Observer<Resource<String>> {
                 when (it.status) {
                     // loading
-                    2 -> {
+                    Status.LOADING -> {
                         showLoadingDialog()
                     }
                     // error
-                    1 -> {
+                    Status.ERROR -> {
                         hideLoadingDialog()
                         it.throwable?.let { throwable ->
                             RetrofitException.handleException(
@@ -151,13 +152,13 @@ class PersonalInfoActivity : BaseActivity(), EasyPermissions.PermissionCallbacks
                         }
                     }
                     // success
-                    0 -> {
+                    Status.SUCCESS -> {
                         // Here success only shows a toast; the data value is not used.
                         toast(getString(R.string.userInfoSaveSuccessText))
                         hideLoadingDialog()
                     }
                     // message
-                    4 -> {
+                    Status.MESSAGE -> {
                         hideLoadingDialog()
                         it.message?.let {
                             toast(it)

@@ -27,6 +27,7 @@ import doormanager.app.ideling.com.http.Resource;
 import doormanager.app.ideling.com.http.callback.NetState;
 import doormanager.app.ideling.com.http.callback.NetworkObserver;
 import doormanager.app.ideling.com.http.exception.RetrofitException;
+import doormanager.app.ideling.com.http.Status;
 
 import java.util.HashMap;
 
@@ -119,9 +120,9 @@ public final class LoginPageActivity extends BaseUpdateActivity {
             @Override
             public final void onChanged(Resource<Unit> resource) {
                 int status = resource.getStatus();
-                if (status != 0) {
-                    if (status != 1) {
-                        if (status == 4) {
+                if (status != Status.SUCCESS) {
+                    if (status != Status.ERROR) {
+                        if (status == Status.MESSAGE) {
                             String message = resource.getMessage();
                             if (message != null) {
                                 LoginPageActivity.this.showToast(message);
@@ -158,10 +159,10 @@ public final class LoginPageActivity extends BaseUpdateActivity {
             @Override
             public final void onChanged(Resource<Unit> resource) {
                 int status = resource.getStatus();
-                if (status != 0) {
-                    if (status != 1) {
-                        if (status != 2) {
-                            if (status == 4) {
+                if (status != Status.SUCCESS) {
+                    if (status != Status.ERROR) {
+                        if (status != Status.LOADING) {
+                            if (status == Status.MESSAGE) {
                                 LoginPageActivity.this.hideLoading();
                                 String message = resource.getMessage();
                                 if (message != null) {
@@ -186,9 +187,9 @@ public final class LoginPageActivity extends BaseUpdateActivity {
             @Override
             public final void onChanged(Resource<Unit> resource) {
                 int status = resource.getStatus();
-                if (status != 0) {
-                    if (status != 1) {
-                        if (status == 4) {
+                if (status != Status.SUCCESS) {
+                    if (status != Status.ERROR) {
+                        if (status == Status.MESSAGE) {
                             LoginPageActivity.this.hideLoading();
                             String message = resource.getMessage();
                             if (message != null) {

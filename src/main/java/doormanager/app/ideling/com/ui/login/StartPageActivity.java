@@ -15,6 +15,7 @@ import doormanager.app.ideling.com.data.InjectorUtils;
 import doormanager.app.ideling.com.data.SpConstant;
 import doormanager.app.ideling.com.http.Resource;
 import doormanager.app.ideling.com.http.exception.RetrofitException;
+import doormanager.app.ideling.com.http.Status;
 import app.startpage.StartPageViewModel;
 import app.dialog.PrivacyDialog;
 
@@ -99,7 +100,7 @@ public final class StartPageActivity extends BaseUpdateActivity {
                 // RetrofitException and passing it to the shared handler. Statuses 2 and 3 are
                 // ignored here.
                 switch(resource.getStatus()) {
-                    case 1:
+                    case Status.ERROR:
                         Throwable throwable = resource.getThrowable();
                         if (throwable != null) {
                             RetrofitException.ResponeThrowable ex = RetrofitException.Companion.retrofitException(throwable);
@@ -107,10 +108,10 @@ public final class StartPageActivity extends BaseUpdateActivity {
                         }
                         break;
 
-                    case 2:
+                    case Status.LOADING:
                         break;
 
-                    case 3:
+                    case Status.EMPTY:
 
                 }
 
@@ -121,7 +122,7 @@ public final class StartPageActivity extends BaseUpdateActivity {
             @Override
             public final void onChanged(Resource<Unit> resource) {
                 switch(resource.getStatus()) {
-                    case 1:
+                    case Status.ERROR:
                         Throwable throwable = resource.getThrowable();
                         if (throwable != null) {
                             RetrofitException.ResponeThrowable ex = RetrofitException.Companion.retrofitException(throwable);
@@ -129,14 +130,14 @@ public final class StartPageActivity extends BaseUpdateActivity {
                         }
                         break;
 
-                    case 2:
+                    case Status.LOADING:
                         break;
 
-                    case 3:
+                    case Status.EMPTY:
                         break;
 
                     // Status 4 toasts the resource message and is silent when the message is null.
-                    case 4:
+                    case Status.MESSAGE:
                         String msg = resource.getMessage();
                         if (msg != null) {
                             showMessage(StartPageActivity.this, msg);
@@ -149,7 +150,7 @@ public final class StartPageActivity extends BaseUpdateActivity {
             @Override
             public final void onChanged(Resource<Unit> resource) {
                 switch(resource.getStatus()) {
-                    case 1:
+                    case Status.ERROR:
                         Throwable throwable = resource.getThrowable();
                         if (throwable != null) {
                             RetrofitException.ResponeThrowable ex = RetrofitException.Companion.retrofitException(throwable);
@@ -157,13 +158,13 @@ public final class StartPageActivity extends BaseUpdateActivity {
                         }
                         break;
 
-                    case 2:
+                    case Status.LOADING:
                         break;
 
-                    case 3:
+                    case Status.EMPTY:
                         break;
 
-                    case 4:
+                    case Status.MESSAGE:
                         String msg = resource.getMessage();
                         if (msg != null) {
                             showMessage(StartPageActivity.this, msg);

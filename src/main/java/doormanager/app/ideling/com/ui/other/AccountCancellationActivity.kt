@@ -22,6 +22,7 @@ import doormanager.app.ideling.com.R
 import doormanager.app.ideling.com.base.BaseActivity
 import doormanager.app.ideling.com.base.DLApplication
 import doormanager.app.ideling.com.http.exception.RetrofitException
+import doormanager.app.ideling.com.http.Status
 import app.account.AccountCancellationViewModel
 
 import kotlinx.android.synthetic.main.account_cancellation_activity.*
@@ -167,7 +168,7 @@ class AccountCancellationActivity : BaseActivity() {
             // Status 2 means the request is under way: the countdown starts and the button locks
             // at once, before any result arrives; an error or a message ends it. Status values not listed are ignored.
             when (it.status) {
-                1 -> {
+                Status.ERROR -> {
                     mAnimator?.cancel()
                     it.throwable?.let { t ->
                         RetrofitException.handleException(
@@ -178,14 +179,14 @@ class AccountCancellationActivity : BaseActivity() {
                         )
                     }
                 }
-                2 -> {
+                Status.LOADING -> {
                     startAnimator()
                     smscodeBtn?.isEnabled = false
                 }
-                0 -> {
+                Status.SUCCESS -> {
                     toast(getString(R.string.sendSuccessText))
                 }
-                4 -> {
+                Status.MESSAGE -> {
                     mAnimator?.cancel()
                     it.message?.let { msg ->
                         toast(msg)
@@ -197,7 +198,7 @@ class AccountCancellationActivity : BaseActivity() {
         // branch must do the same or the dialog stays up.
         mViewModel.logoutResource.observe(this, Observer { resource ->
             when (resource.status) {
-                1 -> {
+                Status.ERROR -> {
                     resource.throwable?.let {
                         RetrofitException.handleException(
                             this,
@@ -206,10 +207,10 @@ class AccountCancellationActivity : BaseActivity() {
                     }
                     hideLoadingDialog()
                 }
-                2 -> {
+                Status.LOADING -> {
                     showLoadingDialog()
                 }
-                0 -> {
+                Status.SUCCESS -> {
                     hideLoadingDialog()
                     toast(getString(R.string.cancellationSuccess))
                     // Logout waits 800 ms so the success toast can be seen; lifecycleScope cancels
@@ -219,7 +220,7 @@ class AccountCancellationActivity : BaseActivity() {
                         DLApplication.logout(this@AccountCancellationActivity)
                     }
                 }
-                4 -> {
+                Status.MESSAGE -> {
                     resource.message?.let {
                         toast(it)
                     }

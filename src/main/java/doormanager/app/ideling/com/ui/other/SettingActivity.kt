@@ -16,6 +16,7 @@ import doormanager.app.ideling.com.data.InjectorUtils
 import doormanager.app.ideling.com.http.CommonParam
 import doormanager.app.ideling.com.http.Resource
 import doormanager.app.ideling.com.http.exception.RetrofitException
+import doormanager.app.ideling.com.http.Status
 import doormanager.app.ideling.com.viewmodels.other.SettingViewModel
 import kotlinx.android.synthetic.main.setting_page_activity.*
 import app.navigationbar.NavigationBar
@@ -83,14 +84,14 @@ class SettingActivity : BaseUpdateActivity() {
             // leaves the loading dialog as it is.
             when (it.status) {
                 // success
-                0 -> {
+                Status.SUCCESS -> {
                     // Both terminal states hide the dialog that status 2 showed, so it never stays
                     // on screen after a finished request.
                     hideLoadingDialog()
                 }
 
                 // error
-                1 -> {
+                Status.ERROR -> {
                     hideLoadingDialog()
                     // An error without a throwable only hides the dialog, with no message shown.
                     it.throwable?.let { throwable ->
@@ -100,7 +101,7 @@ class SettingActivity : BaseUpdateActivity() {
                 }
 
                 // loading
-                2 -> {
+                Status.LOADING -> {
                     showLoadingDialog()
                 }
             }

@@ -18,6 +18,7 @@ import doormanager.app.ideling.com.R
 import doormanager.app.ideling.com.base.BaseActivity
 import doormanager.app.ideling.com.data.InjectorUtils
 import doormanager.app.ideling.com.http.exception.RetrofitException
+import doormanager.app.ideling.com.http.Status
 
 /**
  * 物业认证: pick a city and area, an identity, type a name, accept the protocol and apply.
@@ -73,13 +74,13 @@ class PropertyCertificationActivity : BaseActivity() {
         viewModel.mCurrentIdentityText.observe(this, Observer { findViewById<TextView>(R.id.identitySelectorName)?.text = it })
         viewModel.applyPropertyResource.observe(this, Observer {
             when (it.status) {
-                2 -> showLoadingDialog()
-                0 -> hideLoadingDialog()
-                4 -> {
+                Status.LOADING -> showLoadingDialog()
+                Status.SUCCESS -> hideLoadingDialog()
+                Status.MESSAGE -> {
                     hideLoadingDialog()
                     it.message?.let { message -> toast(message) }
                 }
-                1 -> {
+                Status.ERROR -> {
                     hideLoadingDialog()
                     it.throwable?.let { throwable -> RetrofitException.handleException(this, RetrofitException.retrofitException(throwable)) }
                 }

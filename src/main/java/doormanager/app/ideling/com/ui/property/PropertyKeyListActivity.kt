@@ -31,6 +31,7 @@ import doormanager.app.ideling.com.data.InjectorUtils
 import doormanager.app.ideling.com.data.db.entity.OpenDoorRecord
 import doormanager.app.ideling.com.http.Resource
 import doormanager.app.ideling.com.http.exception.RetrofitException
+import doormanager.app.ideling.com.http.Status
 import doormanager.app.ideling.com.viewmodels.home.OpenDoorViewModel
 import app.propertykeys.PropertyKeyListViewModel
 import app.manager.UserInfoManager
@@ -121,7 +122,7 @@ class PropertyKeyListActivity : BaseActivity() {
         viewModel.networkOpenDoorResult.observe(this, EventObserver {
             when(it.status){
                 // loading
-                2->{
+                Status.LOADING->{
                     // The overlay only appears while the screen is resumed, so a loading event
                     // that arrives while paused shows nothing. The success and error branches
                     // still hide it either way.
@@ -130,7 +131,7 @@ class PropertyKeyListActivity : BaseActivity() {
                     }
                 }
                 // success
-                0->{
+                Status.SUCCESS->{
                     hideOpenDoorLoadDialog()
 
                     // With no key data the overlay is already hidden, but no result is posted and
@@ -143,7 +144,7 @@ class PropertyKeyListActivity : BaseActivity() {
                     openDoorviewModel.saveRecord(openDoorRecord)
                 }
                 // error
-                4 -> {
+                Status.MESSAGE -> {
                     hideOpenDoorLoadDialog()
 
                     // Same as success: without key data, no result message and no failure record.
@@ -164,19 +165,19 @@ class PropertyKeyListActivity : BaseActivity() {
             override fun onChanged(t: Resource<ArrayList<KeyInfo>>) {
                 when(t.status){
                     // success
-                    0 -> {
+                    Status.SUCCESS -> {
                         // The adapter was given the view model, not a list, so an update only
                         // needs a notify.
                         findViewById<RecyclerView>(R.id.keyListRecyclerView)?.adapter?.notifyDataSetChanged()
                         loadService.showSuccess()
                     }
                     // empty
-                    3 -> {
+                    Status.EMPTY -> {
                         findViewById<RecyclerView>(R.id.keyListRecyclerView)?.adapter?.notifyDataSetChanged()
                         loadService.showCallback(EmptyCallback::class.java)
                     }
                     // error message
-                    4 -> {
+                    Status.MESSAGE -> {
                         // Only a toast is shown; the load state is left unchanged, so a page still
                         // showing loading stays that way.
                         t.message?.let {
@@ -184,7 +185,7 @@ class PropertyKeyListActivity : BaseActivity() {
                         }
                     }
                     // request failed
-                    1 -> {
+                    Status.ERROR -> {
                         // A failure without a throwable changes nothing on screen.
                         t.throwable?.let {
                             val error = RetrofitException.retrofitException(it)

@@ -26,6 +26,7 @@ import doormanager.app.ideling.com.R
 import doormanager.app.ideling.com.base.BaseActivity
 import doormanager.app.ideling.com.data.InjectorUtils
 import doormanager.app.ideling.com.http.exception.RetrofitException
+import doormanager.app.ideling.com.http.Status
 import app.employee.viewmodel.EmployeeAddViewModel
 import app.crypto.ContactPicker
 import app.dialog.PropertyIdentityDialog
@@ -174,7 +175,7 @@ class EmployeeAddActivity : BaseActivity(), EasyPermissions.PermissionCallbacks 
             when (resource.status) {
                 // Hides the loading dialog and shows the resource message only when one is
                 // present.
-                4 -> {
+                Status.MESSAGE -> {
                     hideLoadingDialog()
 
                     val message = resource.message
@@ -183,13 +184,13 @@ class EmployeeAddActivity : BaseActivity(), EasyPermissions.PermissionCallbacks 
                     }
                 }
 
-                2 -> {
+                Status.LOADING -> {
                     // Only this branch shows the loading dialog; every other handled status hides
                     // it.
                     showLoadingDialog()
                 }
 
-                0 -> {
+                Status.SUCCESS -> {
                     hideLoadingDialog()
 
                     //添加成功
@@ -197,7 +198,7 @@ class EmployeeAddActivity : BaseActivity(), EasyPermissions.PermissionCallbacks 
                 }
 
                 // Errors without a throwable close the dialog silently.
-                1 -> {
+                Status.ERROR -> {
                     hideLoadingDialog()
 
                     val throwable = resource.throwable

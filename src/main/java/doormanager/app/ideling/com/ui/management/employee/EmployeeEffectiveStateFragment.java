@@ -32,6 +32,7 @@ import doormanager.app.ideling.com.bean.EmployeeInfo;
 import doormanager.app.ideling.com.data.InjectorUtils;
 import doormanager.app.ideling.com.http.Resource;
 import doormanager.app.ideling.com.http.exception.RetrofitException;
+import doormanager.app.ideling.com.http.Status;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -109,7 +110,7 @@ public final class EmployeeEffectiveStateFragment extends LazyBaseFragment {
         @Override
         public final void onChanged(Resource<ArrayList<EmployeeInfo>> resource) {
             switch (resource.getStatus()) {
-                case 0:
+                case Status.SUCCESS:
                     SwipeRefreshLayout successLayout = (SwipeRefreshLayout) this.fragment.findCachedView(R.id.effectiveStateRefreshView);
                     if (successLayout != null) {
                         successLayout.setRefreshing(false);
@@ -123,7 +124,7 @@ public final class EmployeeEffectiveStateFragment extends LazyBaseFragment {
                     }
                     EmployeeEffectiveStateFragment.access$getLoadService$p(this.fragment).showSuccess();
                     return;
-                case 1:
+                case Status.ERROR:
                     SwipeRefreshLayout errorLayout = (SwipeRefreshLayout) this.fragment.findCachedView(R.id.effectiveStateRefreshView);
                     if (errorLayout != null) {
                         errorLayout.setRefreshing(false);
@@ -135,16 +136,16 @@ public final class EmployeeEffectiveStateFragment extends LazyBaseFragment {
                         return;
                     }
                     return;
-                case 2:
+                case Status.LOADING:
                     return;
-                case 3:
+                case Status.EMPTY:
                     SwipeRefreshLayout emptyLayout = (SwipeRefreshLayout) this.fragment.findCachedView(R.id.effectiveStateRefreshView);
                     if (emptyLayout != null) {
                         emptyLayout.setRefreshing(false);
                     }
                     EmployeeEffectiveStateFragment.access$getLoadService$p(this.fragment).showCallback(EmptyCallback.class);
                     return;
-                case 4:
+                case Status.MESSAGE:
                     String message = resource.getMessage();
                     if (message != null) {
                         EmployeeEffectiveStateFragment.access$showErrorMessage(this.fragment, message);
@@ -168,7 +169,7 @@ public final class EmployeeEffectiveStateFragment extends LazyBaseFragment {
         @Override
         public final void onChanged(Resource<Integer> resource) {
             switch (resource.getStatus()) {
-                case 1:
+                case Status.ERROR:
                     EmployeeEffectiveStateFragment.access$hideLoading(this.fragment);
                     Throwable throwable = resource.getThrowable();
                     if (throwable != null) {
@@ -179,12 +180,12 @@ public final class EmployeeEffectiveStateFragment extends LazyBaseFragment {
                         return;
                     }
                     return;
-                case 2:
+                case Status.LOADING:
                     EmployeeEffectiveStateFragment.access$showLoading(this.fragment);
                     return;
-                case 3:
+                case Status.EMPTY:
                     return;
-                case 4:
+                case Status.MESSAGE:
                     EmployeeEffectiveStateFragment.access$hideLoading(this.fragment);
                     String message = resource.getMessage();
                     if (message != null) {

@@ -31,6 +31,7 @@ import doormanager.app.ideling.com.bean.EmployeeInfo;
 import doormanager.app.ideling.com.data.InjectorUtils;
 import doormanager.app.ideling.com.http.Resource;
 import doormanager.app.ideling.com.http.exception.RetrofitException;
+import doormanager.app.ideling.com.http.Status;
 import app.employee.viewmodel.EmployeeUpdateViewModel;
 import app.employee.viewmodel.TabStateViewModel;
 import doormanager.app.ideling.com.viewmodels.management.employee.EmployeeBaseViewModel;
@@ -218,7 +219,7 @@ public final class EmployeeInvalidStateFragment extends LazyBaseFragment {
             @Override
             public final void onChanged(Resource<ArrayList<EmployeeInfo>> resource) {
                 int status = resource.getStatus();
-                if (status == 0) {
+                if (status == Status.SUCCESS) {
                     SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) EmployeeInvalidStateFragment.this._$_findCachedViewById(R.id.invalidStateRefreshView);
                     if (swipeRefreshLayout != null) {
                         swipeRefreshLayout.setRefreshing(false);
@@ -231,7 +232,7 @@ public final class EmployeeInvalidStateFragment extends LazyBaseFragment {
                         }
                     }
                     EmployeeInvalidStateFragment.access$getLoadService$p(EmployeeInvalidStateFragment.this).showSuccess();
-                } else if (status == 1) {
+                } else if (status == Status.ERROR) {
                     SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) EmployeeInvalidStateFragment.this._$_findCachedViewById(R.id.invalidStateRefreshView);
                     if (swipeRefreshLayout != null) {
                         swipeRefreshLayout.setRefreshing(false);
@@ -242,13 +243,13 @@ public final class EmployeeInvalidStateFragment extends LazyBaseFragment {
                         RetrofitException.Companion.showErrorPage(responeThrowable,
                                 EmployeeInvalidStateFragment.access$getLoadService$p(EmployeeInvalidStateFragment.this));
                     }
-                } else if (status == 3) {
+                } else if (status == Status.EMPTY) {
                     SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) EmployeeInvalidStateFragment.this._$_findCachedViewById(R.id.invalidStateRefreshView);
                     if (swipeRefreshLayout != null) {
                         swipeRefreshLayout.setRefreshing(false);
                     }
                     EmployeeInvalidStateFragment.access$getLoadService$p(EmployeeInvalidStateFragment.this).showCallback(EmptyCallback.class);
-                } else if (status == 4) {
+                } else if (status == Status.MESSAGE) {
                     String message = resource.getMessage();
                     if (message != null) {
                         EmployeeInvalidStateFragment.access$showToast(EmployeeInvalidStateFragment.this, message);
@@ -260,7 +261,7 @@ public final class EmployeeInvalidStateFragment extends LazyBaseFragment {
             @Override
             public final void onChanged(Resource<Integer> resource) {
                 int status = resource.getStatus();
-                if (status == 0) {
+                if (status == Status.SUCCESS) {
                     EmployeeInvalidStateFragment.access$hideLoading(EmployeeInvalidStateFragment.this);
                     Integer data = resource.getData();
                     if (data != null) {
@@ -281,7 +282,7 @@ public final class EmployeeInvalidStateFragment extends LazyBaseFragment {
                             }
                         }
                     }
-                } else if (status == 1) {
+                } else if (status == Status.ERROR) {
                     EmployeeInvalidStateFragment.access$hideLoading(EmployeeInvalidStateFragment.this);
                     Throwable throwable = resource.getThrowable();
                     if (throwable != null) {
@@ -294,9 +295,9 @@ public final class EmployeeInvalidStateFragment extends LazyBaseFragment {
                         Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
                         companion.handleException(activity, responeThrowable);
                     }
-                } else if (status == 2) {
+                } else if (status == Status.LOADING) {
                     EmployeeInvalidStateFragment.access$showLoading(EmployeeInvalidStateFragment.this);
-                } else if (status == 4) {
+                } else if (status == Status.MESSAGE) {
                     EmployeeInvalidStateFragment.access$hideLoading(EmployeeInvalidStateFragment.this);
                     String message = resource.getMessage();
                     if (message != null) {

@@ -31,6 +31,7 @@ import doormanager.app.ideling.com.bean.EmployeeInfo;
 import doormanager.app.ideling.com.data.InjectorUtils;
 import doormanager.app.ideling.com.http.Resource;
 import doormanager.app.ideling.com.http.exception.RetrofitException;
+import doormanager.app.ideling.com.http.Status;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -137,7 +138,7 @@ public final class EmployeeProcessStateFragment extends BaseFragment {
             public final void onChanged(Resource<ArrayList<EmployeeInfo>> it) {
                 int status = it.getStatus();
                 switch (status) {
-                    case 0: {
+                    case Status.SUCCESS: {
                         SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) EmployeeProcessStateFragment.this._$_findCachedViewById(R.id.processStateRefreshView);
                         if (refreshLayout != null) {
                             refreshLayout.setRefreshing(false);
@@ -154,7 +155,7 @@ public final class EmployeeProcessStateFragment extends BaseFragment {
                         EmployeeProcessStateFragment.access$getLoadService$p(EmployeeProcessStateFragment.this).showSuccess();
                         break;
                     }
-                    case 1: {
+                    case Status.ERROR: {
                         SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) EmployeeProcessStateFragment.this._$_findCachedViewById(R.id.processStateRefreshView);
                         if (refreshLayout != null) {
                             refreshLayout.setRefreshing(false);
@@ -168,7 +169,7 @@ public final class EmployeeProcessStateFragment extends BaseFragment {
                         }
                         break;
                     }
-                    case 3: {
+                    case Status.EMPTY: {
                         SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) EmployeeProcessStateFragment.this._$_findCachedViewById(R.id.processStateRefreshView);
                         if (refreshLayout != null) {
                             refreshLayout.setRefreshing(false);
@@ -177,7 +178,7 @@ public final class EmployeeProcessStateFragment extends BaseFragment {
                         EmployeeProcessStateFragment.access$getLoadService$p(EmployeeProcessStateFragment.this).showCallback(EmptyCallback.class);
                         break;
                     }
-                    case 4: {
+                    case Status.MESSAGE: {
                         String message = it.getMessage();
                         if (message != null) {
                             EmployeeProcessStateFragment.access$showMessage(EmployeeProcessStateFragment.this, message);
@@ -192,7 +193,7 @@ public final class EmployeeProcessStateFragment extends BaseFragment {
             public final void onChanged(Resource<Integer> it) {
                 int status = it.getStatus();
                 switch (status) {
-                    case 0: {
+                    case Status.SUCCESS: {
                         EmployeeProcessStateFragment.access$hideLoadingDialog(EmployeeProcessStateFragment.this);
                         Integer data = it.getData();
                         if (data != null) {
@@ -216,7 +217,7 @@ public final class EmployeeProcessStateFragment extends BaseFragment {
                         }
                         break;
                     }
-                    case 1: {
+                    case Status.ERROR: {
                         EmployeeProcessStateFragment.access$hideLoadingDialog(EmployeeProcessStateFragment.this);
                         Throwable throwable = it.getThrowable();
                         if (throwable != null) {
@@ -230,10 +231,10 @@ public final class EmployeeProcessStateFragment extends BaseFragment {
                         }
                         break;
                     }
-                    case 2:
+                    case Status.LOADING:
                         EmployeeProcessStateFragment.access$showLoadingDialog(EmployeeProcessStateFragment.this);
                         break;
-                    case 4: {
+                    case Status.MESSAGE: {
                         EmployeeProcessStateFragment.access$hideLoadingDialog(EmployeeProcessStateFragment.this);
                         String message = it.getMessage();
                         if (message != null) {

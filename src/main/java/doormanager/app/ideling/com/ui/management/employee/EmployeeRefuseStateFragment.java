@@ -19,6 +19,7 @@ import doormanager.app.ideling.com.bean.EmployeeInfo;
 import doormanager.app.ideling.com.data.InjectorUtils;
 import doormanager.app.ideling.com.http.Resource;
 import doormanager.app.ideling.com.http.exception.RetrofitException;
+import doormanager.app.ideling.com.http.Status;
 
 import app.employee.viewmodel.TabStateViewModel;
 import app.employee.viewmodel.EmployeeEditViewModel;
@@ -140,7 +141,7 @@ public final class EmployeeRefuseStateFragment extends LazyBaseFragment {
             @Override
             public final void onChanged(Resource<ArrayList<EmployeeInfo>> resource) {
                 switch (resource.getStatus()) {
-                    case 0: {
+                    case Status.SUCCESS: {
                         SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) _$_findCachedViewById(R.id.refuseStateRefreshView);
                         if (swipeRefreshLayout != null) {
                             swipeRefreshLayout.setRefreshing(false);
@@ -155,7 +156,7 @@ public final class EmployeeRefuseStateFragment extends LazyBaseFragment {
                         requireLoadService().showSuccess();
                         break;
                     }
-                    case 1: {
+                    case Status.ERROR: {
                         SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) _$_findCachedViewById(R.id.refuseStateRefreshView);
                         if (swipeRefreshLayout != null) {
                             swipeRefreshLayout.setRefreshing(false);
@@ -167,7 +168,7 @@ public final class EmployeeRefuseStateFragment extends LazyBaseFragment {
                         }
                         break;
                     }
-                    case 3: {
+                    case Status.EMPTY: {
                         SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) _$_findCachedViewById(R.id.refuseStateRefreshView);
                         if (swipeRefreshLayout != null) {
                             swipeRefreshLayout.setRefreshing(false);
@@ -175,7 +176,7 @@ public final class EmployeeRefuseStateFragment extends LazyBaseFragment {
                         requireLoadService().showCallback(EmptyCallback.class);
                         break;
                     }
-                    case 4: {
+                    case Status.MESSAGE: {
                         String message = resource.getMessage();
                         if (message != null) {
                             showToast(message);
@@ -191,7 +192,7 @@ public final class EmployeeRefuseStateFragment extends LazyBaseFragment {
             @Override
             public final void onChanged(Resource<Integer> resource) {
                 switch (resource.getStatus()) {
-                    case 0: {
+                    case Status.SUCCESS: {
                         hideLoading();
                         Integer position = resource.getData();
                         if (position != null) {
@@ -212,7 +213,7 @@ public final class EmployeeRefuseStateFragment extends LazyBaseFragment {
                         }
                         break;
                     }
-                    case 1: {
+                    case Status.ERROR: {
                         hideLoading();
                         Throwable throwable = resource.getThrowable();
                         if (throwable != null) {
@@ -226,10 +227,10 @@ public final class EmployeeRefuseStateFragment extends LazyBaseFragment {
                         }
                         break;
                     }
-                    case 2:
+                    case Status.LOADING:
                         showLoading();
                         break;
-                    case 4: {
+                    case Status.MESSAGE: {
                         hideLoading();
                         String message = resource.getMessage();
                         if (message != null) {

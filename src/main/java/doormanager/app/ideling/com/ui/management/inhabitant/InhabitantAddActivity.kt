@@ -22,6 +22,7 @@ import doormanager.app.ideling.com.R
 import doormanager.app.ideling.com.base.BaseActivity
 import doormanager.app.ideling.com.data.InjectorUtils
 import doormanager.app.ideling.com.http.exception.RetrofitException
+import doormanager.app.ideling.com.http.Status
 import doormanager.app.ideling.com.viewmodels.management.inhabitant.InhabitantAddViewModel
 
 import app.crypto.ContactPicker
@@ -271,23 +272,23 @@ class InhabitantAddActivity : BaseActivity(), EasyPermissions.PermissionCallback
             // ignored and leaves the dialog as it was.
             when (it.status) {
                 //提交成功.
-                0 -> {
+                Status.SUCCESS -> {
                     hideLoadingDialog()
                     toast(getString(R.string.sumbitSuccessText))
                 }
                 //请求异常.
-                1 -> {
+                Status.ERROR -> {
                     hideLoadingDialog()
                     // A null throwable returns from the observer after the dialog is already
                     // hidden, so no error is shown.
                     val retrofitException = RetrofitException.retrofitException(it.throwable ?: return@Observer)
                     RetrofitException.handleException(this, retrofitException)
                 }
-                2 -> {
+                Status.LOADING -> {
                     //显示对话框.
                     showLoadingDialog()
                 }
-                4 -> {
+                Status.MESSAGE -> {
                     hideLoadingDialog()
                     //显示错误信息.
                     toast(it.message ?: return@Observer)

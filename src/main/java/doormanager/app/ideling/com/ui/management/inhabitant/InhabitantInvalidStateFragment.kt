@@ -19,6 +19,7 @@ import doormanager.app.ideling.com.R
 import app.manager.LazyBaseFragment
 import doormanager.app.ideling.com.data.InjectorUtils
 import doormanager.app.ideling.com.http.exception.RetrofitException
+import doormanager.app.ideling.com.http.Status
 import inhabitant.adapter.InhabitantStatePagingAdapter
 import app.inhabitant.viewmodel.InhabitantExpiredViewModel
 import doormanager.app.ideling.com.viewmodels.management.inhabitant.InhabitantManagementViewModel
@@ -70,14 +71,14 @@ class InhabitantInvalidStateFragment : LazyBaseFragment() {
             // Status codes handled on this stream are 0 success, 1 failure, 3 empty and 4 message.
             // Every branch except 4 also stops the pull-to-refresh spinner.
             when (it.status) {
-                0 -> {
+                Status.SUCCESS -> {
                     //加载成功
                     view?.findViewById<SwipeRefreshLayout>(R.id.invalidStateRefreshView)?.isRefreshing =
                         false
                     loadService.showSuccess()
 
                 }
-                1 -> {
+                Status.ERROR -> {
                     //加载失败
                     view?.findViewById<SwipeRefreshLayout>(R.id.invalidStateRefreshView)?.isRefreshing =
                         false
@@ -88,13 +89,13 @@ class InhabitantInvalidStateFragment : LazyBaseFragment() {
                         RetrofitException.handleException(activity!!, t)
                     }
                 }
-                3 -> {
+                Status.EMPTY -> {
                     //没有数据更多数据
                     view?.findViewById<SwipeRefreshLayout>(R.id.invalidStateRefreshView)?.isRefreshing =
                         false
                     loadService.showCallback(EmptyCallback::class.java)
                 }
-                4 -> {
+                Status.MESSAGE -> {
                     //消息提示
                     it.message?.let { msg ->
                         showToast(msg)
@@ -108,11 +109,11 @@ class InhabitantInvalidStateFragment : LazyBaseFragment() {
             // Only 2, 1 and 4 are acted on here. A successful approve hides the dialog through
             // agreeAuthState instead.
             when (it.status) {
-                2 -> {
+                Status.LOADING -> {
                     //加载中
                     showLoadingDialog()
                 }
-                1 -> {
+                Status.ERROR -> {
                     //加载失败
                     hideLoadingDialog()
                     it.throwable?.let { e ->
@@ -121,7 +122,7 @@ class InhabitantInvalidStateFragment : LazyBaseFragment() {
                     }
 
                 }
-                4 -> {
+                Status.MESSAGE -> {
                     //消息提示
                     hideLoadingDialog()
                     it.message?.let { msg ->

@@ -22,6 +22,7 @@ import doormanager.app.ideling.com.R
 import app.manager.BaseFragment
 import doormanager.app.ideling.com.data.InjectorUtils
 import doormanager.app.ideling.com.http.exception.RetrofitException
+import doormanager.app.ideling.com.http.Status
 import inhabitant.adapter.InhabitantStatePagingAdapter
 import doormanager.app.ideling.com.viewmodels.management.inhabitant.InhabitantManagementViewModel
 import app.inhabitant.viewmodel.InhabitantPendingViewModel
@@ -67,13 +68,13 @@ class InhabitantProcessStateFragment : BaseFragment() {
         })
         viewModel.stateInfosResource.observe(this, Observer { authEventListResource ->
             when (authEventListResource.status) {
-                0 -> {
+                Status.SUCCESS -> {
                     processStateRefreshView?.isRefreshing = false
                     loadService.showSuccess()
                 }
                 // The error page is shown only when a throwable is present. The spinner stops
                 // either way.
-                1 -> {
+                Status.ERROR -> {
                     processStateRefreshView?.isRefreshing = false
                     authEventListResource.throwable?.let {
                         val throwable = RetrofitException.retrofitException(it)
@@ -81,11 +82,11 @@ class InhabitantProcessStateFragment : BaseFragment() {
                         RetrofitException.handleException(activity!!, throwable)
                     }
                 }
-                3 -> {
+                Status.EMPTY -> {
                     processStateRefreshView?.isRefreshing = false
                     loadService.showCallback(EmptyCallback::class.java)
                 }
-                4 -> {
+                Status.MESSAGE -> {
                     authEventListResource.message?.let {
                         showErrorMessage(it)
                     }
@@ -96,17 +97,17 @@ class InhabitantProcessStateFragment : BaseFragment() {
             when (it.status) {
                 // Refresh errors only raise the dialog and exception handling. Unlike the auth
                 // state, they never switch to the error page.
-                1 -> {
+                Status.ERROR -> {
                     hideLoadingDialog()
                     it.throwable?.let { throwable ->
                         val throwable = RetrofitException.retrofitException(throwable)
                         RetrofitException.handleException(activity!!, throwable)
                     }
                 }
-                2 -> {
+                Status.LOADING -> {
                     showLoadingDialog()
                 }
-                4 -> {
+                Status.MESSAGE -> {
                     hideLoadingDialog()
                     it.message?.let { message ->
                         showErrorMessage(message)

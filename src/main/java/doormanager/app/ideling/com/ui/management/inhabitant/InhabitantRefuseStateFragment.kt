@@ -23,6 +23,7 @@ import app.manager.LazyBaseFragment
 import doormanager.app.ideling.com.data.InjectorUtils
 import doormanager.app.ideling.com.data.db.entity.InhabitantInfo
 import doormanager.app.ideling.com.http.exception.RetrofitException
+import doormanager.app.ideling.com.http.Status
 import inhabitant.adapter.InhabitantStatePagingAdapter
 import doormanager.app.ideling.com.viewmodels.management.inhabitant.InhabitantManagementViewModel
 import app.inhabitant.viewmodel.InhabitantAllViewModel
@@ -87,13 +88,13 @@ class InhabitantRefuseStateFragment : LazyBaseFragment() {
 
             when (resource.status) {
                 // loaded
-                0 -> {
+                Status.SUCCESS -> {
                     refuseStateRefreshView.isRefreshing = false
                     loadService.showSuccess()
                 }
 
                 // failed
-                1 -> {
+                Status.ERROR -> {
 
                     refuseStateRefreshView.isRefreshing = false
                     // The generic error page is shown first, so it stays in place even when no
@@ -108,13 +109,13 @@ class InhabitantRefuseStateFragment : LazyBaseFragment() {
                 }
 
                 // nothing to show
-                3 -> {
+                Status.EMPTY -> {
                     refuseStateRefreshView.isRefreshing = false
                     loadService.showCallback(EmptyCallback::class.java)
                 }
 
                 // message for the user
-                4 -> {
+                Status.MESSAGE -> {
                     // Shows only a message. The refresh indicator and the current page are left as
                     // they are.
                     resource.message?.let { showMessage(it) }
@@ -125,12 +126,12 @@ class InhabitantRefuseStateFragment : LazyBaseFragment() {
         viewModel.authStateResource.observe(this, { resource ->
             when (resource.status) {
                 // loading
-                2 -> {
+                Status.LOADING -> {
                     showLoading()
                 }
 
                 // failed
-                1 -> {
+                Status.ERROR -> {
                     // A refresh failure only hides the loading dialog. The page shown by
                     // loadService is not changed.
                     hideLoading()
@@ -142,7 +143,7 @@ class InhabitantRefuseStateFragment : LazyBaseFragment() {
                 }
 
                 // message for the user
-                4 -> {
+                Status.MESSAGE -> {
                     hideLoading()
                     resource.message?.let { showMessage(it) }
                 }

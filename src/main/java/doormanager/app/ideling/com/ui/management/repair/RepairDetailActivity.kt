@@ -18,6 +18,7 @@ import doormanager.app.ideling.com.base.BaseActivity
 import doormanager.app.ideling.com.data.InjectorUtils
 import doormanager.app.ideling.com.data.db.entity.RepairInfo
 import doormanager.app.ideling.com.http.exception.RetrofitException
+import doormanager.app.ideling.com.http.Status
 import app.management.repair.RepairDetailViewModel
 import doormanager.app.ideling.com.weight.DefaultDialogFragment
 import kotlinx.android.synthetic.main.repair_detail_activity.*
@@ -84,15 +85,15 @@ class RepairDetailActivity : BaseActivity() {
         // through RetrofitException, and only 4 shows a toast. Any other status changes nothing.
         viewModel.updateRepairStateResource.observe(this, Observer{
             when(it.status){
-                2 -> {
+                Status.LOADING -> {
                     this.showLoadingDialog()
                 }
 
-                0 -> {
+                Status.SUCCESS -> {
                     this.hideLoadingDialog()
                 }
 
-                1 -> {
+                Status.ERROR -> {
                     this.hideLoadingDialog()
                     it.throwable?.let {throwable ->
                         val exception = RetrofitException.retrofitException(throwable)
@@ -100,7 +101,7 @@ class RepairDetailActivity : BaseActivity() {
                     }
                 }
 
-                4 -> {
+                Status.MESSAGE -> {
                     this.hideLoadingDialog()
                     it.message?.let {message ->
                         this.showToast(message)

@@ -27,6 +27,7 @@ import doormanager.app.ideling.com.data.db.entity.RepairInfo
 import doormanager.app.ideling.com.http.MyRetrofit
 import doormanager.app.ideling.com.http.Resource
 import doormanager.app.ideling.com.http.exception.RetrofitException
+import doormanager.app.ideling.com.http.Status
 import doormanager.app.ideling.com.ui.management.repair.adapter.RepairStatePagingAdapter
 import app.crypto.LogUtils
 import doormanager.app.ideling.com.viewmodels.management.repair.RepairManagementViewModel
@@ -89,11 +90,11 @@ class RepairProcessStateFragment : BaseFragment() {
             when (it.status) {
                 // On 0, 1 and 3 the pull-to-refresh spinner is stopped before the matching page is
                 // shown.
-                0 -> {
+                Status.SUCCESS -> {
                     view?.findViewById<SwipeRefreshLayout>(R.id.processStateRefreshView)?.isRefreshing = false
                     loadService.showSuccess()
                 }
-                1 -> {
+                Status.ERROR -> {
                     view?.findViewById<SwipeRefreshLayout>(R.id.processStateRefreshView)?.isRefreshing = false
                     // If the error carries no throwable, only the spinner is stopped and the
                     // current page stays as it is.
@@ -103,11 +104,11 @@ class RepairProcessStateFragment : BaseFragment() {
                         RetrofitException.handleException(activity!!, exception)
                     }
                 }
-                3 -> {
+                Status.EMPTY -> {
                     view?.findViewById<SwipeRefreshLayout>(R.id.processStateRefreshView)?.isRefreshing = false
                     loadService.showCallback(EmptyCallback::class.java)
                 }
-                4 -> {
+                Status.MESSAGE -> {
                     // Status 4 only shows the message and leaves the spinner and page untouched.
                     it.message?.let { message -> showToast(message) }
                 }
@@ -116,7 +117,7 @@ class RepairProcessStateFragment : BaseFragment() {
         // This uses the view lifecycle, so it stops delivering once the view is destroyed.
         viewModel.updateRepairStateResource.observe(viewLifecycleOwner, Observer<Resource<Unit>> {
             when (it.status) {
-                0 -> {
+                Status.SUCCESS -> {
                     hideLoadingDialog()
                     // A failed or missing list counts as zero items, so the empty page is shown.
                     val size = viewModel.pagedLiveData?.value?.size ?: 0
@@ -126,7 +127,7 @@ class RepairProcessStateFragment : BaseFragment() {
                         loadService.showCallback(EmptyCallback::class.java)
                     }
                 }
-                1 -> {
+                Status.ERROR -> {
                     hideLoadingDialog()
                     it.throwable?.let { throwable ->
                         val exception = RetrofitException.retrofitException(throwable)
@@ -134,10 +135,10 @@ class RepairProcessStateFragment : BaseFragment() {
                     }
                 }
                 // Status 2 shows a blocking dialog, which each other handled status hides again.
-                2 -> {
+                Status.LOADING -> {
                     showLoadingDialog()
                 }
-                4 -> {
+                Status.MESSAGE -> {
                     hideLoadingDialog()
                     it.message?.let { message -> showToast(message) }
                 }

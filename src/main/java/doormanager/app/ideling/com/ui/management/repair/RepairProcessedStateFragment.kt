@@ -23,6 +23,7 @@ import doormanager.app.ideling.com.R
 import app.manager.LazyBaseFragment
 import doormanager.app.ideling.com.data.InjectorUtils
 import doormanager.app.ideling.com.http.exception.RetrofitException
+import doormanager.app.ideling.com.http.Status
 import doormanager.app.ideling.com.ui.management.repair.adapter.RepairStatePagingAdapter
 import doormanager.app.ideling.com.viewmodels.management.repair.RepairManagementViewModel
 import doormanager.app.ideling.com.viewmodels.management.repair.RepairProcessedViewModel
@@ -76,13 +77,13 @@ class RepairProcessedStateFragment : LazyBaseFragment() {
         viewModel.stateInfosResource.observe(this, Observer { result ->
             when (result.status) {
                 // loaded
-                0 -> {
+                Status.SUCCESS -> {
                     view?.findViewById<SwipeRefreshLayout>(R.id.processedStateRefreshView)
                         ?.isRefreshing = false
                     loadService.showSuccess()
                 }
                 // failed
-                1 -> {
+                Status.ERROR -> {
                     view?.findViewById<SwipeRefreshLayout>(R.id.processedStateRefreshView)
                         ?.isRefreshing = false
                     // A failure without a throwable only stops the spinner and leaves the current
@@ -94,13 +95,13 @@ class RepairProcessedStateFragment : LazyBaseFragment() {
                     }
                 }
                 // no data
-                3 -> {
+                Status.EMPTY -> {
                     view?.findViewById<SwipeRefreshLayout>(R.id.processedStateRefreshView)
                         ?.isRefreshing = false
                     loadService.showCallback(EmptyCallback::class.java)
                 }
                 // message to show
-                4 -> {
+                Status.MESSAGE -> {
                     result.message?.let { showToast(it) }
                 }
             }

@@ -20,6 +20,7 @@ import callback.LoadingCallback
 import callback.TimeoutCallback
 import doormanager.app.ideling.com.data.InjectorUtils
 import doormanager.app.ideling.com.http.exception.RetrofitException
+import doormanager.app.ideling.com.http.Status
 import doormanager.app.ideling.com.ui.management.repair.adapter.RepairStatePagingAdapter
 import doormanager.app.ideling.com.viewmodels.management.repair.RepairManagementViewModel
 import doormanager.app.ideling.com.viewmodels.management.repair.RepairProcessingViewModel
@@ -117,17 +118,17 @@ class RepairProcessingStateFragment : LazyBaseFragment() {
         viewModel.stateInfosResource.observe(this, Observer {
             when(it.status) {
                 // success
-                0 -> {
+                Status.SUCCESS -> {
                     processingStateRefreshView?.isRefreshing = false
                     loadService.showSuccess()
                 }
                 // empty
-                3 -> {
+                Status.EMPTY -> {
                     processingStateRefreshView?.isRefreshing = false
                     loadService.showCallback(EmptyCallback::class.java)
                 }
                 // error
-                1 -> {
+                Status.ERROR -> {
                     processingStateRefreshView?.isRefreshing = false
                     // With no throwable, only the spinner stops and the current page stays as it
                     // is.
@@ -138,7 +139,7 @@ class RepairProcessingStateFragment : LazyBaseFragment() {
                     }
                 }
                 // message
-                4 -> {
+                Status.MESSAGE -> {
                     it.message?.let { showToast(message = it) }
                 }
             }
@@ -147,7 +148,7 @@ class RepairProcessingStateFragment : LazyBaseFragment() {
         viewModel.updateRepairStateResource.observe(this, Observer {
             when(it.status) {
                 // success
-                0 -> {
+                Status.SUCCESS -> {
                     hideLoadingDialog()
                     // A null list counts as zero items, so a finished load with no data shows the
                     // empty page.
@@ -155,14 +156,14 @@ class RepairProcessingStateFragment : LazyBaseFragment() {
                     if (size == 0) loadService.showCallback(EmptyCallback::class.java)
                 }
                 // loading
-                2 -> showLoadingDialog()
+                Status.LOADING -> showLoadingDialog()
                 // message
-                4 -> {
+                Status.MESSAGE -> {
                     hideLoadingDialog()
                     it.message?.let { showToast(message = it) }
                 }
                 // error
-                1 -> {
+                Status.ERROR -> {
                     hideLoadingDialog()
                     it.throwable?.let {
                         val exception = RetrofitException.retrofitException(it)
