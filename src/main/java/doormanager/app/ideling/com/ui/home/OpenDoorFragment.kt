@@ -29,6 +29,7 @@ import ext.onSingleClick
 import sensor.SensorListener
 import app.crypto.EventObserver
 import app.crypto.ToastHelper
+import com.dl.bluelock.OpenDoorStatus
 
 class OpenDoorFragment : BaseFragment() {
 
@@ -67,7 +68,7 @@ class OpenDoorFragment : BaseFragment() {
                         // Setting openDoorStatus lets its observer below show the toast. The
                         // record is saved only when the event carries data.
                         viewModel.openDoorStatus.value =
-                            Resource.success(8, "开门成功！")
+                            Resource.success(OpenDoorStatus.OPEN_SUCCESS, "开门成功！")
                         val userInfo = UserInfoManager.getUserInfo()
                         viewModel.saveRecord(
                             OpenDoorRecord(

@@ -22,6 +22,7 @@ import callback.ErrorCallback
 import callback.LoadingCallback
 import callback.TimeoutCallback
 import com.dl.bluelock.bean.KeyInfo
+import com.dl.bluelock.OpenDoorStatus
 import com.kingja.loadsir.callback.Callback
 import com.kingja.loadsir.core.LoadService
 import com.kingja.loadsir.core.LoadSir
@@ -137,7 +138,7 @@ class PropertyKeyListActivity : BaseActivity() {
                     // With no key data the overlay is already hidden, but no result is posted and
                     // no record is saved.
                     val keyInfo = it.data ?: return@EventObserver
-                    openDoorviewModel.openDoorStatus.value = Resource.success(8,"开门成功！")
+                    openDoorviewModel.openDoorStatus.value = Resource.success(OpenDoorStatus.OPEN_SUCCESS, "开门成功！")
                     val userInfo =  UserInfoManager.getUserInfo()
                     val openDoorRecord = OpenDoorRecord(userInfo.userId, userInfo.name?:"", userInfo.phone, System.currentTimeMillis().toString(),
                             keyInfo.pid, keyInfo.areaid, keyInfo.gateid, 3, "开门成功", 1, 0, 3)

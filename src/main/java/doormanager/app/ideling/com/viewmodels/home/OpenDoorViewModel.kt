@@ -13,6 +13,7 @@ import com.dl.bluelock.OpenDoorUtil
 import com.dl.bluelock.auto.BleAutoOpenDoorUtils
 import com.dl.bluelock.bean.KeyInfo
 import com.dl.bluelock.bean.LEDevice
+import com.dl.bluelock.OpenDoorStatus
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import doormanager.app.ideling.com.base.DLApplication
@@ -82,17 +83,17 @@ class OpenDoorViewModel(
 
     override fun onOpening(param: Int, openDoorPid: String?) {
         when (param) {
-            2 -> openDoorStatus.value = Resource.loading()
-            8 -> {
+            OpenDoorStatus.SCAN_START -> openDoorStatus.value = Resource.loading()
+            OpenDoorStatus.OPEN_SUCCESS -> {
                 //离线开门次数
                 SpConstant.offlineOpenDoorCount += 1
-                openDoorStatus.value = Resource.success(8, "开门成功！")
+                openDoorStatus.value = Resource.success(OpenDoorStatus.OPEN_SUCCESS, "开门成功！")
                 saveBleRecord(openDoorPid, "开门成功", 1)
             }
-            10 -> {}
+            OpenDoorStatus.OPEN_COMPLETE -> {}
             else -> {
                 openDoorStatus.value = Resource.other(openDoorPid)
-                if (param == 9 || param == 12) saveBleRecord(openDoorPid, "开门失败", 0)
+                if (param == OpenDoorStatus.OPEN_FAILURE || param == OpenDoorStatus.OPEN_WRONG_PASSWORD) saveBleRecord(openDoorPid, "开门失败", 0)
             }
         }
     }
