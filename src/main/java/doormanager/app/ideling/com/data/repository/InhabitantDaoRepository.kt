@@ -3,6 +3,8 @@ package doormanager.app.ideling.com.data.repository
 import androidx.paging.DataSource
 import doormanager.app.ideling.com.data.db.dao.InhabitantInfoDao
 import doormanager.app.ideling.com.data.db.entity.InhabitantInfo
+import doormanager.app.ideling.com.data.db.entity.InhabitantInfoKt.InhabitantState_Process
+import doormanager.app.ideling.com.data.db.entity.InhabitantInfoKt.InhabitantState_Refuse
 
 class InhabitantDaoRepository private constructor(private val dao: InhabitantInfoDao) {
 
@@ -75,8 +77,8 @@ class InhabitantDaoRepository private constructor(private val dao: InhabitantInf
         // States 0 and 2 have their own DAO queries. Every other state value goes through the
         // generic query with the state passed in.
         return when (state) {
-            0 -> dao.getProcessStateData()
-            2 -> dao.getRefuseStateData()
+            InhabitantState_Process -> dao.getProcessStateData()
+            InhabitantState_Refuse -> dao.getRefuseStateData()
             else -> dao.getStateData(state)
         }
     }

@@ -20,6 +20,8 @@ import doormanager.app.ideling.com.ui.property.MyPropertyActivity
 import doormanager.app.ideling.com.ui.property.PropertyCertificationActivity
 import app.home.viewmodel.PersonalPageViewModel
 import kotlinx.android.synthetic.main.personal_page_fragment.*
+import doormanager.app.ideling.com.bean.PropertyInfoKt.PropertyManagerCode
+import doormanager.app.ideling.com.bean.PropertyInfoKt.PropertyEmployeeCode
 
 class PersonalPageFragment : BaseFragment() {
     companion object {
@@ -81,13 +83,13 @@ class PersonalPageFragment : BaseFragment() {
             // value hides all three, so unknown identities get no management access.
             when (it) {
                 //物业管理员
-                1 -> {
+                PropertyManagerCode -> {
                     repairManagementLayout?.visibility = View.VISIBLE
                     inhabitantManagementLayout?.visibility = View.VISIBLE
                     employeeManagementLayout?.visibility = View.VISIBLE
                 }
                 //维修人员
-                0 -> {
+                PropertyEmployeeCode -> {
                     repairManagementLayout?.visibility = View.VISIBLE
                     inhabitantManagementLayout?.visibility = View.GONE
                     employeeManagementLayout?.visibility = View.GONE

@@ -11,6 +11,8 @@ import androidx.room.Update
 
 import doormanager.app.ideling.com.data.SpConstant
 import doormanager.app.ideling.com.data.db.entity.InhabitantInfo
+import doormanager.app.ideling.com.data.db.entity.InhabitantInfoKt.InhabitantState_Process
+import doormanager.app.ideling.com.data.db.entity.InhabitantInfoKt.InhabitantState_Refuse
 
 /**
  * 租户信息
@@ -46,7 +48,7 @@ interface InhabitantInfoDao {
      * current property is used. Newest refusal first, ties broken by newest application.
      */
     fun getRefuseStateData(
-        state: Int = 2,
+        state: Int = InhabitantState_Refuse,
         areaid: Int = SpConstant.defaultPropertyId
     ): DataSource.Factory<Int, InhabitantInfo>
 
@@ -76,7 +78,7 @@ interface InhabitantInfoDao {
                 "And areaid = (:areaId) ORDER BY applytime desc"
     )
     fun getProcessStateData(
-        state: Int = 0,
+        state: Int = InhabitantState_Process,
         areaId: Int = SpConstant.defaultPropertyId
     ): DataSource.Factory<Int, InhabitantInfo>
 

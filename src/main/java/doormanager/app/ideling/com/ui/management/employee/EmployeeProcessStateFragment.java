@@ -55,6 +55,7 @@ import doormanager.app.ideling.com.R;
 import doormanager.app.ideling.com.viewmodels.management.employee.EmployeeBaseViewModel;
 import app.employee.viewmodel.EmployeeUpdateDeleteViewModel;
 import app.employee.viewmodel.TabStateViewModel;
+import static doormanager.app.ideling.com.bean.EmployeeInfoKt.EmployeeState_Process;
 
 @Metadata(bv = {1, 0, 3}, d1 = "\08\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0004\n\u0002\u0010\b\n\0\n\u0002\u0010\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0004\u0018\0 \u001c2\u00020\u0001:\u0001\u001cB\u0005\u00a2\u0006\u0002\u0010\u0002J\b\u0010\u0010\u001a\u00020\u0011H\u0014J\b\u0010\u0012\u001a\u00020\u0013H\u0014J\b\u0010\u0014\u001a\u00020\u0013H\u0014J\u0006\u0010\u0015\u001a\u00020\u0013J\b\u0010\u0016\u001a\u00020\u0013H\u0014J\u0010\u0010\u0017\u001a\u00020\u00132\u0006\u0010\u0018\u001a\u00020\u0019H\u0014J\u0010\u0010\u001a\u001a\u00020\u00132\u0006\u0010\u0018\u001a\u00020\u0019H\u0014J\u0006\u0010\u001b\u001a\u00020\u0013R\u001b\u0010\u0003\u001a\u00020\u00048BX\u0082\u0084\u0002\u00a2\u0006\f\n\u0004\b\u0007\u0010\b\u001a\u0004\b\u0005\u0010\u0006R\u0012\u0010\t\u001a\u0006\u0012\u0002\b\u00030\nX\u0082.\u00a2\u0006\u0002\n\0R\u001b\u0010\u000b\u001a\u00020\f8BX\u0082\u0084\u0002\u00a2\u0006\f\n\u0004\b\u000f\u0010\b\u001a\u0004\b\r\u0010\u000e\u00a8\u0006\u001d", d2 = {"Ldoormanager/app/ideling/com/ui/management/employee/EmployeeProcessStateFragment;", "Ldoormanager/app/ideling/com/base/BaseFragment;", "()V", "activityViewModel", "Ldoormanager/app/ideling/com/viewmodels/management/employee/TabStateViewModel;", "getActivityViewModel", "()Ldoormanager/app/ideling/com/viewmodels/management/employee/TabStateViewModel;", "activityViewModel$delegate", "Lkotlin/Lazy;", "loadService", "Lcom/kingja/loadsir/core/LoadService;", "viewModel", "Ldoormanager/app/ideling/com/viewmodels/management/employee/EmployeeProcessStateViewModel;", "getViewModel", "()Ldoormanager/app/ideling/com/viewmodels/management/employee/EmployeeProcessStateViewModel;", "viewModel$delegate", "getContentViewId", "", "initData", "", "initListener", "initLoadSir", "initObserver", "initTitle", "view", "Landroid/view/View;", "initView", "requestData", "Companion", "app_release"}, k = 1, mv = {1, 1, 15})
 public final class EmployeeProcessStateFragment extends BaseFragment {
@@ -292,7 +293,7 @@ public final class EmployeeProcessStateFragment extends BaseFragment {
         if (activity == null) {
             Intrinsics.throwNpe();
         }
-        viewModel.requestStateInfoList(activity, 0);
+        viewModel.requestStateInfoList(activity, EmployeeState_Process);
     }
 
     public static final void access$setLoadService$p(EmployeeProcessStateFragment $this, LoadService loadService) {

@@ -26,6 +26,7 @@ import inhabitant.adapter.InhabitantStatePagingAdapter
 import app.inhabitant.viewmodel.InhabitantApprovedViewModel
 import doormanager.app.ideling.com.viewmodels.management.inhabitant.InhabitantManagementViewModel
 import kotlinx.android.synthetic.main.inhabitant_effective_fragment.*
+import doormanager.app.ideling.com.data.db.entity.InhabitantInfoKt.InhabitantState_Effective
 
 /**
  * 已授权
@@ -63,7 +64,7 @@ class InhabitantEffectiveStateFragment : LazyBaseFragment() {
     }
 
     override fun initObserver() {
-        viewModel.getPagedList(activity!!, 1).observe(this, Observer {
+        viewModel.getPagedList(activity!!, InhabitantState_Effective).observe(this, Observer {
             mAdapter.submitList(it)
         })
         viewModel.stateInfosResource.observe(this, Observer {
@@ -175,7 +176,7 @@ class InhabitantEffectiveStateFragment : LazyBaseFragment() {
 
     fun requestData() {
         // The cast throws if the fragment has no activity.
-        viewModel.requestInhabitantInfos(activity as Context, 1, 1)
+        viewModel.requestInhabitantInfos(activity as Context, InhabitantState_Effective, 1)
     }
 
     override fun initData() {

@@ -27,6 +27,7 @@ import callback.EmptyCallback
 import callback.ErrorCallback
 import callback.LoadingCallback
 import callback.TimeoutCallback
+import doormanager.app.ideling.com.data.db.entity.InhabitantInfoKt.InhabitantState_Invalid
 
 class InhabitantInvalidStateFragment : LazyBaseFragment() {
 
@@ -61,7 +62,7 @@ class InhabitantInvalidStateFragment : LazyBaseFragment() {
     private lateinit var mAdapter: InhabitantStatePagingAdapter
 
     override fun initListener() {
-        viewModel.getPagedList(activity!!, 3)
+        viewModel.getPagedList(activity!!, InhabitantState_Invalid)
             .observe(this, Observer {
                 mAdapter.submitList(it)
             })
@@ -197,7 +198,7 @@ class InhabitantInvalidStateFragment : LazyBaseFragment() {
     }
 
     fun requestData() {
-        viewModel.requestInhabitantInfos(activity as Context, 3, 1)
+        viewModel.requestInhabitantInfos(activity as Context, InhabitantState_Invalid, 1)
     }
 
     override fun initView(view: View) {

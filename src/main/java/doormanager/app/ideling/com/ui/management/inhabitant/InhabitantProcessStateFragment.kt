@@ -27,6 +27,7 @@ import inhabitant.adapter.InhabitantStatePagingAdapter
 import doormanager.app.ideling.com.viewmodels.management.inhabitant.InhabitantManagementViewModel
 import app.inhabitant.viewmodel.InhabitantPendingViewModel
 import kotlinx.android.synthetic.main.inhabitant_process_fragment.*
+import doormanager.app.ideling.com.data.db.entity.InhabitantInfoKt.InhabitantState_Process
 
 class InhabitantProcessStateFragment : BaseFragment() {
     // Scoped to the host activity so it is shared with the other screens. It throws if the
@@ -63,7 +64,7 @@ class InhabitantProcessStateFragment : BaseFragment() {
     }
 
     override fun initObserver() {
-        viewModel.getPagedList(activity!!, 0).observe(this, Observer {
+        viewModel.getPagedList(activity!!, InhabitantState_Process).observe(this, Observer {
             mAdapter.submitList(it)
         })
         viewModel.stateInfosResource.observe(this, Observer { authEventListResource ->
@@ -188,7 +189,7 @@ class InhabitantProcessStateFragment : BaseFragment() {
     }
 
      fun requestData() {
-        viewModel.requestInhabitantInfos(activity as Context, 0, 1)
+        viewModel.requestInhabitantInfos(activity as Context, InhabitantState_Process, 1)
     }
 
     override fun initView(view: View) {

@@ -28,6 +28,7 @@ import inhabitant.adapter.InhabitantStatePagingAdapter
 import doormanager.app.ideling.com.viewmodels.management.inhabitant.InhabitantManagementViewModel
 import app.inhabitant.viewmodel.InhabitantAllViewModel
 import kotlinx.android.synthetic.main.inhabitant_refuse_fragment.*
+import doormanager.app.ideling.com.data.db.entity.InhabitantInfoKt.InhabitantState_Refuse
 
 class InhabitantRefuseStateFragment : LazyBaseFragment() {
 
@@ -82,7 +83,7 @@ class InhabitantRefuseStateFragment : LazyBaseFragment() {
 
     override fun initListener() {
 
-        viewModel.getPagedList(activity!!, 2).observe(this, pagedListObserver)
+        viewModel.getPagedList(activity!!, InhabitantState_Refuse).observe(this, pagedListObserver)
 
         viewModel.stateInfosResource.observe(this, { resource ->
 
@@ -189,7 +190,7 @@ class InhabitantRefuseStateFragment : LazyBaseFragment() {
     }
 
     fun requestData() {
-        viewModel.requestInhabitantInfos(activity as Context, 2, 1)
+        viewModel.requestInhabitantInfos(activity as Context, InhabitantState_Refuse, 1)
     }
 
     val pagedListObserver = Observer<PagedList<InhabitantInfo>> {

@@ -25,6 +25,9 @@ import kotlinx.android.synthetic.main.repair_detail_activity.*
 import app.navigationbar.NavigationBar
 import app.crypto.StatusBarUtil
 import app.crypto.SystemUtil
+import doormanager.app.ideling.com.data.db.entity.RepairInfoKt.RepairInfo_Process
+import doormanager.app.ideling.com.data.db.entity.RepairInfoKt.RepairInfo_Processing
+import doormanager.app.ideling.com.data.db.entity.RepairInfoKt.RepairInfo_Processed
 
 class RepairDetailActivity : BaseActivity() {
 
@@ -177,7 +180,7 @@ class RepairDetailActivity : BaseActivity() {
         // processed button. State 2 hides the bar, and any other value leaves visibility as it
         // was.
         when (repairInfo.state.toInt()) {
-            0 -> {
+            RepairInfo_Process -> {
                 processBottomLayout?.visibility = View.VISIBLE
                 acceptBtn?.visibility = View.VISIBLE
                 processedBtn?.visibility = View.GONE
@@ -192,7 +195,7 @@ class RepairDetailActivity : BaseActivity() {
                     startActivity(intent)
                 }
             }
-            1 -> {
+            RepairInfo_Processing -> {
                 processBottomLayout?.visibility = View.VISIBLE
                 acceptBtn?.visibility = View.GONE
                 processedBtn?.visibility = View.VISIBLE
@@ -205,7 +208,7 @@ class RepairDetailActivity : BaseActivity() {
                     startActivity(intent)
                 }
             }
-            2 -> {
+            RepairInfo_Processed -> {
                 processBottomLayout?.visibility = View.GONE
             }
         }
@@ -227,8 +230,8 @@ class RepairDetailActivity : BaseActivity() {
         // Only states 0 and 1 can reach this dialog through the buttons. Any other state gets
         // empty text.
         val text = when (repairInfo.state.toInt()) {
-            0 -> getString(R.string.acceptConfirmText)
-            1 -> getString(R.string.processConfirmText)
+            RepairInfo_Process -> getString(R.string.acceptConfirmText)
+            RepairInfo_Processing -> getString(R.string.processConfirmText)
             else -> ""
         }
         dialog = DefaultDialogFragment.DefaultDialogFragmentBuilder(this).setLayout(R.layout.repair_confirm_dialog)
@@ -238,8 +241,8 @@ class RepairDetailActivity : BaseActivity() {
                 // matches the confirmation text. For any other state the positive button only
                 // dismisses.
                 when (repairInfo.state.toInt()) {
-                    0 -> viewModel.acceptBtnListener(this, repairInfo)
-                    1 -> viewModel.processBtnListener(this, repairInfo)
+                    RepairInfo_Process -> viewModel.acceptBtnListener(this, repairInfo)
+                    RepairInfo_Processing -> viewModel.processBtnListener(this, repairInfo)
                 }
                 dialog?.dismiss()
             })
@@ -253,19 +256,19 @@ class RepairDetailActivity : BaseActivity() {
     fun switchStateTable(state: Int) {
         // Values outside 0 to 2 leave the label's colour and text unchanged.
         when (state) {
-            0 -> {
+            RepairInfo_Process -> {
                 stateLabelView.apply {
                     setBackgroundColor(ContextCompat.getColor(this@RepairDetailActivity, R.color.repairTableRed))
                     text = getString(R.string.processText)
                 }
             }
-            1 -> {
+            RepairInfo_Processing -> {
                 stateLabelView.apply {
                     setBackgroundColor(ContextCompat.getColor(this@RepairDetailActivity, R.color.mThemeColor))
                     text = getString(R.string.processingText)
                 }
             }
-            2 -> {
+            RepairInfo_Processed -> {
                 stateLabelView.apply {
                     setBackgroundColor(ContextCompat.getColor(this@RepairDetailActivity, R.color.repairBtnGreen))
                     text = getString(R.string.processedText)

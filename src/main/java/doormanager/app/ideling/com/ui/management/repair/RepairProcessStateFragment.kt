@@ -32,6 +32,7 @@ import doormanager.app.ideling.com.ui.management.repair.adapter.RepairStatePagin
 import app.crypto.LogUtils
 import doormanager.app.ideling.com.viewmodels.management.repair.RepairManagementViewModel
 import doormanager.app.ideling.com.viewmodels.management.repair.RepairProcessViewModel
+import doormanager.app.ideling.com.data.db.entity.RepairInfoKt.RepairInfo_Process
 
 class RepairProcessStateFragment : BaseFragment() {
     val viewModel by lazy {
@@ -83,7 +84,7 @@ class RepairProcessStateFragment : BaseFragment() {
     }
 
     override fun initObserver() {
-        viewModel.getPagedList(activity!!, 0).observe(this, Observer<PagedList<RepairInfo>> {
+        viewModel.getPagedList(activity!!, RepairInfo_Process).observe(this, Observer<PagedList<RepairInfo>> {
             mAdapter.submitList(it)
         })
         viewModel.stateInfosResource.observe(this, Observer<Resource<Unit>> {
@@ -175,7 +176,7 @@ class RepairProcessStateFragment : BaseFragment() {
     }
 
     fun requestData() {
-        viewModel.requestRepairInfos(activity as Context, 0, 1)
+        viewModel.requestRepairInfos(activity as Context, RepairInfo_Process, 1)
     }
 
     private lateinit var loadService: LoadService<*>

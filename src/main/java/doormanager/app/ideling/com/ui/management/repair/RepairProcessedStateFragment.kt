@@ -27,6 +27,7 @@ import doormanager.app.ideling.com.http.Status
 import doormanager.app.ideling.com.ui.management.repair.adapter.RepairStatePagingAdapter
 import doormanager.app.ideling.com.viewmodels.management.repair.RepairManagementViewModel
 import doormanager.app.ideling.com.viewmodels.management.repair.RepairProcessedViewModel
+import doormanager.app.ideling.com.data.db.entity.RepairInfoKt.RepairInfo_Processed
 
 class RepairProcessedStateFragment : LazyBaseFragment() {
     private lateinit var mAdapter: RepairStatePagingAdapter
@@ -68,7 +69,7 @@ class RepairProcessedStateFragment : LazyBaseFragment() {
     }
 
     override fun initListener() {
-        viewModel.getPagedList(activity!!, 2).observe(this, Observer {
+        viewModel.getPagedList(activity!!, RepairInfo_Processed).observe(this, Observer {
             mAdapter.submitList(it)
         })
 
@@ -178,7 +179,7 @@ class RepairProcessedStateFragment : LazyBaseFragment() {
     }
 
     fun requestData() {
-        viewModel.requestRepairInfos(activity as Context, 2, 1)
+        viewModel.requestRepairInfos(activity as Context, RepairInfo_Processed, 1)
     }
 
     override fun onDestroyView() {

@@ -26,6 +26,7 @@ import doormanager.app.ideling.com.viewmodels.management.repair.RepairManagement
 import doormanager.app.ideling.com.viewmodels.management.repair.RepairProcessingViewModel
 import kotlinx.android.synthetic.main.repair_processing_fragment.*
 import kotlin.jvm.JvmStatic
+import doormanager.app.ideling.com.data.db.entity.RepairInfoKt.RepairInfo_Processing
 
 class RepairProcessingStateFragment : LazyBaseFragment() {
 
@@ -96,7 +97,7 @@ class RepairProcessingStateFragment : LazyBaseFragment() {
     }
 
     fun requestData() {
-        viewModel.requestRepairInfos(activity as Context, 1, 1)
+        viewModel.requestRepairInfos(activity as Context, RepairInfo_Processing, 1)
     }
 
     override fun initTitle(view: View) {}
@@ -112,7 +113,7 @@ class RepairProcessingStateFragment : LazyBaseFragment() {
     override fun initListener() {}
 
     override fun initObserver() {
-        viewModel.getPagedList(activity!!, 1).observe(this, Observer {
+        viewModel.getPagedList(activity!!, RepairInfo_Processing).observe(this, Observer {
             mAdapter.submitList(it)
         })
         viewModel.stateInfosResource.observe(this, Observer {

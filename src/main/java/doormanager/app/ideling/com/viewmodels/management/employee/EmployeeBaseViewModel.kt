@@ -13,6 +13,10 @@ import doormanager.app.ideling.com.http.Resource
 import doormanager.app.ideling.com.http.BaseResponseKt.RETURN_OK
 import doormanager.app.ideling.com.http.BaseResponseKt.RETURN_ERROR
 import doormanager.app.ideling.com.http.BaseResponseKt.RETURN_UNLOGIN
+import doormanager.app.ideling.com.bean.EmployeeInfoKt.EmployeeState_Process
+import doormanager.app.ideling.com.bean.EmployeeInfoKt.EmployeeState_Effective
+import doormanager.app.ideling.com.bean.EmployeeInfoKt.EmployeeState_Refuse
+import doormanager.app.ideling.com.bean.EmployeeInfoKt.EmployeeState_Invalid
 
 abstract class EmployeeBaseViewModel (val repository: EmployeeManagementRepository) : ViewModel() {
 
@@ -107,15 +111,15 @@ abstract class EmployeeBaseViewModel (val repository: EmployeeManagementReposito
         // Refresh the list the employee moves into. From state 0 it can go to 1 or 2; from 1 only
         // to 2; from 2 or 3 only to 1. Any other pair posts nothing, for example 1 -> 1.
         when (employeeInfo.state) {
-            0 -> if (state == 1)
-                refreshStateResource.value = 1
-            else if (state == 2)
-                refreshStateResource.value = 2
-            1 -> if (state == 2) {
-                refreshStateResource.value = 2
+            EmployeeState_Process -> if (state == EmployeeState_Effective)
+                refreshStateResource.value = EmployeeState_Effective
+            else if (state == EmployeeState_Refuse)
+                refreshStateResource.value = EmployeeState_Refuse
+            EmployeeState_Effective -> if (state == EmployeeState_Refuse) {
+                refreshStateResource.value = EmployeeState_Refuse
             }
-            2, 3 -> if (state == 1)
-                refreshStateResource.value = 1
+            EmployeeState_Refuse, EmployeeState_Invalid -> if (state == EmployeeState_Effective)
+                refreshStateResource.value = EmployeeState_Effective
         }
     }
 }

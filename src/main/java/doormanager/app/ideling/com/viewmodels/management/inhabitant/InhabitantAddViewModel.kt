@@ -28,6 +28,9 @@ import java.util.Calendar
 import doormanager.app.ideling.com.http.BaseResponseKt.RETURN_OK
 import doormanager.app.ideling.com.http.BaseResponseKt.RETURN_ERROR
 import doormanager.app.ideling.com.http.BaseResponseKt.RETURN_UNLOGIN
+import doormanager.app.ideling.com.data.db.entity.InhabitantInfoKt.FamType_Owner
+import doormanager.app.ideling.com.data.db.entity.InhabitantInfoKt.FamType_Family
+import doormanager.app.ideling.com.data.db.entity.InhabitantInfoKt.FamType_Tenant
 
 /**
  * 新增住户 ViewModel: room (from InhabitantRoomActivity), identity 1 owner / 2 family / 3 tenant, validity date.
@@ -40,9 +43,9 @@ class InhabitantAddViewModel(private val repository: InhabitantAddRepository) : 
     val identityLiveData = MutableLiveData<Int>()
     val identityNameLiveData: LiveData<String> = Transformations.map(identityLiveData) {
         when (it) {
-            1 -> DLApplication.getAppContext().getString(R.string.ownerText)
-            2 -> DLApplication.getAppContext().getString(R.string.familyText)
-            3 -> DLApplication.getAppContext().getString(R.string.tenantText)
+            FamType_Owner -> DLApplication.getAppContext().getString(R.string.ownerText)
+            FamType_Family -> DLApplication.getAppContext().getString(R.string.familyText)
+            FamType_Tenant -> DLApplication.getAppContext().getString(R.string.tenantText)
             else -> ""
         }
     }

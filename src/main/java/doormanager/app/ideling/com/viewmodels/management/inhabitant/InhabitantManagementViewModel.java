@@ -12,6 +12,9 @@ import app.manager.LazyBaseFragment;
 import doormanager.app.ideling.com.R;
 import doormanager.app.ideling.com.ui.management.inhabitant.InhabitantManagementActivity;
 import kotlin.Unit;
+import static doormanager.app.ideling.com.data.db.entity.InhabitantInfoKt.InhabitantState_Process;
+import static doormanager.app.ideling.com.data.db.entity.InhabitantInfoKt.InhabitantState_Effective;
+import static doormanager.app.ideling.com.data.db.entity.InhabitantInfoKt.InhabitantState_Refuse;
 
 /**
  * Shared by the inhabitant management activity and its four tabs (0 pending, 1 valid, 2 expired, 3 refused):
@@ -27,9 +30,9 @@ public final class InhabitantManagementViewModel extends ViewModel {
     public void markTabChecked(int state, ArrayList<Fragment> fragments) {
         Fragment fragment = fragments.get(new int[]{0, 1, 3, 2}[state]);
         if (fragment instanceof LazyBaseFragment && !((LazyBaseFragment) fragment).isLazyLoaded()) return;
-        if (state == 0) processingDone = true;
-        else if (state == 1) effectiveDone = true;
-        else if (state == 2) refuseDone = true;
+        if (state == InhabitantState_Process) processingDone = true;
+        else if (state == InhabitantState_Effective) effectiveDone = true;
+        else if (state == InhabitantState_Refuse) refuseDone = true;
         else invalidDone = true;
     }
 
