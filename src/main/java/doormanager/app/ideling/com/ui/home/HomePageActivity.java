@@ -140,13 +140,13 @@ public final class HomePageActivity extends BaseUpdateActivity implements EasyPe
     public final void hideOpenDoorLoadDialog() {
         View shadowView = this.getCachedView(R.id.shadowView);
         if (shadowView != null) {
-            // 8 is View.GONE, so the hidden views take no layout space.
-            shadowView.setVisibility(8);
+            // GONE, so the hidden views take no layout space.
+            shadowView.setVisibility(View.GONE);
         }
 
         LinearLayout loadingLayout = (LinearLayout) this.getCachedView(R.id.loadingLayout);
         if (loadingLayout != null) {
-            loadingLayout.setVisibility(8);
+            loadingLayout.setVisibility(View.GONE);
         }
 
     }
@@ -198,7 +198,7 @@ public final class HomePageActivity extends BaseUpdateActivity implements EasyPe
         ViewPager viewPager = (ViewPager) this.getCachedView(R.id.homeViewPager);
 
         if (viewPager != null) {
-            viewPager.setAdapter(new FragmentPagerAdapter(this.getSupportFragmentManager(), 1) {
+            viewPager.setAdapter(new FragmentPagerAdapter(this.getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
                 @Override
                 @NonNull
                 public Fragment getItem(int position) {
@@ -311,7 +311,7 @@ public final class HomePageActivity extends BaseUpdateActivity implements EasyPe
                 ObjectAnimator animator = ObjectAnimator.ofFloat(HomePageActivity.this.getCachedView(R.id.openDoorProgressBar), "rotation", new float[]{0.0F, 360.0F});
                 animator.setDuration(1000L);
                 animator.setInterpolator(new LinearInterpolator());
-                animator.setRepeatCount(-1);
+                animator.setRepeatCount(ObjectAnimator.INFINITE);
                 animator.start();
                 setOpenDoorAnimator(activity, animator);
             }

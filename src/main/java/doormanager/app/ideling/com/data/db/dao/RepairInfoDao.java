@@ -6,6 +6,7 @@ import androidx.room.Delete;
 import androidx.room.Insert;
 import androidx.room.Query;
 import androidx.room.Update;
+import androidx.room.OnConflictStrategy;
 
 import doormanager.app.ideling.com.data.db.entity.RepairInfo;
 
@@ -32,12 +33,12 @@ public interface RepairInfoDao {
     int getStateDataCount(int state);
 
     @Insert(
-            onConflict = 1
+            onConflict = OnConflictStrategy.REPLACE
     )
     void insert(@NotNull RepairInfo data);
 
     @Insert(
-            onConflict = 1
+            onConflict = OnConflictStrategy.REPLACE
     )
     void insertAll(@NotNull List<RepairInfo> datas);
 

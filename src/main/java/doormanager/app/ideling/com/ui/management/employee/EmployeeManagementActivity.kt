@@ -16,6 +16,7 @@ import app.navigationbar.NavigationBar
 import app.crypto.StatusBarUtil
 import androidx.fragment.app.FragmentPagerAdapter
 import app.employee.viewmodel.TabStateViewModel
+import android.graphics.Color
 
 class EmployeeManagementActivity : BaseActivity() {
 
@@ -46,7 +47,7 @@ class EmployeeManagementActivity : BaseActivity() {
 
     val pager = findViewById<ViewPager>(R.id.employeeViewPager)
     pager.adapter = object :
-        FragmentPagerAdapter(supportFragmentManager, 1) {
+        FragmentPagerAdapter(supportFragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
       override fun getItem(position: Int): Fragment {
         return fragments[position]
       }
@@ -88,8 +89,8 @@ class EmployeeManagementActivity : BaseActivity() {
   }
 
   override fun initTitle() {
-    // -0x1 is 0xFFFFFFFF, opaque white, so light mode gives dark status bar icons.
-    StatusBarUtil.setColor(this, -0x1)
+    // Opaque white, so light mode gives dark status bar icons.
+    StatusBarUtil.setColor(this, Color.WHITE)
     StatusBarUtil.setLightMode(this, true)
 
     val rootView = findViewById<View>(R.id.employee_management_layout) as ViewGroup

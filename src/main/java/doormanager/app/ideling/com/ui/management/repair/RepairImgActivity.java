@@ -19,6 +19,7 @@ import app.crypto.StatusBarUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import android.graphics.Color;
 
 /**
  * 故障图片查看Activity
@@ -34,8 +35,8 @@ public final class RepairImgActivity extends BaseActivity {
 
     @Override
     public void initTitle() {
-        // -1 is the ARGB int 0xFFFFFFFF, an opaque white status bar.
-        StatusBarUtil.setColor(this, -1);
+        // An opaque white status bar.
+        StatusBarUtil.setColor(this, Color.WHITE);
         StatusBarUtil.setLightMode(this, true);
     }
 
