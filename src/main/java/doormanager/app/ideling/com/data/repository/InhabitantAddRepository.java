@@ -20,7 +20,7 @@ public final class InhabitantAddRepository {
     }
     
     @org.jetbrains.annotations.Nullable()
-    public final java.lang.Object addEmployeeInfo(@org.jetbrains.annotations.NotNull()
+    public final java.lang.Object addInhabitantInfo(@org.jetbrains.annotations.NotNull()
     java.lang.String jsonStr, @org.jetbrains.annotations.NotNull()
     kotlin.coroutines.Continuation<? super doormanager.app.ideling.com.http.BaseResponse<doormanager.app.ideling.com.data.db.entity.InhabitantInfo>> $completion) {
         return getService().addInhabitantInfo(jsonStr, $completion);

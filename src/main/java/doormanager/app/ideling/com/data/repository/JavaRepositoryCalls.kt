@@ -25,6 +25,6 @@ suspend fun MyPropertyRepository.getKeyInfos(jsonStr: String) = suspendCoroutine
 suspend fun MyPropertyRepository.setDefaultProperty(jsonStr: String) = suspendCoroutineUninterceptedOrReturn<BaseResponse<ArrayList<PropertyInfo>>> { setDefaultProperty(jsonStr, it) }
 suspend fun RepairManagementRepository.requestRepairInfoList(jsonStr: String) = suspendCoroutineUninterceptedOrReturn<BaseResponse<ArrayList<RepairInfo>>> { requestRepairInfoList(jsonStr, it) }
 suspend fun RepairManagementRepository.updateRepairState(jsonStr: String) = suspendCoroutineUninterceptedOrReturn<BaseResponse<RepairInfo>> { updateRepairState(jsonStr, it) }
-suspend fun InhabitantAddRepository.addEmployeeInfo(jsonStr: String) = suspendCoroutineUninterceptedOrReturn<BaseResponse<InhabitantInfo>> { addEmployeeInfo(jsonStr, it) }
+suspend fun InhabitantAddRepository.addInhabitantInfo(jsonStr: String) = suspendCoroutineUninterceptedOrReturn<BaseResponse<InhabitantInfo>> { addInhabitantInfo(jsonStr, it) }
 suspend fun AppVersionRepository.checkDLAppVersion(jsonStr: String) = suspendCoroutineUninterceptedOrReturn<BaseResponse<VersionInfo>> { checkDLAppVersion(jsonStr, it) }
 suspend fun AppVersionRepository.downApkFile(fileUrl: String) = suspendCoroutineUninterceptedOrReturn<ResponseBody> { downApkFile(fileUrl, it) }

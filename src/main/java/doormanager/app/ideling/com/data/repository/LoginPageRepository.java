@@ -30,7 +30,7 @@ public final class LoginPageRepository {
     public final java.lang.Object getSMSCode(@org.jetbrains.annotations.NotNull()
     java.lang.String jsonStr, @org.jetbrains.annotations.NotNull()
     kotlin.coroutines.Continuation<? super doormanager.app.ideling.com.http.BaseResponse<java.lang.String>> $completion) {
-        return getService().getMSMCode(jsonStr, $completion);
+        return getService().getSMSCode(jsonStr, $completion);
     }
     
     @org.jetbrains.annotations.Nullable()

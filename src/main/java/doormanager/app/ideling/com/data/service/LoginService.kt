@@ -15,7 +15,7 @@ interface LoginService {
     suspend fun getMyProperty(@Field("jsonStr") jsonStr: String): BaseResponse<ArrayList<PropertyInfo>>
     @FormUrlEncoded
     @POST(Api.SMSCode)
-    suspend fun getMSMCode(@Field("jsonStr") jsonStr: String): BaseResponse<String>
+    suspend fun getSMSCode(@Field("jsonStr") jsonStr: String): BaseResponse<String>
     @FormUrlEncoded
     @POST(Api.UserSystem)
     suspend fun getUserSystem(@Field("jsonStr") jsonStr: String): BaseResponse<SystemInfo>

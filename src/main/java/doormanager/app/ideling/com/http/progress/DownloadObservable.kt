@@ -20,12 +20,12 @@ class DownloadObservable {
 
     //删除观察者
     @Synchronized
-    fun deleteObserver(bleObserver: DownloadObserver) {
-        mObserver.removeElement(bleObserver)
+    fun deleteObserver(observer: DownloadObserver) {
+        mObserver.removeElement(observer)
     }
 
     fun onProgress(progress: Long) {
-        val arrLocal : Array<Any>
+        val arrLocal : Array<DownloadObserver>
         synchronized(this){
             // Copy under the lock so observers can be added or removed during callbacks; observers
             // are then notified newest first.
@@ -33,7 +33,7 @@ class DownloadObservable {
         }
         var i = arrLocal.size
         while ((--i>= 0)) {
-            (arrLocal[i] as DownloadObserver).onProgress(progress)
+            arrLocal[i].onProgress(progress)
         }
     }
 

@@ -304,7 +304,7 @@ public final class HomePageActivity extends BaseUpdateActivity implements EasyPe
             // A new animator is built on every resume. The previous one was cancelled on pause, so
             // only one spins at a time.
             @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
-            public final void startOpenDoorvAnimator() {
+            public final void startOpenDoorAnimator() {
                 HomePageActivity activity = HomePageActivity.this;
                 // One full turn per second, at constant speed, repeating without end (-1 is
                 // infinite). The linear interpolator avoids a slowdown at each loop.
@@ -317,7 +317,7 @@ public final class HomePageActivity extends BaseUpdateActivity implements EasyPe
             }
 
             @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
-            public final void stopOpenDoorvAnimator() {
+            public final void stopOpenDoorAnimator() {
                 ObjectAnimator animator = getOpenDoorAnimator(HomePageActivity.this);
                 if (animator != null) {
                     animator.cancel();

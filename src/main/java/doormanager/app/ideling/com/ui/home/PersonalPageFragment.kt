@@ -107,7 +107,7 @@ class PersonalPageFragment : BaseFragment() {
         lifecycle.addObserver(object : LifecycleObserver {
             /** 初始化判断物业身份 */
             @OnLifecycleEvent(Lifecycle.Event.ON_START)
-            fun initPropertyIndetity() {
+            fun initPropertyIdentity() {
                 viewModel.initPropertyIdentity()
             }
 

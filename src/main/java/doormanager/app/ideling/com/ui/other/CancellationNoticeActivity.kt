@@ -54,7 +54,7 @@ class CancellationNoticeActivity : BaseActivity() {
         // view, LiveData or value counts as not scrolled, so the user gets the toast instead.
         confirmBtn?.setOnClickListener {
             //必须滑动到最底处才跳转
-            if (mNoticeScrollView?.ScrollToBottom?.value ?: false){
+            if (mNoticeScrollView?.scrolledToBottom?.value ?: false){
                 startActivity(AccountCancellationActivity.createIntent(this))
                 // Finishing here drops this notice from the back stack, so pressing back from the
                 // cancellation screen does not return to it.

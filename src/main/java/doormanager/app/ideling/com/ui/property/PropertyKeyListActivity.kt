@@ -47,7 +47,7 @@ class PropertyKeyListActivity : BaseActivity() {
         ViewModelProvider(this, factory).get(PropertyKeyListViewModel::class.java)
     }
 
-    val openDoorviewModel by lazy {
+    val openDoorViewModel by lazy {
         val factory = InjectorUtils.provideOpenDoorViewModelFactory()
         ViewModelProvider(this, factory).get(OpenDoorViewModel::class.java)
     }
@@ -96,7 +96,7 @@ class PropertyKeyListActivity : BaseActivity() {
         lifecycle.addObserver(object :LifecycleObserver{
 
             @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
-            fun startOpenDoorvAnimator(){
+            fun startOpenDoorAnimator(){
                 val openDoorProgressBar = findViewById<ImageView>(R.id.openDoorProgressBar)
                 // 开始动画
                 val animator = ObjectAnimator.ofFloat(openDoorProgressBar, "rotation", 0f, 360f)
@@ -110,7 +110,7 @@ class PropertyKeyListActivity : BaseActivity() {
 
 
             @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
-            fun stopOpenDoorvAnimator(){
+            fun stopOpenDoorAnimator(){
                 // The animator repeats forever, so it must be cancelled here. Each resume builds a
                 // fresh one and overwrites the field, so only the latest is kept.
                 openDoorAnimator?.cancel()
@@ -118,7 +118,7 @@ class PropertyKeyListActivity : BaseActivity() {
         })
 
         // The result of an open (network or bluetooth) is shown as its message
-        openDoorviewModel.openDoorStatus.observe(this, Observer { it.message?.let { message -> toast(message) } })
+        openDoorViewModel.openDoorStatus.observe(this, Observer { it.message?.let { message -> toast(message) } })
 
         viewModel.networkOpenDoorResult.observe(this, EventObserver {
             when(it.status){
@@ -138,11 +138,11 @@ class PropertyKeyListActivity : BaseActivity() {
                     // With no key data the overlay is already hidden, but no result is posted and
                     // no record is saved.
                     val keyInfo = it.data ?: return@EventObserver
-                    openDoorviewModel.openDoorStatus.value = Resource.success(OpenDoorStatus.OPEN_SUCCESS, "开门成功！")
+                    openDoorViewModel.openDoorStatus.value = Resource.success(OpenDoorStatus.OPEN_SUCCESS, "开门成功！")
                     val userInfo =  UserInfoManager.getUserInfo()
                     val openDoorRecord = OpenDoorRecord(userInfo.userId, userInfo.name?:"", userInfo.phone, System.currentTimeMillis().toString(),
                             keyInfo.pid, keyInfo.areaid, keyInfo.gateid, 3, "开门成功", 1, 0, 3)
-                    openDoorviewModel.saveRecord(openDoorRecord)
+                    openDoorViewModel.saveRecord(openDoorRecord)
                 }
                 // error
                 Status.MESSAGE -> {
@@ -150,13 +150,13 @@ class PropertyKeyListActivity : BaseActivity() {
 
                     // Same as success: without key data, no result message and no failure record.
                     val keyInfo = it.data ?: return@EventObserver
-                    openDoorviewModel.openDoorStatus.value = Resource.other("网络异常，请重新开门！")
+                    openDoorViewModel.openDoorStatus.value = Resource.other("网络异常，请重新开门！")
                     val userInfo =  UserInfoManager.getUserInfo()
                     // This record differs from the success one only in its message text and the
                     // 1/0 flag.
                     val openDoorRecord = OpenDoorRecord(userInfo.userId, userInfo.name?:"", userInfo.phone, System.currentTimeMillis().toString(),
                             keyInfo.pid, keyInfo.areaid, keyInfo.gateid, 3, "开门失败", 0, 0, 3)
-                    openDoorviewModel.saveRecord(openDoorRecord)
+                    openDoorViewModel.saveRecord(openDoorRecord)
                 }
             }
         })

@@ -17,7 +17,7 @@ import doormanager.app.ideling.com.base.DLApplication
 import doormanager.app.ideling.com.bean.RoomInfo
 import doormanager.app.ideling.com.data.SpConstant
 import doormanager.app.ideling.com.data.repository.InhabitantAddRepository
-import doormanager.app.ideling.com.data.repository.addEmployeeInfo
+import doormanager.app.ideling.com.data.repository.addInhabitantInfo
 import doormanager.app.ideling.com.http.Api
 import doormanager.app.ideling.com.http.Resource
 import doormanager.app.ideling.com.ui.management.inhabitant.InhabitantAddActivity
@@ -107,7 +107,7 @@ class InhabitantAddViewModel(private val repository: InhabitantAddRepository) : 
                     "userphone" to phone,
                     "famtype" to identityLiveData.value!!,
                     "valuetime" to SimpleDateFormat("yyyy-MM-dd").format(selectedTime.value!!.time))
-            repository.addEmployeeInfo(Api.getDelingParams(map))
+            repository.addInhabitantInfo(Api.getDelingParams(map))
         }, startAction = {
             submitResultLiveData.value = Resource.loading()
         }, success = {
