@@ -70,9 +70,9 @@ public final class StartPageActivity extends BaseUpdateActivity {
 
         // The stored privacy flag gates all start-up work. User system info is fetched only once
         // agreement is recorded, either here or in the agreement observer.
-        boolean b = SpConstant.Companion.getPrivacyConfig();
+        boolean privacyAgreed = SpConstant.Companion.getPrivacyConfig();
 
-        if (!b) {
+        if (!privacyAgreed) {
 
                 LinearLayout startLayout = (LinearLayout) this.getCachedView(R.id.start_layout);
                 if (startLayout != null) {

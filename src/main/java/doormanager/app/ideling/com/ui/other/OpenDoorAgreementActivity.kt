@@ -28,8 +28,8 @@ class OpenDoorAgreementActivity : BaseActivity() {
         StatusBarUtil.setLightMode(this, true)
         // The layout root must be a ViewGroup for the navigation bar builder, and the cast throws
         // if that id is ever put on a plain View.
-        val rl_back = findViewById<View>(R.id.opendoor_agreement_layout) as ViewGroup
-        NavigationBar.NavigationBarBuilder(this, rl_back)
+        val rootLayout = findViewById<View>(R.id.opendoor_agreement_layout) as ViewGroup
+        NavigationBar.NavigationBarBuilder(this, rootLayout)
             .setBackgroundColor(android.R.color.white)
             .setTitle(getString(R.string.keyProtocolText))
             .setTitleColor(android.R.color.black)
@@ -40,7 +40,7 @@ class OpenDoorAgreementActivity : BaseActivity() {
     override fun initObserver() {
         // The text is HTML markup, not plain text. The <h4> tags make headings and <br/> breaks
         // lines, while the leading tabs are only HTML whitespace.
-        var splitContent2 = StringBuffer().apply {
+        var agreementHtml = StringBuffer().apply {
             append("<h4>1、重要提示</h4>")
             append("\t\t\t\t在此特别提醒用户务必审慎阅读、充分理解《“示例门禁”用户电子钥匙使用协议》（下称“本协议”）的条款内容。未成年人应在法定监护人陪同下阅读。除非用户接受本协议所有条款，否则用户无权注册或使用本软件及其相关服务。用户的下载、安装、使用、账号获取和登录等行为将视为对本协议的接受，并同意接受本协议各项条款的约束。<br/>")
             append("<h4>2、协议的范围 </h4>")
@@ -68,12 +68,12 @@ class OpenDoorAgreementActivity : BaseActivity() {
             // current layout.
             protocolText?.text =
                 Html.fromHtml(
-                    splitContent2.toString(),
+                    agreementHtml.toString(),
                     Html.FROM_HTML_MODE_COMPACT
                 )
         } else {
             protocolText?.text =
-                Html.fromHtml(splitContent2.toString())
+                Html.fromHtml(agreementHtml.toString())
         }
     }
 

@@ -39,8 +39,8 @@ class OpenDoorConfigActivity : BaseActivity() {
     override fun initData() {
         StatusBarUtil.setStatusBarColor(this, Color.WHITE)
         StatusBarUtil.setLightMode(this, true)
-        val rl_back = findViewById<View>(R.id.opendoor_config_layout) as ViewGroup
-        NavigationBar.NavigationBarBuilder(this, rl_back)
+        val rootLayout = findViewById<View>(R.id.opendoor_config_layout) as ViewGroup
+        NavigationBar.NavigationBarBuilder(this, rootLayout)
             .setBackgroundColor(android.R.color.white)
             .setTitle(getString(R.string.openDoorSetting))
             .setTitleColor(android.R.color.black)

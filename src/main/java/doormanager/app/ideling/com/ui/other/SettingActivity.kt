@@ -128,8 +128,8 @@ class SettingActivity : BaseUpdateActivity() {
         StatusBarUtil.setLightMode(this, true)
 
         // setting_layout must be a ViewGroup, or this cast throws.
-        val user_info = findViewById<View>(R.id.setting_layout) as ViewGroup
-        NavigationBar.NavigationBarBuilder(this, user_info).setBackgroundColor(android.R.color.white)
+        val rootLayout = findViewById<View>(R.id.setting_layout) as ViewGroup
+        NavigationBar.NavigationBarBuilder(this, rootLayout).setBackgroundColor(android.R.color.white)
             .setTitle(getString(R.string.settingText))
             .setTitleColor(android.R.color.black)
             .setBackText("")

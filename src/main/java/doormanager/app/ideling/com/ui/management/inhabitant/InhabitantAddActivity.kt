@@ -102,17 +102,17 @@ class InhabitantAddActivity : BaseActivity(), EasyPermissions.PermissionCallback
         imm?.hideSoftInputFromWindow(inhabitantName.windowToken, 0)
 
         //可选范围从明天到五年后,默认选中一年后.
-        val c = Calendar.getInstance()
+        val startDate = Calendar.getInstance()
         // Each bound is measured from the moment the picker opens: opened on the 10th, the
         // earliest date is the 11th, the default is the 10th a year on and the latest is the 10th
         // five years on.
-        c.add(Calendar.DATE, 1)
+        startDate.add(Calendar.DATE, 1)
 
-        val c1 = Calendar.getInstance()
-        c1.add(Calendar.YEAR, 1)
+        val selectedDate = Calendar.getInstance()
+        selectedDate.add(Calendar.YEAR, 1)
 
-        val c2 = Calendar.getInstance()
-        c2.add(Calendar.YEAR, 5)
+        val endDate = Calendar.getInstance()
+        endDate.add(Calendar.YEAR, 5)
 
         // The picker is rebuilt on every call, so its range always follows the current day.
         mTimePickerView = TimePickerBuilder(this, OnTimeSelectListener { date, v ->
@@ -166,8 +166,8 @@ class InhabitantAddActivity : BaseActivity(), EasyPermissions.PermissionCallback
             })
 
             setContentTextSize(22)
-            setDate(c1)
-            setRangDate(c, c2)
+            setDate(selectedDate)
+            setRangDate(startDate, endDate)
 
         }.build()
 

@@ -101,8 +101,8 @@ class InhabitantProcessStateFragment : BaseFragment() {
                 Status.ERROR -> {
                     hideLoadingDialog()
                     it.throwable?.let { throwable ->
-                        val throwable = RetrofitException.retrofitException(throwable)
-                        RetrofitException.handleException(activity!!, throwable)
+                        val error = RetrofitException.retrofitException(throwable)
+                        RetrofitException.handleException(activity!!, error)
                     }
                 }
                 Status.LOADING -> {
