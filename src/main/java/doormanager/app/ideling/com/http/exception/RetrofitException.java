@@ -197,9 +197,7 @@ public final class RetrofitException extends Exception {
             // These three codes show the shared data error text instead of their own errMessage.
             // Every other code shows the message set in retrofitException.
             if (code == ErrorType.INSTANCE.getUNKNOWN() || code == ErrorType.INSTANCE.getPARSE_ERROR() || code == ErrorType.INSTANCE.getSSL_ERROR()) {
-                ToastHelper.Companion companion = ToastHelper.Companion;
-                String string = context.getString(R.string.dataErrorText);
-                companion.show(context, string);
+                ToastHelper.Companion.show(context, context.getString(R.string.dataErrorText));
             } else {
                 ToastHelper.Companion.show(context, responeThrowable.getErrMessage());
             }

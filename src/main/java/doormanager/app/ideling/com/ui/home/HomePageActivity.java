@@ -116,8 +116,7 @@ public final class HomePageActivity extends BaseUpdateActivity implements EasyPe
             // colour. All other tabs get the icon from getMTabRes() and bottomNoSelect.
             if (j == position) {
                 if (bottomNavigationImgItem != null) {
-                    Object icon = this.getViewModel().getMTabSelectRes().get(j);
-                    bottomNavigationImgItem.setImageResource(((Number) icon).intValue());
+                    bottomNavigationImgItem.setImageResource(this.getViewModel().getMTabSelectRes().get(j));
                 }
 
                 if (bottomNavigationTextItem != null) {
@@ -125,8 +124,7 @@ public final class HomePageActivity extends BaseUpdateActivity implements EasyPe
                 }
             } else {
                 if (bottomNavigationImgItem != null) {
-                    Object icon = this.getViewModel().getMTabRes().get(j);
-                    bottomNavigationImgItem.setImageResource(((Number) icon).intValue());
+                    bottomNavigationImgItem.setImageResource(this.getViewModel().getMTabRes().get(j));
                 }
 
                 if (bottomNavigationTextItem != null) {
@@ -263,8 +261,7 @@ public final class HomePageActivity extends BaseUpdateActivity implements EasyPe
 
         if (position == 0) {
             if (bottomNavigationImgItem != null) {
-                Object selectedIcon = this.getViewModel().getMTabSelectRes().get(0);
-                bottomNavigationImgItem.setImageResource(((Number) selectedIcon).intValue());
+                bottomNavigationImgItem.setImageResource(this.getViewModel().getMTabSelectRes().get(0));
             }
 
             if (bottomNavigationTextItem != null) {
@@ -272,8 +269,7 @@ public final class HomePageActivity extends BaseUpdateActivity implements EasyPe
             }
         } else {
             if (bottomNavigationImgItem != null) {
-                Object icon = this.getViewModel().getMTabRes().get(position);
-                bottomNavigationImgItem.setImageResource(((Number) icon).intValue());
+                bottomNavigationImgItem.setImageResource(this.getViewModel().getMTabRes().get(position));
             }
 
             if (bottomNavigationTextItem != null) {

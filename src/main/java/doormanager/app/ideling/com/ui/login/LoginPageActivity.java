@@ -137,9 +137,7 @@ public final class LoginPageActivity extends BaseUpdateActivity {
                         }
                     }
                 } else {
-                    LoginPageActivity activity = LoginPageActivity.this;
-                    String string = activity.getString(doormanager.app.ideling.com.R.string.sendSuccessText);
-                    activity.showToast(string);
+                    LoginPageActivity.this.showToast(LoginPageActivity.this.getString(doormanager.app.ideling.com.R.string.sendSuccessText));
                 }
             }
         });

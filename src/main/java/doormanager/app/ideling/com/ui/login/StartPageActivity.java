@@ -230,7 +230,6 @@ public final class StartPageActivity extends BaseUpdateActivity {
 
     private final StartPageViewModel getViewModel() {
         Lazy lazy = viewModel$delegate;
-        KProperty property = delegatedProperties[0];
         return (StartPageViewModel)lazy.getValue();
     }
 

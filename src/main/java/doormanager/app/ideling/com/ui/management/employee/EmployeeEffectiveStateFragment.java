@@ -175,9 +175,7 @@ public final class EmployeeEffectiveStateFragment extends LazyBaseFragment {
                     Throwable throwable = resource.getThrowable();
                     if (throwable != null) {
                         RetrofitException.ResponeThrowable retrofitException = RetrofitException.Companion.retrofitException(throwable);
-                        RetrofitException.Companion companion = RetrofitException.Companion;
-                        FragmentActivity activity = this.fragment.getActivity();
-                        companion.handleException(activity, retrofitException);
+                        RetrofitException.Companion.handleException(this.fragment.getActivity(), retrofitException);
                         return;
                     }
                     return;
@@ -242,7 +240,7 @@ public final class EmployeeEffectiveStateFragment extends LazyBaseFragment {
                         adapter.notifyItemRemoved(intValue);
                     }
                 }
-                Resource<ArrayList<EmployeeInfo>> resource = (Resource<ArrayList<EmployeeInfo>>) EmployeeEffectiveStateFragment.access$getViewModel(this.fragment).getStateInfosResource().getValue();
+                Resource<ArrayList<EmployeeInfo>> resource = EmployeeEffectiveStateFragment.access$getViewModel(this.fragment).getStateInfosResource().getValue();
                 ArrayList<EmployeeInfo> data;
                 int size;
                 if (resource != null && (data = resource.getData()) != null) {
@@ -298,9 +296,9 @@ public final class EmployeeEffectiveStateFragment extends LazyBaseFragment {
 
         @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
         public final void onRefresh() {
-            Boolean b = (Boolean) EmployeeEffectiveStateFragment.access$getActivityViewModel(this.fragment).getEffectiveSelected().getValue();
-            if (b != null) {
-                if (b.booleanValue()) {
+            Boolean selected = EmployeeEffectiveStateFragment.access$getActivityViewModel(this.fragment).getEffectiveSelected().getValue();
+            if (selected != null) {
+                if (selected.booleanValue()) {
                     EmployeeEffectiveStateFragment.access$getActivityViewModel(this.fragment).getEffectiveSelected().setValue(Boolean.valueOf(false));
                     this.fragment.refreshView();
                 }
@@ -368,18 +366,16 @@ public final class EmployeeEffectiveStateFragment extends LazyBaseFragment {
 
     private final TabStateViewModel getActivityViewModel() {
         Lazy lazy = this.activityViewModel;
-        KProperty kProperty = delegatedProperties[0];
         return (TabStateViewModel) lazy.getValue();
     }
 
     private final EmployeeCrudViewModel getViewModel() {
         Lazy lazy = this.viewModel;
-        KProperty kProperty = delegatedProperties[1];
         return (EmployeeCrudViewModel) lazy.getValue();
     }
 
     public final void initLoadSir() {
-        LoadService register = new LoadSir.Builder().addCallback(new LoadingCallback()).addCallback(new ErrorCallback()).addCallback(new EmptyCallback()).addCallback(new TimeoutCallback()).setDefaultCallback(LoadingCallback.class).build().register((View) (SwipeRefreshLayout) findCachedView(R.id.effectiveStateRefreshView), (Callback.OnReloadListener) new ReloadListener(this));
+        LoadService register = new LoadSir.Builder().addCallback(new LoadingCallback()).addCallback(new ErrorCallback()).addCallback(new EmptyCallback()).addCallback(new TimeoutCallback()).setDefaultCallback(LoadingCallback.class).build().register(findCachedView(R.id.effectiveStateRefreshView), new ReloadListener(this));
         this.loadService = register;
     }
 
@@ -389,8 +385,7 @@ public final class EmployeeEffectiveStateFragment extends LazyBaseFragment {
             refreshLayout.setRefreshing(true);
         }
         requestData();
-        LoadService<?> loadService2 = this.loadService;
-        loadService2.showSuccess();
+        this.loadService.showSuccess();
     }
 
     public final void requestData() {

@@ -149,13 +149,11 @@ public final class EmployeeInvalidStateFragment extends LazyBaseFragment {
 
     private final TabStateViewModel getActivityViewModel() {
         Lazy lazy = this.activityViewModel$delegate;
-        KProperty kProperty = $$delegatedProperties[0];
         return (TabStateViewModel) lazy.getValue();
     }
 
     private final EmployeeUpdateViewModel getViewModel() {
         Lazy lazy = this.viewModel$delegate;
-        KProperty kProperty = $$delegatedProperties[1];
         return (EmployeeUpdateViewModel) lazy.getValue();
     }
 
@@ -274,7 +272,7 @@ public final class EmployeeInvalidStateFragment extends LazyBaseFragment {
                                 adapter.notifyItemRemoved(position);
                             }
                         }
-                        Resource<ArrayList<EmployeeInfo>> stateInfos = (Resource<ArrayList<EmployeeInfo>>) EmployeeInvalidStateFragment.access$getViewModel$p(EmployeeInvalidStateFragment.this)
+                        Resource<ArrayList<EmployeeInfo>> stateInfos = EmployeeInvalidStateFragment.access$getViewModel$p(EmployeeInvalidStateFragment.this)
                                 .getStateInfosResource().getValue();
                         if (stateInfos != null) {
                             ArrayList<EmployeeInfo> employees = stateInfos.getData();
@@ -288,13 +286,12 @@ public final class EmployeeInvalidStateFragment extends LazyBaseFragment {
                     Throwable throwable = resource.getThrowable();
                     if (throwable != null) {
                         RetrofitException.ResponeThrowable responeThrowable = RetrofitException.Companion.retrofitException(throwable);
-                        RetrofitException.Companion companion = RetrofitException.Companion;
                         FragmentActivity activity = EmployeeInvalidStateFragment.this.getActivity();
                         if (activity == null) {
                             Intrinsics.throwNpe();
                         }
                         Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
-                        companion.handleException(activity, responeThrowable);
+                        RetrofitException.Companion.handleException(activity, responeThrowable);
                     }
                 } else if (status == Status.LOADING) {
                     EmployeeInvalidStateFragment.access$showLoading(EmployeeInvalidStateFragment.this);
@@ -311,7 +308,6 @@ public final class EmployeeInvalidStateFragment extends LazyBaseFragment {
             @Override
             public final void onChanged(Integer integer) {
                 if (integer != null) {
-                    integer.intValue();
                     EmployeeInvalidStateFragment.access$getActivityViewModel$p(EmployeeInvalidStateFragment.this).getTabPosition().setValue(integer);
                 }
             }
@@ -319,7 +315,7 @@ public final class EmployeeInvalidStateFragment extends LazyBaseFragment {
         getLifecycle().addObserver(new LifecycleObserver() {
             @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
             public final void onRefresh() {
-                Boolean isRefresh = (Boolean) EmployeeInvalidStateFragment.access$getActivityViewModel$p(EmployeeInvalidStateFragment.this).getInvalidSelected().getValue();
+                Boolean isRefresh = EmployeeInvalidStateFragment.access$getActivityViewModel$p(EmployeeInvalidStateFragment.this).getInvalidSelected().getValue();
                 if (isRefresh != null) {
                     Intrinsics.checkExpressionValueIsNotNull(isRefresh, "isRefresh");
                     if (isRefresh) {

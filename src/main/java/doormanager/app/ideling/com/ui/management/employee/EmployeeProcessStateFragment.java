@@ -207,7 +207,7 @@ public final class EmployeeProcessStateFragment extends BaseFragment {
                                 }
                             }
 
-                            Resource<ArrayList<EmployeeInfo>> stateInfos = (Resource) EmployeeProcessStateFragment.access$getViewModel$p(EmployeeProcessStateFragment.this)
+                            Resource<ArrayList<EmployeeInfo>> stateInfos = EmployeeProcessStateFragment.access$getViewModel$p(EmployeeProcessStateFragment.this)
                                     .getStateInfosResource().getValue();
                             if (stateInfos != null) {
                                 ArrayList<EmployeeInfo> employeeInfos = stateInfos.getData();
@@ -223,12 +223,11 @@ public final class EmployeeProcessStateFragment extends BaseFragment {
                         Throwable throwable = it.getThrowable();
                         if (throwable != null) {
                             RetrofitException.ResponeThrowable responeThrowable = RetrofitException.Companion.retrofitException(throwable);
-                            RetrofitException.Companion companion = RetrofitException.Companion;
                             FragmentActivity activity = EmployeeProcessStateFragment.this.getActivity();
                             if (activity == null) {
                                 Intrinsics.throwNpe();
                             }
-                            companion.handleException(activity, responeThrowable);
+                            RetrofitException.Companion.handleException(activity, responeThrowable);
                         }
                         break;
                     }
@@ -257,7 +256,7 @@ public final class EmployeeProcessStateFragment extends BaseFragment {
         this.getLifecycle().addObserver(new LifecycleObserver() {
             @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
             public final void onRefresh() {
-                Boolean isRefresh = (Boolean) EmployeeProcessStateFragment.access$getActivityViewModel$p(EmployeeProcessStateFragment.this).getProcessSelected().getValue();
+                Boolean isRefresh = EmployeeProcessStateFragment.access$getActivityViewModel$p(EmployeeProcessStateFragment.this).getProcessSelected().getValue();
                 if (isRefresh != null) {
                     if (isRefresh) {
                         EmployeeProcessStateFragment.access$getActivityViewModel$p(EmployeeProcessStateFragment.this).getProcessSelected().setValue(Boolean.valueOf(false));
@@ -348,13 +347,11 @@ public final class EmployeeProcessStateFragment extends BaseFragment {
 
     private final TabStateViewModel getActivityViewModel() {
         Lazy delegate = this.activityViewModel$delegate;
-        KProperty property = $$delegatedProperties[0];
         return (TabStateViewModel) delegate.getValue();
     }
 
     private final EmployeeUpdateDeleteViewModel getViewModel() {
         Lazy delegate = this.viewModel$delegate;
-        KProperty property = $$delegatedProperties[1];
         return (EmployeeUpdateDeleteViewModel) delegate.getValue();
     }
 

@@ -94,13 +94,11 @@ public final class EmployeeRefuseStateFragment extends LazyBaseFragment {
 
     private final TabStateViewModel getActivityViewModel() {
         Lazy lazy = this.activityViewModel$delegate;
-        KProperty kProperty = $$delegatedProperties[0];
         return (TabStateViewModel) lazy.getValue();
     }
 
     private final EmployeeEditViewModel getViewModel() {
         Lazy lazy = this.viewModel$delegate;
-        KProperty kProperty = $$delegatedProperties[1];
         return (EmployeeEditViewModel) lazy.getValue();
     }
 

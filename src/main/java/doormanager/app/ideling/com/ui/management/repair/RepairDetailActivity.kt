@@ -79,7 +79,7 @@ class RepairDetailActivity : BaseActivity() {
         viewModel.mDetailInfo.observe(this, Observer {
             it ?: return@Observer
             initContent(it)
-            switchStateTable(it.state.toInt())
+            switchStateTable(it.state)
             setRepairImg(it)
             setBtnListener(it)
         })
@@ -179,7 +179,7 @@ class RepairDetailActivity : BaseActivity() {
         // Only states 0 and 1 keep the bottom bar visible, showing either the accept or the
         // processed button. State 2 hides the bar, and any other value leaves visibility as it
         // was.
-        when (repairInfo.state.toInt()) {
+        when (repairInfo.state) {
             RepairInfo_Process -> {
                 processBottomLayout?.visibility = View.VISIBLE
                 acceptBtn?.visibility = View.VISIBLE
@@ -229,7 +229,7 @@ class RepairDetailActivity : BaseActivity() {
     fun showSubmitDialog(repairInfo: RepairInfo) {
         // Only states 0 and 1 can reach this dialog through the buttons. Any other state gets
         // empty text.
-        val text = when (repairInfo.state.toInt()) {
+        val text = when (repairInfo.state) {
             RepairInfo_Process -> getString(R.string.acceptConfirmText)
             RepairInfo_Processing -> getString(R.string.processConfirmText)
             else -> ""
@@ -240,7 +240,7 @@ class RepairDetailActivity : BaseActivity() {
                 // The state is read from the RepairInfo captured when the dialog was built, so it
                 // matches the confirmation text. For any other state the positive button only
                 // dismisses.
-                when (repairInfo.state.toInt()) {
+                when (repairInfo.state) {
                     RepairInfo_Process -> viewModel.acceptBtnListener(this, repairInfo)
                     RepairInfo_Processing -> viewModel.processBtnListener(this, repairInfo)
                 }

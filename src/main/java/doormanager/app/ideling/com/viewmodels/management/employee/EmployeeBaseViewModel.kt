@@ -35,7 +35,7 @@ abstract class EmployeeBaseViewModel (val repository: EmployeeManagementReposito
             when (it.returncode) {
                 RETURN_OK -> {
                     // A null body and an empty list are both shown as empty.
-                    val infos = it.body as ArrayList<EmployeeInfo>?
+                    val infos = it.body
                     if (infos.isNullOrEmpty()) {
                         stateInfosResource.value = Resource.empty()
                     } else {
