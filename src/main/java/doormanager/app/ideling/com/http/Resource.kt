@@ -18,10 +18,10 @@ data class Resource<T>(val status: Int, val data: T?, val message: String?, val 
     }
 
     companion object {
-        fun <T> success(data: T?, message: String? = null) = Resource(0, data, message, null)
-        fun <T> error(throwable: Throwable?) = Resource<T>(1, null, null, throwable)
-        fun <T> loading() = Resource<T>(2, null, null, null)
-        fun <T> empty() = Resource<T>(3, null, null, null)
-        fun <T> other(message: String?, data: T? = null) = Resource(4, data, message, null)
+        fun <T> success(data: T?, message: String? = null) = Resource(Status.SUCCESS, data, message, null)
+        fun <T> error(throwable: Throwable?) = Resource<T>(Status.ERROR, null, null, throwable)
+        fun <T> loading() = Resource<T>(Status.LOADING, null, null, null)
+        fun <T> empty() = Resource<T>(Status.NORMAL, null, null, null)
+        fun <T> other(message: String?, data: T? = null) = Resource(Status.TOAST, data, message, null)
     }
 }
