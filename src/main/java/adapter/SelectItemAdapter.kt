@@ -30,7 +30,7 @@ class SelectItemAdapter(val context: Context, val viewModel: ItemBeanViewModel) 
         }
         holder.itemView.findViewById<TextView>(R.id.contentText)?.apply {
             text = item.content
-            setOnClickListener { viewModel.handleDataItemClickLinstener(context, item) }
+            setOnClickListener { viewModel.handleDataItemClickListener(context, item) }
         }
     }
 }

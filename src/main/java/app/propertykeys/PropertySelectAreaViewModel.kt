@@ -42,7 +42,7 @@ class PropertySelectAreaViewModel(private val repository: PropertySelectReposito
         }
     }
 
-    override fun handleDataItemClickLinstener(context: Context, itemBean: ItemBean) {
+    override fun handleDataItemClickListener(context: Context, itemBean: ItemBean) {
         // Clicks on anything other than an AreaInfo are ignored.
         if(itemBean is AreaInfo){
             context?.let {

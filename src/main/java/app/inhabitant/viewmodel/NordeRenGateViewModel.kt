@@ -64,7 +64,7 @@ class NordeRenGateViewModel(private val repository: InhabitantRoomRepository) : 
     /**
      * Only GateInfo items update currentGate; clicks on any other item type are ignored.
      */
-    override fun handleDataItemClickLinstener(context: Context, itemBean: ItemBean) {
+    override fun handleDataItemClickListener(context: Context, itemBean: ItemBean) {
         if (itemBean is GateInfo) {
             currentGate.value = itemBean
         }

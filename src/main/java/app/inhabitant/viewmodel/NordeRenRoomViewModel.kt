@@ -29,7 +29,7 @@ class NordeRenRoomViewModel(private val repository: InhabitantRoomRepository) : 
     /**
      * Only a RoomInfo clicked from an Activity returns a result; anything else is ignored.
      */
-    override fun handleDataItemClickLinstener(context: Context, itemBean: ItemBean) {
+    override fun handleDataItemClickListener(context: Context, itemBean: ItemBean) {
         if (itemBean is RoomInfo){
             if (context is Activity){
                 val intent=Intent()

@@ -20,7 +20,7 @@ interface ItemBeanViewModel {
      */
     val itemListResource: MutableLiveData<Resource<ArrayList<ItemBean>>>
 
-    fun handleDataItemClickLinstener(context: Context, itemBean: ItemBean)
+    fun handleDataItemClickListener(context: Context, itemBean: ItemBean)
 
     /**
      * isShowHeadView is true only for the first bean carrying its initialChar, so the list must

@@ -87,9 +87,9 @@ public final class HomePageActivity extends BaseUpdateActivity implements EasyPe
      * indexed by tab, so each needs an entry for every tab.
      */
     private void updateTabIcons(int position) {
-        int i = ((TabLayout) this.getCachedView(R.id.mTabLayout)).getTabCount();
+        int tabCount = ((TabLayout) this.getCachedView(R.id.mTabLayout)).getTabCount();
 
-        for (int j = 0; j < i; ++j) {
+        for (int j = 0; j < tabCount; ++j) {
             TabLayout.Tab tab = ((TabLayout) this.getCachedView(R.id.mTabLayout)).getTabAt(j);
             View customView;
             if (tab != null) {

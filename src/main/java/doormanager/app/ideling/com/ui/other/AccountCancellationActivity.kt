@@ -119,8 +119,8 @@ class AccountCancellationActivity : BaseActivity() {
         smscodeEdit?.addTextChangedListener(object : TextWatcher {
             // Every edit is copied into the view model, so validation and the cancel request read
             // the latest text rather than reading the views.
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
-                mViewModel.smsCode.value = p0.toString()
+            override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {
+                mViewModel.smsCode.value = text.toString()
             }
 
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
@@ -130,8 +130,8 @@ class AccountCancellationActivity : BaseActivity() {
         //注销原因输入监听
         cancellationReasonEdit?.addTextChangedListener(object :
             TextWatcher {
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
-                mViewModel.reason.value = p0.toString()
+            override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {
+                mViewModel.reason.value = text.toString()
             }
 
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
@@ -141,8 +141,8 @@ class AccountCancellationActivity : BaseActivity() {
         //注销建议输入监听
         cancellationSuggestEdit?.addTextChangedListener(object :
             TextWatcher {
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
-                mViewModel.suggestion.value = p0.toString()
+            override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {
+                mViewModel.suggestion.value = text.toString()
             }
 
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}

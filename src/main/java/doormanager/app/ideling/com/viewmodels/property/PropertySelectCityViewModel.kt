@@ -26,7 +26,7 @@ class PropertySelectCityViewModel(private val repository: PropertySelectReposito
         cityList.value = Resource.success(if (str == "") cityItemList else ArrayList(cityItemList.filter { it.content?.contains(str) ?: false }))
     }
 
-    override fun handleDataItemClickLinstener(context: Context, itemBean: ItemBean) {
+    override fun handleDataItemClickListener(context: Context, itemBean: ItemBean) {
         if (itemBean is CityInfo) selectedCity.value = itemBean
     }
 

@@ -85,9 +85,9 @@ class InhabitantInvalidStateFragment : LazyBaseFragment() {
                         false
                     // With a null throwable nothing changes, so no error page is shown.
                     it.throwable?.let { e ->
-                        val t = RetrofitException.retrofitException(e)
-                        RetrofitException.showErrorPage(t, loadService)
-                        RetrofitException.handleException(activity!!, t)
+                        val error = RetrofitException.retrofitException(e)
+                        RetrofitException.showErrorPage(error, loadService)
+                        RetrofitException.handleException(activity!!, error)
                     }
                 }
                 Status.EMPTY -> {
@@ -118,8 +118,8 @@ class InhabitantInvalidStateFragment : LazyBaseFragment() {
                     //加载失败
                     hideLoadingDialog()
                     it.throwable?.let { e ->
-                        val t = RetrofitException.retrofitException(e)
-                        RetrofitException.handleException(activity!!, t)
+                        val error = RetrofitException.retrofitException(e)
+                        RetrofitException.handleException(activity!!, error)
                     }
 
                 }

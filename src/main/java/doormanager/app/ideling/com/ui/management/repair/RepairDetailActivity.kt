@@ -151,10 +151,10 @@ class RepairDetailActivity : BaseActivity() {
         val outMetrics = DisplayMetrics()
         windowManager.defaultDisplay.getMetrics(outMetrics)
         val width = outMetrics.widthPixels
-        val imaWidth = width - SystemUtil.dpToPx(40f)
+        val imgWidth = width - SystemUtil.dpToPx(40f)
         // Integer pixel arithmetic splits the width into three equal square slots. For example, if
         // the width is 1080 and the dpToPx call returns 120, each side is (1080 - 120) / 3 = 320.
-        val shortEdge = (imaWidth/3).toLong()
+        val shortEdge = (imgWidth/3).toLong()
         imgView1?.let{
             val layoutParams = it.layoutParams
             layoutParams.width = shortEdge.toInt()
