@@ -110,14 +110,14 @@ public abstract class BaseActivity extends androidx.fragment.app.FragmentActivit
     
     public final void hideLoading() { hideLoadingDialog(); }
     
-    public View getCachedView(int p0) {
+    public View getCachedView(int id) {
         if (_$_findViewCache == null) {
             _$_findViewCache = new HashMap();
         }
-        View view = (View) _$_findViewCache.get(p0);
+        View view = (View) _$_findViewCache.get(id);
         if (view == null) {
-            view = findViewById(p0);
-            _$_findViewCache.put(p0, view);
+            view = findViewById(id);
+            _$_findViewCache.put(id, view);
         }
         return view;
     }

@@ -141,13 +141,13 @@ public final class Api
                 commonParams.put("userId", UserInfoManager.getUserInfo().getUserId());
             }
             commonParams.putAll(map);
-            final String s = new Gson().toJson(commonParams);
+            final String json = new Gson().toJson(commonParams);
             // Credentials are left out of the logged copy.
             final ConcurrentHashMap loggedParams = new ConcurrentHashMap(commonParams);
             loggedParams.remove("token");
             loggedParams.remove("authstring");
             LogUtils.error(MyRetrofit.Companion.getRetrofitTAG(), "请求参数 = " + new Gson().toJson(loggedParams));
-            return s;
+            return json;
         }
         
         @JvmStatic

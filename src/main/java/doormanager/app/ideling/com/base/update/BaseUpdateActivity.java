@@ -100,14 +100,14 @@ public abstract class BaseUpdateActivity extends doormanager.app.ideling.com.bas
     }
     
     @java.lang.Override()
-    public View getCachedView(int p0) {
+    public View getCachedView(int id) {
         if (_$_findViewCache == null) {
             _$_findViewCache = new HashMap();
         }
-        View view = (View) _$_findViewCache.get(p0);
+        View view = (View) _$_findViewCache.get(id);
         if (view == null) {
-            view = findViewById(p0);
-            _$_findViewCache.put(p0, view);
+            view = findViewById(id);
+            _$_findViewCache.put(id, view);
         }
         return view;
     }

@@ -179,16 +179,16 @@ public final class NetworkObserver implements DefaultLifecycleObserver
         {
             // Without a posted state, both flags stay false.
             NetState value = getInstance().getNetworkState().getValue();
-            boolean connectionState = false;
-            boolean state = (value != null) ? value.getConnectionState() : false;
+            boolean validated = false;
+            boolean connected = (value != null) ? value.getConnectionState() : false;
             NetState value2 = getInstance().getNetworkState().getValue();
             if (value2 != null)
             {
-                connectionState = value2.getValidatedState();
+                validated = value2.getValidatedState();
             }
             // On API 23 and above the network must be both connected and validated. Below that,
             // being connected is enough.
-            return Build.VERSION.SDK_INT >= 23 ? (state && connectionState) : state;
+            return Build.VERSION.SDK_INT >= 23 ? (connected && validated) : connected;
         }
         
         /**

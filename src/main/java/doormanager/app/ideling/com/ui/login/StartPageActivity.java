@@ -223,7 +223,6 @@ public final class StartPageActivity extends BaseUpdateActivity {
         $this$showMessage.toast(content);
     }
 
-    // $FF: synthetic method
     public static final StartPageViewModel access$getViewModel$p(StartPageActivity $this) {
             return $this.getViewModel();
     }

@@ -163,8 +163,8 @@ class PropertyKeyListActivity : BaseActivity() {
 
 
         viewModel.keyInfoList.observe(this, object: Observer<Resource<ArrayList<KeyInfo>>> {
-            override fun onChanged(t: Resource<ArrayList<KeyInfo>>) {
-                when(t.status){
+            override fun onChanged(resource: Resource<ArrayList<KeyInfo>>) {
+                when(resource.status){
                     // success
                     Status.SUCCESS -> {
                         // The adapter was given the view model, not a list, so an update only
@@ -181,14 +181,14 @@ class PropertyKeyListActivity : BaseActivity() {
                     Status.MESSAGE -> {
                         // Only a toast is shown; the load state is left unchanged, so a page still
                         // showing loading stays that way.
-                        t.message?.let {
+                        resource.message?.let {
                             toast(it)
                         }
                     }
                     // request failed
                     Status.ERROR -> {
                         // A failure without a throwable changes nothing on screen.
-                        t.throwable?.let {
+                        resource.throwable?.let {
                             val error = RetrofitException.retrofitException(it)
                             RetrofitException.showErrorPage(error,loadService)
                             RetrofitException.handleException(this@PropertyKeyListActivity,error)

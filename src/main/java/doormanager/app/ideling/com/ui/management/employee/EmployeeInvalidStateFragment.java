@@ -58,7 +58,7 @@ import static doormanager.app.ideling.com.bean.EmployeeInfoKt.EmployeeState_Inva
 public final class EmployeeInvalidStateFragment extends LazyBaseFragment {
     public static final Companion Companion = new Companion(null);
     public static final KProperty[] $$delegatedProperties = {Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(EmployeeInvalidStateFragment.class), "activityViewModel", "getActivityViewModel()Ldoormanager/app/ideling/com/viewmodels/management/employee/TabStateViewModel;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(EmployeeInvalidStateFragment.class), "viewModel", "getViewModel()Ldoormanager/app/ideling/com/viewmodels/management/employee/EmployeeUpdateViewModel;"))};
-    public HashMap _$_findViewCache$esFragment;
+    public HashMap _$_findViewCache;
     public LoadService<?> loadService;
     public final Lazy activityViewModel$delegate;
     public final Lazy viewModel$delegate;
@@ -368,7 +368,7 @@ public final class EmployeeInvalidStateFragment extends LazyBaseFragment {
 
     @Override
     public void clearViewCache() {
-        HashMap hashMap = this._$_findViewCache$esFragment;
+        HashMap hashMap = this._$_findViewCache;
         if (hashMap != null) {
             hashMap.clear();
         }
@@ -381,18 +381,18 @@ public final class EmployeeInvalidStateFragment extends LazyBaseFragment {
     }
 
     @Override
-    public View _$_findCachedViewById(int i) {
-        if (this._$_findViewCache$esFragment == null) {
-            this._$_findViewCache$esFragment = new HashMap();
+    public View _$_findCachedViewById(int id) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache$esFragment.get(Integer.valueOf(i));
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(id));
         if (view == null) {
-            View view2 = getView();
-            if (view2 == null) {
+            View rootView = getView();
+            if (rootView == null) {
                 return null;
             }
-            view = view2.findViewById(i);
-            this._$_findViewCache$esFragment.put(Integer.valueOf(i), view);
+            view = rootView.findViewById(id);
+            this._$_findViewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }
