@@ -5,5 +5,5 @@ package com.bigkoo.pickerview.listener;
  * Callback taking three ints; OnOptionsSelectListener adds a View after them.
  */
 public interface OnOptionsSelectChangeListener {
-    void onOptionsSelectChanged(int num0, int num1, int pos);
+    void onOptionsSelectChanged(int options1, int options2, int options3);
 }

@@ -7,5 +7,5 @@ import android.view.View;
  * Same three int arguments as OnOptionsSelectChangeListener, plus a trailing View.
  */
 public interface OnOptionsSelectListener {
-    void onOptionsSelect(int num0, int num1, int pos, View v);
+    void onOptionsSelect(int options1, int options2, int options3, View v);
 }
