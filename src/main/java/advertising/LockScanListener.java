@@ -4,6 +4,7 @@ import android.bluetooth.le.ScanResult;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
+import com.dl.bluelock.util.Constants;
 
 import com.dl.bluelock.bean.AdvertiserResult;
 import com.dl.bluelock.scan.BaseBleScanner;
@@ -32,7 +33,7 @@ public class LockScanListener implements BaseBleScanner.ResultFilter {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     advertiser.stopAdvertising();
                 }
-                Message msg = handler.obtainMessage(25);
+                Message msg = handler.obtainMessage(Constants.MESSAGE_ADVERTISER_OPEN_DOOR);
                 msg.obj = result;
                 handler.sendMessage(msg);
                 return true;

@@ -1,6 +1,7 @@
 package com.dl.bluelock;
 
 import android.os.Message;
+import com.dl.bluelock.util.Constants;
 
 import com.dl.bluelock.bean.LEDevice;
 import com.dl.bluelock.scan.BaseBleScanner;
@@ -19,14 +20,14 @@ public class BleScanListener implements BaseBleScanner.ScanListener {
 
     @Override
     public void onDeviceFound(LEDevice device) {
-        Message msg = blueLockPub.handler.obtainMessage(17);
+        Message msg = blueLockPub.handler.obtainMessage(Constants.MESSAGE_FIND_DEVICE);
         msg.obj = device;
         blueLockPub.handler.sendMessage(msg);
     }
 
     @Override
     public void onScanStop() {
-        Message msg = blueLockPub.handler.obtainMessage(16);
+        Message msg = blueLockPub.handler.obtainMessage(Constants.MESSAGE_SCAN_FINISH);
         blueLockPub.handler.sendMessage(msg);
     }
 

@@ -130,40 +130,40 @@ public class BlueLockPub implements OneKeyInterface {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 16:
+                case Constants.MESSAGE_SCAN_FINISH:
                     observable.notifyScanEnd(Constants.SUCCESS_CODE);
                     break;
-                case 17:
+                case Constants.MESSAGE_FIND_DEVICE:
                     LEDevice device = (LEDevice) msg.obj;
                     observable.notifyScanDevice(device, Constants.SUCCESS_CODE, device.getRssi());
                     break;
-                case 18:
+                case Constants.MESSAGE_CONNECTION:
                     int statusConnect = msg.arg1;
                     observable.notifyConnectDevice(statusConnect);
                     break;
-                case 20:
+                case Constants.MESSAGE_DISCONNECTION:
                     int statusDisConnect = msg.arg1;
                     observable.notifyDisconnectDevice(statusDisConnect);
                     // A disconnect cancels pending connect timeouts so they don't fire afterwards.
-                    handler.removeMessages(24);
+                    handler.removeMessages(Constants.MESSAGE_TIME_OUT);
                     break;
-                case 19:
+                case Constants.MESSAGE_DISCOVERED_SERVICES:
                     int statusDevicesDiscovered = msg.arg1;
                     observable.notifyServicesDiscovered(statusDevicesDiscovered);
                     break;
-                case 21:
+                case Constants.MESSAGE_OPEN_DOOR:
                     int statusOpenDevice = msg.arg1;
                     observable.notifyOpenCloseDevice(statusOpenDevice);
                     break;
-                case 22:
+                case Constants.MESSAGE_CHANGE_PASSWORD:
                     int statusChangePwd = msg.arg1;
                     observable.notifyChangePassword(statusChangePwd);
                     break;
-                case 23:
+                case Constants.MESSAGE_CONFIG_DEVICE:
                     int statusConfig = msg.arg1;
                     observable.notifyConfigDevice(statusConfig);
                     break;
-                case 27: {
+                case Constants.MESSAGE_READ_VERSION: {
                     int statusReadVerInfo = msg.arg1;
                     String[] versionInfo = (String[]) msg.obj;
                     // Arrays shorter than two are dropped with no callback.
@@ -174,7 +174,7 @@ public class BlueLockPub implements OneKeyInterface {
                     }
                     break;
                 }
-                case 26: {
+                case Constants.MESSAGE_READ_CONFIG: {
                     int statusReadSetting = msg.arg1;
                     int[] settings = (int[]) msg.obj;
                     // Expects at least five values in order: open time, random time, Wiegand flag,
@@ -189,14 +189,14 @@ public class BlueLockPub implements OneKeyInterface {
                     }
                     break;
                 }
-                case 25: {
+                case Constants.MESSAGE_ADVERTISER_OPEN_DOOR: {
                     AdvertiserResult advertiserResult = (AdvertiserResult) msg.obj;
                     observable.notifyOpenCloseAdvertiser(advertiserResult);
                     break;
                 }
                 // Fires 5500 ms after a connect unless a disconnect removed it; reports -6 and
                 // closes the link.
-                case 24: {
+                case Constants.MESSAGE_TIME_OUT: {
                     // 连接超时
                     observable.notifyConnectDevice(-6);
                     connection.closeConnection();
@@ -292,7 +292,7 @@ public class BlueLockPub implements OneKeyInterface {
      */
     private void scheduleTimeout() {
         Message msg = handler.obtainMessage();
-        msg.what = 24;
+        msg.what = Constants.MESSAGE_TIME_OUT;
         handler.sendMessageDelayed(msg, 5500);
     }
 }

@@ -1,6 +1,7 @@
 package com.dl.bluelock;
 
 import android.os.Message;
+import com.dl.bluelock.util.Constants;
 
 import com.dl.bluelock.connection.BleConnectionImpl;
 
@@ -17,21 +18,21 @@ public class BlueLockPubListener implements BleConnectionImpl.ConnectionListener
 
     @Override
     public void onServicesDiscovered(int result) {
-        Message message = pub.handler.obtainMessage(19);
+        Message message = pub.handler.obtainMessage(Constants.MESSAGE_DISCOVERED_SERVICES);
         message.arg1 = result;
         pub.handler.sendMessage(message);
     }
 
     @Override
     public void onConnected(int result) {
-        Message message = pub.handler.obtainMessage(18);
+        Message message = pub.handler.obtainMessage(Constants.MESSAGE_CONNECTION);
         message.arg1 = result;
         pub.handler.sendMessage(message);
     }
 
     @Override
     public void onDisconnected(int result) {
-        Message message = pub.handler.obtainMessage(20);
+        Message message = pub.handler.obtainMessage(Constants.MESSAGE_DISCONNECTION);
         message.arg1 = result;
         pub.handler.sendMessage(message);
     }

@@ -3,6 +3,7 @@ package com.dl.bluelock;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import com.dl.bluelock.util.Constants;
 
 import com.dl.bluelock.util.DateUtils;
 import com.dl.bluelock.util.BleLogger;
@@ -20,40 +21,40 @@ public class ScanHandler extends Handler {
     public void startScanning() {
         BleLogger.info(OpenDoorUtil.TAG, "startScanDevice 开始扫描；当前时间：" + DateUtils.getCurrentTime());
 
-        sendMessage(obtainMessage(1));
-        sendMessageDelayed(obtainMessage(3), 10000L);
+        sendMessage(obtainMessage(Constants.MESSAGE_SCAN));
+        sendMessageDelayed(obtainMessage(Constants.MESSAGE_STOPSCAN), 10000L);
     }
 
     /**
      * Results are handled 300 ms later on this handler's looper.
      */
     public void scheduleScanResults() {
-        sendMessageDelayed(obtainMessage(2), 300L);
+        sendMessageDelayed(obtainMessage(Constants.MESSAGE_OPENDOOR), 300L);
     }
 
     /**
      * Drops the delayed timeout and posts it now, so hasPendingScan clears at once.
      */
     public void cancelScanTimeout() {
-        removeMessages(3);
-        sendMessage(obtainMessage(3));
+        removeMessages(Constants.MESSAGE_STOPSCAN);
+        sendMessage(obtainMessage(Constants.MESSAGE_STOPSCAN));
     }
 
     @Override
     public void handleMessage(Message message) {
         switch (message.what) {
-            case 1:
+            case Constants.MESSAGE_SCAN:
                 if (null != openDoorUtil) {
                     openDoorUtil.hasPendingScan = true;
                     openDoorUtil.blueLockPub.scanDevice(10000);
                 }
                 break;
-            case 2:
+            case Constants.MESSAGE_OPENDOOR:
                 if (null != openDoorUtil) {
                     openDoorUtil.handleScanResults();
                 }
                 break;
-            case 3:
+            case Constants.MESSAGE_STOPSCAN:
                 if (openDoorUtil != null) {
                     openDoorUtil.hasPendingScan = false;
                 }

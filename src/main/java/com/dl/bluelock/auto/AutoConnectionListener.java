@@ -1,6 +1,7 @@
 package com.dl.bluelock.auto;
 
 import android.os.Message;
+import com.dl.bluelock.util.Constants;
 
 import com.dl.bluelock.connection.BleConnectionImpl;
 
@@ -21,14 +22,14 @@ public class AutoConnectionListener implements BleConnectionImpl.ConnectionListe
         if (result == -6) {
             BaseBleAutoService.resetOpening(service);
         }
-        Message message = BaseBleAutoService.getCallbackHandler(service).obtainMessage(19);
+        Message message = BaseBleAutoService.getCallbackHandler(service).obtainMessage(Constants.MESSAGE_DISCOVERED_SERVICES);
         message.obj = result;
         BaseBleAutoService.getCallbackHandler(service).sendMessage(message);
     }
 
     @Override
     public void onConnected(int result) {
-        Message message = BaseBleAutoService.getCallbackHandler(service).obtainMessage(18);
+        Message message = BaseBleAutoService.getCallbackHandler(service).obtainMessage(Constants.MESSAGE_CONNECTION);
 
         message.obj = result;
         BaseBleAutoService.getCallbackHandler(service).sendMessage(message);
@@ -39,7 +40,7 @@ public class AutoConnectionListener implements BleConnectionImpl.ConnectionListe
         // Cleared before the message is sent, so a new scan can start an attempt even before the
         // callback runs.
         BaseBleAutoService.resetOpening(service);
-        Message message = BaseBleAutoService.getCallbackHandler(service).obtainMessage(20);
+        Message message = BaseBleAutoService.getCallbackHandler(service).obtainMessage(Constants.MESSAGE_DISCONNECTION);
 
         message.obj = result;
         BaseBleAutoService.getCallbackHandler(service).sendMessage(message);

@@ -19,6 +19,7 @@ import android.os.HandlerThread;
 import android.os.IBinder;
 import android.os.Looper;
 import android.os.Message;
+import com.dl.bluelock.util.Constants;
 
 import com.dl.bluelock.R;
 import com.dl.bluelock.bean.KeyInfo;
@@ -124,12 +125,12 @@ public abstract class BaseBleAutoService extends Service {
      * If no disconnect comes within 5 s, message 24 reports -6 and clears opening.
      */
     private void startOpenTimeout() {
-        Message message = BaseBleAutoService.getCallbackHandler(this).obtainMessage(24);
+        Message message = BaseBleAutoService.getCallbackHandler(this).obtainMessage(Constants.MESSAGE_TIME_OUT);
         callbackHandler.sendMessageDelayed(message, 5000L);
     }
 
     private void clearOpeningState() {
-        callbackHandler.removeMessages(24);
+        callbackHandler.removeMessages(Constants.MESSAGE_TIME_OUT);
         opening = false;
     }
 
@@ -369,33 +370,33 @@ public abstract class BaseBleAutoService extends Service {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 18:
+                case Constants.MESSAGE_CONNECTION:
                     int connectResult = (int) msg.obj;
 
                     //回调外界
                     connectDeviceCallBack(connectResult);
                     break;
-                case 19:
+                case Constants.MESSAGE_DISCOVERED_SERVICES:
                     int serverResult = (int) msg.obj;
                     //回调
                     servicesDiscoveredCallBack(serverResult);
                     break;
-                case 20:
+                case Constants.MESSAGE_DISCONNECTION:
                     int result = (int) msg.obj;
 
                     //回调
                     disconnectDeviceCallBack(result);
 
                     // A disconnect ends the attempt, so the pending 5 s timeout is dropped.
-                    BaseBleAutoService.getCallbackHandler(BaseBleAutoService.this).removeMessages(24);
+                    BaseBleAutoService.getCallbackHandler(BaseBleAutoService.this).removeMessages(Constants.MESSAGE_TIME_OUT);
                     break;
-                case 21:
+                case Constants.MESSAGE_OPEN_DOOR:
                     int data = msg.arg1;
 
                     //回调
                     openCloseDeviceCallBack(data);
                     break;
-                case 24:
+                case Constants.MESSAGE_TIME_OUT:
                     // A timeout is reported as connect result -6, the code documented for connect
                     // timeouts.
                     connectDeviceCallBack(-6);

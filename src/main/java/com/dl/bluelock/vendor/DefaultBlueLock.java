@@ -227,7 +227,7 @@ public class DefaultBlueLock extends BaseBlueLock implements BlueLockVendor {
             return handler.obtainMessage();
         }
 
-        Message message = handler.obtainMessage(21);
+        Message message = handler.obtainMessage(Constants.MESSAGE_OPEN_DOOR);
         message.arg1 = resultCode;
         return message;
     }

@@ -5,6 +5,7 @@ import android.bluetooth.le.ScanResult;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
+import com.dl.bluelock.util.Constants;
 
 import androidx.annotation.RequiresApi;
 
@@ -142,24 +143,24 @@ public class EeaBlueLock extends BaseBlueLock implements BlueLockVendor {
         }
         switch (action) {
             case 0:
-                msg = handler.obtainMessage(21);
+                msg = handler.obtainMessage(Constants.MESSAGE_OPEN_DOOR);
                 msg.arg1 = resultCode;
                 break;
             case 1:
-                msg = handler.obtainMessage(22);
+                msg = handler.obtainMessage(Constants.MESSAGE_CHANGE_PASSWORD);
                 msg.arg1 = resultCode;
                 break;
             case 2:
-                msg = handler.obtainMessage(23);
+                msg = handler.obtainMessage(Constants.MESSAGE_CONFIG_DEVICE);
                 msg.arg1 = resultCode;
                 break;
             case 3:
-                msg = handler.obtainMessage(26);
+                msg = handler.obtainMessage(Constants.MESSAGE_READ_CONFIG);
                 msg.arg1 = resultCode;
                 msg.obj = LockCodec.parseFieldValues(cmd);
                 break;
             case 4:
-                msg = handler.obtainMessage(27);
+                msg = handler.obtainMessage(Constants.MESSAGE_READ_VERSION);
                 msg.arg1 = resultCode;
                 msg.obj = LockCodec.splitFields(cmd);
                 break;

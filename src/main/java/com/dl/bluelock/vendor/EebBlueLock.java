@@ -2,6 +2,7 @@ package com.dl.bluelock.vendor;
 
 import android.os.Handler;
 import android.os.Message;
+import com.dl.bluelock.util.Constants;
 
 import com.dl.bluelock.util.BleLogger;
 import com.dl.bluelock.util.CommandUtils;
@@ -48,15 +49,15 @@ public class EebBlueLock extends BaseBlueLock {
         Message msg;
         switch (callbackCmd) {
             case "EEB2":
-                msg = handler.obtainMessage(21);
+                msg = handler.obtainMessage(Constants.MESSAGE_OPEN_DOOR);
                 msg.arg1 = resultCode;
                 break;
             case "EEB1":
-                msg = handler.obtainMessage(22);
+                msg = handler.obtainMessage(Constants.MESSAGE_CHANGE_PASSWORD);
                 msg.arg1 = resultCode;
                 break;
             case "EEB5":
-                msg = handler.obtainMessage(23);
+                msg = handler.obtainMessage(Constants.MESSAGE_CONFIG_DEVICE);
                 msg.arg1 = resultCode;
                 break;
             default:
